@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Unpacks the listener, view and join point saved in state and runs the back-click body.
+ */
+public class BackClickClosure extends a {
+    public BackClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // The state order must match the array built in BackClickListener.onClick.
+        BackClickListener.onClickBody((BackClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Runs the banner image click body from the state array {listener, view, joinPoint}.
+ */
+public class BannerAdImageClickClosure extends a {
+    public BannerAdImageClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // The element order must match BannerAdImageClickListener.onClick or the casts fail.
+        BannerAdImageClickListener.onClickBody((BannerAdImageClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        return null;
+    }
+}

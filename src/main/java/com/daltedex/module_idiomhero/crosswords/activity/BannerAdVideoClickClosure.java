@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Runs the banner video click body from the state array {listener, view, joinPoint}.
+ */
+public class BannerAdVideoClickClosure extends a {
+    public BannerAdVideoClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // The element order must match BannerAdVideoClickListener.onClick or the casts fail.
+        BannerAdVideoClickListener.onClickBody((BannerAdVideoClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        return null;
+    }
+}

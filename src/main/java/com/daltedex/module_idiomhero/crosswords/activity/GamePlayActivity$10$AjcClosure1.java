@@ -1,0 +1,23 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Runs the skin button's click body for the tracing aspect.
+ */
+public class GamePlayActivity$10$AjcClosure1 extends a {
+   public GamePlayActivity$10$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // State holds the listener, the view and the join point, in the order the listener's onClick
+      // packed them.
+      GamePlayActivity$10.onClick_aroundBody0((GamePlayActivity$10)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+      return null;
+   }
+}

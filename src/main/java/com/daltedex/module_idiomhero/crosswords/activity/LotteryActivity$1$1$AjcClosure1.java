@@ -1,0 +1,22 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Closure the tracer aspect runs in place of the click body; it holds the listener, the clicked
+ * view and the join point.
+ */
+public class LotteryActivity$1$1$AjcClosure1 extends a {
+    public LotteryActivity$1$1$AjcClosure1(Object[] sref) {
+        super(sref);
+    }
+
+    public Object run(Object[] objArr) {
+        // The state indexes must match the array order built in onClick: listener, view, join
+        // point.
+        LotteryActivity$1$1.onClick_aroundBody0((LotteryActivity$1$1) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        return null;
+    }
+}

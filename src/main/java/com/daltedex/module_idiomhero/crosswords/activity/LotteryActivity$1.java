@@ -1,0 +1,43 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import com.bumptech.glide.g_2;
+import com.daltedex.ads.platform.AD;
+import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
+import com.daltedex.module_idiomhero.utils.ContextUtil;
+
+/**
+ * Ad callback that shows or hides the icon ad container.
+ */
+class LotteryActivity$1 implements InfoFlowAdHelper.ICallback {
+    final LotteryActivity activity;
+
+    LotteryActivity$1(LotteryActivity this$0) {
+        this.activity = this$0;
+    }
+
+    /**
+     * A video result hides the icon slot (8 is View.GONE); the guard skips callbacks after the
+     * activity has died.
+     */
+    public void onVideoSuccess(AD ad, View contentView) {
+        if (ContextUtil.activityIsAlive(this.activity)) {
+            this.activity.mIconAdContainer.setVisibility(8);
+        }
+    }
+
+    /**
+     * An image result shows the slot (0 is View.VISIBLE), loads the icon with Glide and binds
+     * click and exposure to this ad.
+     */
+    public void onImageSuccess(AD ad) {
+        if (ContextUtil.activityIsAlive(this.activity)) {
+            this.activity.mIconAdContainer.setVisibility(0);
+            g_2.a(this.activity).a(ad.getIconUrl()).a(this.activity.mIconAdImage);
+            // A new listener replaces the old one, so clicks always report the latest ad.
+            this.activity.mIconAdContainer.setOnClickListener(new LotteryActivity$1$1(this, ad));
+            this.activity.mIconAdHelper.expose(this.activity.mIconAdContainer, ad);
+        }
+    }
+}

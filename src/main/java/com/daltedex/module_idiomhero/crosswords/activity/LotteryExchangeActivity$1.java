@@ -1,0 +1,48 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Submit button listener. Its body calls postPrizeInfo, which validates the fields before any
+ * request is sent.
+ */
+class LotteryExchangeActivity$1 implements View.OnClickListener {
+    // join point of onClick, handed to the click tracer aspect
+    private static a.a_2 ajc$tjp_0 = null;
+    final LotteryExchangeActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory;
+        ajc$tjp_0 = (factory = new b("LotteryExchangeActivity.java", LotteryExchangeActivity$1.class))
+                .a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$1",
+                "android.view.View", "v", "", "void"), 57);
+    }
+
+    LotteryExchangeActivity$1(LotteryExchangeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reached through LotteryExchangeActivity$1$AjcClosure1.run. onClick only builds the join
+     * point and the closure and hands them to the tracer.
+     */
+    static final void onClick_aroundBody0(LotteryExchangeActivity$1 listener, View v, a joinPoint) {
+        listener.activity.postPrizeInfo();
+    }
+
+    @Override
+    public void onClick(View v) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = {this, v, joinPoint};
+        tracer.a(new LotteryExchangeActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,48 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Back button listener. Its body finishes the exchange activity and does not save or post the
+ * form.
+ */
+class LotteryExchangeActivity$2 implements View.OnClickListener {
+    // join point of onClick, handed to the click tracer aspect
+    private static a.a_2 ajc$tjp_0 = null;
+    final LotteryExchangeActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory;
+        ajc$tjp_0 = (factory = new b("LotteryExchangeActivity.java", LotteryExchangeActivity$2.class))
+                .a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$2",
+                "android.view.View", "v", "", "void"), 63);
+    }
+
+    LotteryExchangeActivity$2(LotteryExchangeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reached through LotteryExchangeActivity$2$AjcClosure1.run. onClick only builds the join
+     * point and the closure and hands them to the tracer.
+     */
+    static final void onClick_aroundBody0(LotteryExchangeActivity$2 listener, View v, a joinPoint) {
+        listener.activity.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = {this, v, joinPoint};
+        tracer.a(new LotteryExchangeActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+/**
+ * Unpacks the state array in the order listener, view, joinPoint, and runs the real Next click
+ * body.
+ */
+public class NextLevelClickClosure extends org.aspectj.a.a.a {
+    public NextLevelClickClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NextLevelClickListener.onClickAroundBody((NextLevelClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+    return null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.common.StatConstants;
+import com.daltedex.module_idiomhero.crosswords.pet.datasource.PetBean;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Click listener for the pet info dialog, bound to the pet that the dialog shows.
+ */
+class PetListActivity$1$1 implements View.OnClickListener
+{
+    private static a.a_2 ajc$tjp_0 = null;
+    final PetListActivity$1 listener;
+    final PetBean bean;
+
+    static {
+        // The join point info is built once per class, before any click happens.
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory;
+        ajc$tjp_0 = (factory = new b("PetListActivity.java", PetListActivity$1$1.class))
+                .a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$1$1",
+                "android.view.View", "v", "", "void"), 75);
+    }
+
+    PetListActivity$1$1(final PetListActivity$1 listener, final PetBean bean) {
+        this.listener = listener;
+        this.bean = bean;
+    }
+
+    /**
+     * Only the unlock and close ids are acted on; any other view just plays the click sound.
+     */
+    static final void handleClick(final PetListActivity$1$1 clickListener, final View view, final a joinPoint) {
+        SoundManager.getSoundManager().playClickEnter();
+        if (view.getId() == R.id.img_unlock) {
+            // The pet id goes to the server as a decimal string.
+            clickListener.listener.activity.unlockPet(String.valueOf(clickListener.bean.getPet_id()));
+            StatRecorder.record(StatConstants.MATRIX_PATH, "key_petdialog_unlock_click", 1);
+        }
+        if (view.getId() == R.id.close) {
+            StatRecorder.record(StatConstants.MATRIX_PATH, "key_petdialog_close_click", 1);
+        }
+    }
+
+    // The click is routed through the autotrack tracer aspect before handleClick runs.
+    @Override
+    public void onClick(final View view) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] state = {this, view, joinPoint};
+        // The same number is passed by every click wrapper in these files.
+        tracer.a(new PetListActivity$1$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+    }
+}

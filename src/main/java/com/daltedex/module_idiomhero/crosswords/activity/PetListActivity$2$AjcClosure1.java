@@ -1,0 +1,23 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Runs the back button handler once the tracer aspect lets the join point proceed.
+ */
+public class PetListActivity$2$AjcClosure1 extends a
+{
+    public PetListActivity$2$AjcClosure1(final Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object[] state) {
+        // The state array holds the listener, the view and the join point, in the order onClick
+        // builds it.
+        PetListActivity$2.handleClick((PetListActivity$2)this.state[0], (View)this.state[1], (org.aspectj.lang.a)this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.common.StatConstants;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Back button listener: plays the click sound, records the tap and closes the pet list.
+ */
+class PetListActivity$2 implements View.OnClickListener
+{
+    private static a.a_2 ajc$tjp_0 = null;
+    final PetListActivity activity;
+
+    static {
+        // The join point info is built once per class, before any click happens.
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory;
+        ajc$tjp_0 = (factory = new b("PetListActivity.java", PetListActivity$2.class))
+                .a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$2",
+                "android.view.View", "v", "", "void"), 108);
+    }
+    
+    PetListActivity$2(final PetListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishing is the last step, so the sound and the stat are recorded first.
+     */
+    static final void handleClick(final PetListActivity$2 clickListener, final View view, final a joinPoint) {
+        SoundManager.getSoundManager().playClickEnter();
+        StatRecorder.record(StatConstants.MATRIX_PATH, "key_petlist_back_click", 1);
+        clickListener.activity.finish();
+    }
+    
+    // The click is routed through the autotrack tracer aspect before handleClick runs.
+    @Override
+    public void onClick(final View view) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] state = {this, view, joinPoint};
+        tracer.a(new PetListActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Runs the hint click body from the state array {listener, view, joinPoint}.
+ */
+public class RemindClickClosure extends a {
+    public RemindClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // The element order must match RemindClickListener.onClick.
+        RemindClickListener.onClickBody((RemindClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        return null;
+    }
+}

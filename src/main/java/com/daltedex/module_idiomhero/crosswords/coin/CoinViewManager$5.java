@@ -1,0 +1,56 @@
+package com.daltedex.module_idiomhero.crosswords.coin;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.dialer.base.ui.ToastUtil;
+import com.daltedex.module_idiomhero.utils.NetworkUtil;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Action button click: starts the reward video when online. Once the quota hits 0, updateRewardNum
+ * disables this button.
+ */
+class CoinViewManager$5 implements View.OnClickListener {
+   private static a.a_2 ajc$tjp_0 = null;
+   final CoinViewManager manager;
+
+   static {
+      ajc$preClinit();
+   }
+
+   private static void ajc$preClinit() {
+      b factory = new b("CoinViewManager.java", CoinViewManager$5.class);
+      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$5", "android.view.View", "v", "", "void"), 135);
+   }
+
+   CoinViewManager$5(CoinViewManager manager) {
+      this.manager = manager;
+   }
+
+   /**
+    * When offline only a toast is shown, but the action stat is recorded either way.
+    */
+   static final void onClick_aroundBody0(CoinViewManager$5 listener, View view, a joinPoint) {
+      if (!NetworkUtil.isConnected(listener.manager.mActivity)) {
+         ToastUtil.showMessage(listener.manager.mActivity, "网络异常，请重试");
+      } else {
+         listener.manager.mRewardAdHelper.startRewardAD(view, null);
+      }
+
+      StatRecorder.record("path_idiomsword_yuanbao", "key_presenter_dialog_action", "1");
+   }
+
+   /**
+    * The tracer receives a closure over this, the view and the join point, and that closure calls
+    * onClick_aroundBody0.
+    */
+   public void onClick(View view) {
+      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+      Object[] args = new Object[]{this, view, joinPoint};
+      tracer.a(new CoinViewManager$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+   }
+}

@@ -1,0 +1,135 @@
+package com.daltedex.module_idiomhero.crosswords.db;
+
+import android.arch.persistence.room.a_2;
+import android.arch.persistence.room.d;
+import android.arch.persistence.room.h;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class AppDatabase_Impl extends AppDatabase {
+  private volatile LevelStarDao _levelStarDao;
+
+  private volatile PrizeLogDao _prizeLogDao;
+
+  @Override
+  protected android.arch.persistence.db.c createOpenHelper(a_2 configuration) {
+    // The 1 passed here is the schema version.
+    final h _openCallback = new h(configuration, new h.a(1) {
+      @Override
+      public void createAllTables(android.arch.persistence.db.b _db) {
+        _db.c("CREATE TABLE IF NOT EXISTS `level_start` (`level_Index` INTEGER NOT NULL, `star_count` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
+        _db.c("CREATE TABLE IF NOT EXISTS `prize_log` (`level_Index` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
+        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Records the schema identity hash; it must equal the hash passed to the open callback
+        // below, or opening the database fails.
+        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"25db238f3b43264c01e67520cb206027\")");
+      }
+
+      @Override
+      public void dropAllTables(android.arch.persistence.db.b _db) {
+        _db.c("DROP TABLE IF EXISTS `level_start`");
+        _db.c("DROP TABLE IF EXISTS `prize_log`");
+      }
+
+      @Override
+      protected void onCreate(android.arch.persistence.db.b _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(android.arch.persistence.db.b _db) {
+        // mDatabase must be set before the invalidation tracker is initialised and before user
+        // callbacks run, since both use the open database.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void validateMigration(android.arch.persistence.db.b _db) {
+        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsLevelStart = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
+        // The final 1 marks level_Index as the first primary key column; 0 means not part of the
+        // key.
+        _columnsLevelStart.put("level_Index", new android.arch.persistence.room.b.a.a_2("level_Index", "INTEGER", true, 1));
+        _columnsLevelStart.put("star_count", new android.arch.persistence.room.b.a.a_2("star_count", "INTEGER", true, 0));
+        _columnsLevelStart.put("extra", new android.arch.persistence.room.b.a.a_2("extra", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysLevelStart = new HashSet<android.arch.persistence.room.b.a.b>(0);
+        final HashSet<android.arch.persistence.room.b.a.d> _indicesLevelStart = new HashSet<android.arch.persistence.room.b.a.d>(0);
+        final android.arch.persistence.room.b.a _infoLevelStart = new android.arch.persistence.room.b.a("level_start", _columnsLevelStart, _foreignKeysLevelStart, _indicesLevelStart);
+        final android.arch.persistence.room.b.a _existingLevelStart = android.arch.persistence.room.b.a.a(_db, "level_start");
+        if (! _infoLevelStart.equals(_existingLevelStart)) {
+          throw new IllegalStateException("Migration didn't properly handle level_start(com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity).\n"
+                  + " Expected:\n" + _infoLevelStart + "\n"
+                  + " Found:\n" + _existingLevelStart);
+        }
+        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsPrizeLog = new HashMap<String, android.arch.persistence.room.b.a.a_2>(2);
+        _columnsPrizeLog.put("level_Index", new android.arch.persistence.room.b.a.a_2("level_Index", "INTEGER", true, 1));
+        _columnsPrizeLog.put("extra", new android.arch.persistence.room.b.a.a_2("extra", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysPrizeLog = new HashSet<android.arch.persistence.room.b.a.b>(0);
+        final HashSet<android.arch.persistence.room.b.a.d> _indicesPrizeLog = new HashSet<android.arch.persistence.room.b.a.d>(0);
+        final android.arch.persistence.room.b.a _infoPrizeLog = new android.arch.persistence.room.b.a("prize_log", _columnsPrizeLog, _foreignKeysPrizeLog, _indicesPrizeLog);
+        final android.arch.persistence.room.b.a _existingPrizeLog = android.arch.persistence.room.b.a.a(_db, "prize_log");
+        if (! _infoPrizeLog.equals(_existingPrizeLog)) {
+          throw new IllegalStateException("Migration didn't properly handle prize_log(com.daltedex.module_idiomhero.crosswords.db.PrizeLogEntity).\n"
+                  + " Expected:\n" + _infoPrizeLog + "\n"
+                  + " Found:\n" + _existingPrizeLog);
+        }
+      }
+    }, "25db238f3b43264c01e67520cb206027");
+    // Takes the database name and open callback from the configuration and wraps them in the
+    // helper factory's config.
+    final android.arch.persistence.db.c.b _sqliteConfig = android.arch.persistence.db.c.b.a(configuration.b)
+        .a(configuration.c)
+        .a(_openCallback)
+        .a();
+    final android.arch.persistence.db.c _helper = configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected d createInvalidationTracker() {
+    // Queries watching either table are told when that table changes.
+    return new d(this, "level_start","prize_log");
+  }
+
+  /**
+   * Double-checked creation so each DAO is built once per database, guarded by this instance's
+   * lock.
+   */
+  @Override
+  public LevelStarDao levelStarDao() {
+    if (_levelStarDao != null) {
+      return _levelStarDao;
+    } else {
+      synchronized(this) {
+        if(_levelStarDao == null) {
+          _levelStarDao = new LevelStarDao_Impl(this);
+        }
+        return _levelStarDao;
+      }
+    }
+  }
+
+  @Override
+  public PrizeLogDao prizeLogDao() {
+    if (_prizeLogDao != null) {
+      return _prizeLogDao;
+    } else {
+      synchronized(this) {
+        if(_prizeLogDao == null) {
+          _prizeLogDao = new PrizeLogDao_Impl(this);
+        }
+        return _prizeLogDao;
+      }
+    }
+  }
+}

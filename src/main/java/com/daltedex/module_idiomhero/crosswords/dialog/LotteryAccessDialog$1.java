@@ -1,0 +1,53 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.common.StatConstants;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Close-button listener; its body lives in onClick_aroundBody0 so the tracer can wrap it.
+ */
+class LotteryAccessDialog$1 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final LotteryAccessDialog this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    LotteryAccessDialog$1(LotteryAccessDialog lotteryAccessDialog) {
+        this.this$0 = lotteryAccessDialog;
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("LotteryAccessDialog.java", LotteryAccessDialog$1.class);
+        // The join point describes onClick(View) of this class, built once per class load.
+        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$1", "android.view.View", "v", "", "void"), 72);
+    }
+
+    // The click is routed through the tracer aspect, which runs onClick_aroundBody0.
+    @Override
+    public void onClick(View view) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = new Object[]{this, view, joinPoint};
+        tracer.a(new LotteryAccessDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Records the close, then a source-tagged event only when mRecordValue is positive, e.g. 3
+     * gives "lottery_close_from3".
+     */
+    static final void onClick_aroundBody0(LotteryAccessDialog$1 listener, View view, a joinPoint) {
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_close", Integer.valueOf(1));
+        if (listener.this$0.mRecordValue > 0) {
+            StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_close_from" + listener.this$0.mRecordValue, new Object[0]));
+        }
+        // Dismiss comes last so both records are made before the dialog goes away.
+        listener.this$0.dismiss();
+    }
+}

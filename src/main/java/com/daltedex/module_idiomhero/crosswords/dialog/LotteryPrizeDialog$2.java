@@ -1,0 +1,68 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.g_2;
+import com.daltedex.ads.platform.AD;
+import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.dialer.base.baseutil.thread.UiThreadExecutor;
+import com.daltedex.dialer.commercial.DimentionUtil;
+import com.daltedex.dialer.commercial.strategy.interfaces.IAdView;
+import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.utils.ContextUtil;
+
+import java.util.List;
+
+/**
+ * Ad callback that fills the hidden ad area with the first ad received.
+ */
+class LotteryPrizeDialog$2 implements IAdView {
+    final LotteryPrizeDialog this$0;
+    final ImageView val$adImage;
+    final ImageView val$adLottie;
+    final FrameLayout val$adView;
+    final RelativeLayout val$adViewContainer;
+
+    LotteryPrizeDialog$2(LotteryPrizeDialog lotteryPrizeDialog, RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout) {
+        this.this$0 = lotteryPrizeDialog;
+        this.val$adViewContainer = relativeLayout;
+        this.val$adLottie = imageView;
+        this.val$adImage = imageView2;
+        this.val$adView = frameLayout;
+    }
+
+    public void renderAd(List<AD> ads) {
+        // Nothing is rendered once the host activity is gone, the dialog is not showing, or the
+        // list is null or empty.
+        if (ContextUtil.activityIsAlive(this.this$0.mContext)) {
+            if (this.this$0.isShowing() && ads != null && ads.size() > 0) {
+                // Only the first ad is used; any others are ignored.
+                AD ad = (AD) ads.get(0);
+                this.val$adViewContainer.setVisibility(0);
+                // Express ads draw their own content, so the flashing overlay is shown only for
+                // other ads.
+                if (ad.isExpress()) {
+                    this.val$adLottie.setVisibility(8);
+                } else {
+                    this.val$adLottie.setVisibility(0);
+                    g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(this.val$adLottie);
+                }
+                // Type 1 ads clear the image view; every other type loads the ad image.
+                if (ad.getType() != 1) {
+                    UiThreadExecutor.execute(new LotteryPrizeDialog$2$1(this, ad));
+                } else {
+                    this.val$adImage.setImageDrawable(null);
+                }
+                this.val$adView.setOnClickListener(new LotteryPrizeDialog$2$2(this, ad));
+                int adWidth = DimentionUtil.dp2px(254);
+                // Height is 9/16 of width, e.g. 254 dp wide gives about 143 dp high.
+                FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adWidth, (adWidth * 9) / 16);
+                this.this$0.streamPresenter.showNativeAd(this.val$adView, adParams, ad, new LotteryPrizeDialog$2$3(this, ad));
+                // Exposure is reported right after showing, on the same container view.
+                this.this$0.streamPresenter.onNativeExposed(this.val$adView, ad);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Close-button listener whose click is routed through the tracker before the owning dialog is
+ * dismissed.
+ */
+class LotteryRuleDialog$1 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final LotteryRuleDialog owner;
+
+    LotteryRuleDialog$1(LotteryRuleDialog owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        // The tracker runs the closure, which then calls onClick_aroundBody0.
+        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryRuleDialog$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(LotteryRuleDialog$1 ajc$this, View v, a joinPoint) {
+        ajc$this.owner.dismiss();
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("LotteryRuleDialog.java", LotteryRuleDialog$1.class);
+        // The descriptor strings must match this class's onClick signature, or the tracker
+        // attributes the click elsewhere.
+        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRuleDialog$1", "android.view.View", "v", "", "void"), 59);
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+// Aspect: LotteryTipDialog.java
+public class LotteryTipDialog$1$AjcClosure1 extends a {
+    public LotteryTipDialog$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks state in the order onClick stores it (listener, view, join point) and runs the
+     * action-button body.
+     */
+    public Object run(Object[] args) {
+        Object[] temp = this.state;
+        LotteryTipDialog$1.onClick_aroundBody0((LotteryTipDialog$1) temp[0], (View) temp[1], (org.aspectj.lang.a) temp[2]);
+        return null;
+    }
+}

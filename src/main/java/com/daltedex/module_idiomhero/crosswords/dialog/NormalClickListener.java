@@ -1,0 +1,53 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.common.StatConstants;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Normal button handler for the initView layout; records a stat, calls onLotteryNormal, then
+ * dismisses.
+ */
+class NormalClickListener implements View.OnClickListener {
+    private static a.a_2 joinPoint = null;
+    final LotteryVipDialog dialog;
+
+    static {
+        initJoinPoints();
+    }
+
+    NormalClickListener(LotteryVipDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click body runs through the autotrack tracer aspect
+        a thisJoinPoint = b.a(joinPoint, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b.a().a(new NormalClickListenerClosure(new Object[]{this, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * The stat is recorded before the listener check, so it counts clicks even with no listener
+     * set.
+     */
+    static final void onClickAround(NormalClickListener listener, View v, a thisJoinPoint) {
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_dialog_normal", 1);
+        if (listener.dialog.mListener != null) {
+            listener.dialog.mListener.onLotteryNormal();
+        }
+        // Dismiss runs whether or not a listener exists.
+        listener.dialog.dismiss();
+    }
+
+    private static void initJoinPoints() {
+        b factory = new b("LotteryVipDialog.java", NormalClickListener.class);
+        // The join point is built once per class, when the class loads, and is shared by all
+        // instances.
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryVipDialog$2", "android.view.View", "view", "", "void"), 67);
+    }
+}

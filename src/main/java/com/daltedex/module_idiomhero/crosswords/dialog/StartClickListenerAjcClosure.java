@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Carries the listener, view and join point so the tracking aspect can run the real click body.
+ */
+public class StartClickListenerAjcClosure extends a {
+    public StartClickListenerAjcClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State order is listener, view, join point, matching the array built in onClick.
+        StartClickListener.onClick_aroundBody0((StartClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+import com.daltedex.module_idiomhero.utils.NetworkUtil;
+
+/**
+ * Starts the reward video when online, otherwise offers a reconnect prompt anchored to the same
+ * view.
+ */
+class UnlockClickListener implements android.view.View.OnClickListener {
+    private static org.aspectj.lang.a.a_2 ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SkinUnlockDialog.java", UnlockClickListener.class);
+        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$2", "android.view.View", "v", "", "void"), 95);
+    }
+
+    final SkinUnlockDialog this$0;
+
+    UnlockClickListener(SkinUnlockDialog skinUnlockDialog) {
+        this.this$0 = skinUnlockDialog;
+    }
+
+    /**
+     * The real work is in onClick_aroundBody0; this only wraps the call so the tracking aspect
+     * sees every click.
+     */
+    public void onClick(android.view.View view) {
+        // Route the click through the autotrack aspect
+        Object[] objects = new Object[]{this, view, org.aspectj.a.b.b.a(ajc$tjp_0, this, this, view)};
+        com.cloud.autotrack.tracer.aspect.b.a().a(new com.daltedex.module_idiomhero.crosswords.dialog.UnlockClickListenerAjcClosure(objects).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(com.daltedex.module_idiomhero.crosswords.dialog.UnlockClickListener unlockClickListener, android.view.View view, org.aspectj.lang.a joinPoint) {
+        StatRecorder.record("idiomsword_skin", "SKIN_UNLOCK_DIALOG_VIDEO_CLICK", Integer.valueOf(1));
+        SoundManager.getSoundManager().playClickEnter();
+        // With no network the ad is not attempted; the net error dialog retries it on reconnect.
+        if (NetworkUtil.isConnected(unlockClickListener.this$0.mContext)) {
+            unlockClickListener.this$0.mAdHelper.startRewardAD(unlockClickListener.this$0.mUnlockIv, null);
+        } else {
+            unlockClickListener.this$0.showNetErrorDialog(unlockClickListener.this$0.mUnlockIv);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Packs listener, view and join point for the tracer in this order.
+ */
+public class VipClickListenerNewClosure extends a {
+    public VipClickListenerNewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indexes must match the array built in VipClickListenerNew.onClick.
+        VipClickListenerNew.onClickAround((VipClickListenerNew) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Click listener for the buy button; tracing wraps it and the body forwards to coinBuy on the
+ * owning fragment.
+ */
+class ChangeSkinDialogFragment$1 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final ChangeSkinDialogFragment owner;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // Join point describing onClick for the tracing aspect.
+    private static void ajc$preClinit() {
+        // The join point carries the source position reported to the tracing aspect.
+        b factory = new b("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment$1.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment$1",
+                        "android.view.View", "v", "", "void"), 155);
+    }
+
+    ChangeSkinDialogFragment$1(ChangeSkinDialogFragment fragment) {
+        this.owner = fragment;
+    }
+
+    static final void onClick_aroundBody0(ChangeSkinDialogFragment$1 listener, View view, a joinPoint) {
+        listener.owner.coinBuy();
+    }
+
+    @Override
+    public void onClick(View view) {
+        a joinPoint = b.a( ajc$tjp_0, this, this, view );
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] objArr = new Object[]{this, view, joinPoint};
+        // The same flag value is used in the fragment's own onClick, so both clicks are traced
+        // alike.
+        tracer.a( new ChangeSkinDialogFragment$1$AjcClosure1( objArr ).linkClosureAndJoinPoint( 69648 ) );
+    }
+}

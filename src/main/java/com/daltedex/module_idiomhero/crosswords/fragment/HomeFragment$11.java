@@ -1,0 +1,60 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.common.StatConstants;
+import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+import com.daltedex.module_idiomhero.utils.ContextUtil;
+import com.daltedex.module_idiomhero.utils.IntentUtils;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+class HomeFragment$11 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final HomeFragment this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    HomeFragment$11(HomeFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("HomeFragment.java", HomeFragment$11.class);
+        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$11", "android.view.View", "v", "", "void"), 462);
+    }
+
+    @Override
+    public void onClick(View view) {
+        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        // The tracing aspect runs onClick_aroundBody0 through the closure
+        tracer.a(new HomeFragment$11$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(HomeFragment$11 listener, View view, a joinPoint) {
+        // Recorded before the network check, so every tap counts even when the level list never
+        // opens.
+        StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");
+        if (!listener.this$0.isNetWorkingOK) {
+            // Without a live activity nothing is shown and the tap only leaves the stat behind.
+            if (ContextUtil.activityIsAlive(listener.this$0.getActivity())) {
+                SoundManager.getSoundManager().playNetworkError();
+                NetErrorDialog netErrorDialog = new NetErrorDialog(listener.this$0.getActivity());
+                netErrorDialog.setOnListener(new HomeFragment$11$1(listener));
+                netErrorDialog.show();
+                return;
+            }
+            return;
+        }
+        // Reached only when the network flag is true; the level list opens before the click sound
+        // plays.
+        IntentUtils.gotoLevelList(listener.this$0.getActivity());
+        SoundManager.getSoundManager().playClickEnter();
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+public class HomeFragment$16$AjcClosure1 extends a {
+    public HomeFragment$16$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.a.a.a
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unpacks state in the order onClick packed it: listener, view, join point.
+        HomeFragment$16.onClick_aroundBody0((HomeFragment$16) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import com.daltedex.base.tplog.TLog;
+import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+class HomeFragment$18 implements View.OnClickListener
+{
+    private static a.a_2 ajc$tjp_0 = null;
+    /**
+     * Both this listener and the callback built below read this reference to reach the fragment's
+     * level, dialogs and views.
+     */
+    final /* synthetic */ HomeFragment this$0;
+    
+    static {
+        ajc$preClinit();
+    }
+    
+    private static void ajc$preClinit() {
+        final b factory = new b("HomeFragment.java", HomeFragment$18.class);
+        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$18", "android.view.View", "v", "", "void"), 586);
+    }
+    
+    HomeFragment$18(final HomeFragment this$0) {
+        this.this$0 = this$0;
+    }
+    
+    static final void onClick_aroundBody0(final HomeFragment$18 homeFragment$18, final View view, final org.aspectj.lang.a joinPoint) {
+        SoundManager.getSoundManager().playClickEnter();
+        TLog.i(HomeFragment.class, "click change skin", new Object[0]);
+        // The unlock dialog appears only when the stored flag is false and the level is below 5; a
+        // missing flag counts as unlocked.
+        if (!PrefUtil.getKeyBoolean("key_skin_unlock", true) && homeFragment$18.this$0.currentLevel < 5) {
+            homeFragment$18.this$0.showSkinUnlockDialog();
+        }
+        else {
+            final ChangeSkinDialogFragment instance = ChangeSkinDialogFragment.newInstance(0);
+            instance.setCallbackListener(new HomeFragment$18$1(homeFragment$18));
+            instance.show(homeFragment$18.this$0.getFragmentManager(), "ChangeSkinDialogFragment");
+        }
+        // The tag is refreshed on every click, whichever dialog was shown, so it follows the skin
+        // status read at this moment.
+        if (SkinStatusManager.getInstance().getAllUnlocked()) {
+            homeFragment$18.this$0.mIconTag.setVisibility(8);
+        }
+        else {
+            homeFragment$18.this$0.mIconTag.setImageResource(R.drawable.idiom_red_dot);
+            homeFragment$18.this$0.mIconTag.setVisibility(0);
+        }
+        // This is written after the dialog is shown, so it marks that the entry has been opened.
+        PrefUtil.setKey("SHOW_CHANGE_SKIN_TAG", true);
+        StatRecorder.record("idiomsword_skin", "SKIN_HOME_ENTRY_CLICK", 1);
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // the click is routed through the tracking aspect, which runs onClick_aroundBody0
+        final a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$18$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

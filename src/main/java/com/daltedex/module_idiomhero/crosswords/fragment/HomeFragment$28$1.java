@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+class HomeFragment$28$1 implements Runnable
+{
+    final /* synthetic */ HomeFragment$28 this$0;
+    final /* synthetic */ LottieAnimationView val$lottieAnimationView;
+    
+    HomeFragment$28$1(final HomeFragment$28 this$0, final LottieAnimationView val$lottieAnimationView) {
+        this.this$0 = this$0;
+        this.val$lottieAnimationView = val$lottieAnimationView;
+    }
+    
+    @Override
+    public void run() {
+        // Puts the animation back to normal speed once the two second doubled-speed burst set in
+        // the click handler is over.
+        this.val$lottieAnimationView.setSpeed(1.0f);
+    }
+}

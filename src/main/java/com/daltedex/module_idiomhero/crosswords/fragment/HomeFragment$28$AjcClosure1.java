@@ -1,0 +1,19 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+public class HomeFragment$28$AjcClosure1 extends a
+{
+    public HomeFragment$28$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        // The state slots hold the listener, the view and the join point, in the order the click
+        // handler packs them.
+        HomeFragment$28.onClick_aroundBody0((HomeFragment$28)this.state[0], (View)this.state[1], (org.aspectj.lang.a)this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.daltedex.module_idiomhero.crosswords.layout;
+
+import android.view.View;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Click listener for the mask view. It only closes the menu, and it goes through the click tracer.
+ */
+class SlideMenuLayout$1 implements View.OnClickListener {
+
+    private static a.a_2 ajc$tjp_0 = null;
+    final SlideMenuLayout menuLayout;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // join point for the click tracer aspect
+    private static void ajc$preClinit() {
+        b factory = new b("SlideMenuLayout.java", SlideMenuLayout$1.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.layout.SlideMenuLayout$1",
+                        "android.view.View", "view", "", "void"), 82);
+    }
+
+    SlideMenuLayout$1(SlideMenuLayout menuLayout) {
+        this.menuLayout = menuLayout;
+    }
+
+    static final void onClick_aroundBody0(SlideMenuLayout$1 listener, View view, a joinPoint) {
+        //显示中，再点击关闭
+        if (listener.menuLayout.isShow()) {
+            listener.menuLayout.dismiss();
+        }
+    }
+
+    // the click is handed to the tracer aspect, which runs onClick_aroundBody0
+    @Override
+    public void onClick(View view) {
+        // The join point and closure let the tracer wrap the click. The real work stays in
+        // onClick_aroundBody0.
+        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = {this, view, joinPoint};
+        tracer.a(new SlideMenuLayout$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+}

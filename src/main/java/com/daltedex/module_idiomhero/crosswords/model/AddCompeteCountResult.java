@@ -1,0 +1,20 @@
+package com.daltedex.module_idiomhero.crosswords.model;
+
+import com.google.gson.a.c;
+
+/**
+ * Result holder for adding compete count; res is printed by toString.
+ */
+public class AddCompeteCountResult {
+
+    @Override
+    public String toString() {
+        return "AddCompeteCountResult{" +
+                "res=" + res +
+                '}';
+    }
+
+    @c(a = "res")
+    public int res;
+
+}

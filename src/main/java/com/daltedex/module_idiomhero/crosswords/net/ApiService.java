@@ -1,0 +1,189 @@
+package com.daltedex.module_idiomhero.crosswords.net;
+
+import com.daltedex.android.http.callback.BaseCallBack;
+import com.daltedex.dialer.base.advertisement.util.MD5Util;
+import com.daltedex.dialer.base.pref.PrefEssentialUtil;
+import com.google.gson.e;
+import com.google.gson.m_2;
+
+import io.reactivex.disposables.b;
+
+import okhttp3.aa;
+import okhttp3.v;
+
+public class ApiService {
+    private static volatile ApiService instance;
+
+    public static ApiService getInstance() {
+        if (instance == null) {
+            synchronized (ApiService.class) {
+                if (instance == null) {
+                    instance = new ApiService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public b getInitConfig(String type, String currentVersion, BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/config")
+               .urlParams("current_version", currentVersion)
+               .urlParams("_token", getAuthToken())
+               .urlParams("type", type)
+               .execute(callBack);
+    }
+
+    public b queryUserHp(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/query")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+
+    public b addUserHp(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/get")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+    public b addUserHp(int num, BaseCallBack callBack) {
+        String sHp = MD5Util.getMD5("idiom_master_" + num).substring(0, 10);
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/get")
+                .urlParams("hp", String.valueOf(num))
+                .urlParams("s_hp", sHp)
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+
+    public b useUserHp(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/use")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+    public b getPet(String petId, BaseCallBack callBack) {
+        String sPetId = MD5Util.getMD5("idiom_master_" + petId).substring(0, 10);
+        m_2 jsonObject = new m_2();
+        jsonObject.a("p_id", petId);
+        jsonObject.a("s_p_id", sPetId);
+        String requestBodyStr = new e().a(jsonObject);
+        aa body = aa.create(v.b("application/json; charset=utf-8"), requestBodyStr);
+        return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/pet")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .requestBody(body)
+                .execute(callBack);
+    }
+
+    public b queryMyPet(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/pet")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+    public b getLotteryProbability(int isVip, BaseCallBack callBack) {
+        return IdiomHttp.post("yellowpage_v3/matrix_general/pixel_paint/lottery")
+                .urlParams("_token", getAuthToken())
+                .urlParams("is_vip", String.valueOf(isVip))
+                .urlParams("type", "p10_v5")
+                .execute(callBack);
+    }
+
+    public b getIdiomWareHouse(String req_ids, BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/look/title")
+                .urlParams("_token", getAuthToken())
+                .urlParams("type", req_ids)
+                .execute(callBack);
+    }
+
+    public b getLotteryPrize(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/pixel_paint/lottery")
+                .urlParams("_token", getAuthToken())
+                .urlParams("version", "ingot_pet")
+                .execute(callBack);
+    }
+
+    public b getCompeteCount(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/fight_competition")
+                .urlParams("_token", getAuthToken())
+                .execute(callBack);
+    }
+
+    public b addCompeteCount(BaseCallBack callBack) {
+        return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/fight_competition")
+                .urlParams("_token", getAuthToken())
+                .urlParams("type", "add_chance")
+                .execute(callBack);
+    }
+
+    public b uploadCompeteGameRecord(BaseCallBack callBack) {
+        return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/fight_competition")
+                .urlParams("_token", getAuthToken())
+                .execute(callBack);
+    }
+
+    public b postPrizeInfo(String info, BaseCallBack callBack) {
+        aa body = aa.create(v.b("application/json; charset=utf-8"), info);
+        return IdiomHttp.post("yellowpage_v3/matrix_general/pixel_paint/lottery_win_info")
+                .urlParams("_token", getAuthToken())
+                .requestBody(body)
+                .execute(callBack);
+    }
+
+
+    public b getCheckInDateFromServer(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/pixel_paint/visit_time")
+                .execute(callBack);
+    }
+
+
+    public b queryUserCoin(BaseCallBack callBack) {
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/ingot")
+                .urlParams("_token", getAuthToken())
+                .execute(callBack);
+    }
+
+
+    public b addUserCoin(long num, BaseCallBack callBack) {
+        String sCoin = MD5Util.getMD5("idiom_master_ingot_" + num).substring(0, 10);
+        return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/ingot")
+                .urlParams("s_ingot", sCoin)
+                .urlParams("ingot", String.valueOf(num))
+                .urlParams("_token", getAuthToken())
+                .execute(callBack);
+    }
+
+    public b useUserCoin(long num, BaseCallBack callBack) {
+        String sCoin = MD5Util.getMD5("idiom_master_ingot_" + num).substring(0, 10);
+        return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/ingot/use")
+                .urlParams("s_ingot", sCoin)
+                .urlParams("ingot", String.valueOf(num))
+                .urlParams("_token", getAuthToken())
+                .execute(callBack);
+    }
+
+    public static String getAuthToken() {
+        String cookie = PrefEssentialUtil.getKeyString("seattle_tp_cookie", "");
+        if (cookie == null) {
+            return "";
+        }
+        String key = "auth_token=";
+        int start = cookie.indexOf(key);
+        if (start < 0) {
+            return "";
+        }
+        start += key.length();
+        int end = cookie.indexOf(";", start);
+        if (end < 0) {
+            end = cookie.length();
+        }
+        return cookie.substring(start, end);
+    }
+
+}

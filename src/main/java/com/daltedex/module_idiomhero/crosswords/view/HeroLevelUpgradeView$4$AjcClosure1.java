@@ -1,0 +1,27 @@
+package com.daltedex.module_idiomhero.crosswords.view;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * Closure that lets the tracer invoke the real body of the go button handler.
+ */
+public class HeroLevelUpgradeView$4$AjcClosure1 extends a
+{
+  public HeroLevelUpgradeView$4$AjcClosure1(Object[] args)
+  {
+    super(args);
+  }
+  
+  @Override
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    // State holds the listener, the clicked view and the join point, in that order, as packed by
+    // onClick.
+    HeroLevelUpgradeView$4.onClick_aroundBody0((HeroLevelUpgradeView$4) state[0], (View) state[1],
+        (org.aspectj.lang.a) state[2]);
+    return null;
+  }
+}

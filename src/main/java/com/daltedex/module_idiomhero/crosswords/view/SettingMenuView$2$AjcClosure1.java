@@ -1,0 +1,20 @@
+package com.daltedex.module_idiomhero.crosswords.view;
+
+import org.aspectj.a.a.a;
+
+public class SettingMenuView$2$AjcClosure1 extends a {
+    public SettingMenuView$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state array is read as listener, view, join point, the order onClick packs it in;
+     * changing either side breaks these casts.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        final org.aspectj.lang.a joinPoint = (org.aspectj.lang.a) state[2];
+        SettingMenuView$2.onClick_aroundBody0((SettingMenuView$2) state[0], (android.view.View) state[1], joinPoint);
+        return null;
+    }
+}

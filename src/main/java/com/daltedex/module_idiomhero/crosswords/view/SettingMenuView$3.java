@@ -1,0 +1,45 @@
+package com.daltedex.module_idiomhero.crosswords.view;
+
+import android.view.View;
+
+import com.daltedex.module_idiomhero.common.IdiomConstants;
+import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+class SettingMenuView$3 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final SettingMenuView this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("SettingMenuView.java", SettingMenuView$3.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$3",
+                        "android.view.View", "v", "", "void"), 89);
+    }
+
+    SettingMenuView$3(SettingMenuView this$0) {
+        this.this$0 = this$0;
+    }
+
+    // Actual click handling, invoked through the aspect closure
+    static final void onClick_aroundBody0(SettingMenuView$3 listener, View v, a joinPoint) {
+        // Only opens the privacy page; unlike the sound switches, this tap records no stat and
+        // plays no click sound.
+        IdiomHeroEntry.launchWebActivity(IdiomConstants.PRIVACY_URL);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Route the click through the autotrack aspect
+        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] state = {this, v, joinPoint};
+        aspect.a(new SettingMenuView$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+    }
+}

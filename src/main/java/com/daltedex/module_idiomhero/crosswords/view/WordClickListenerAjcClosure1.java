@@ -1,0 +1,20 @@
+package com.daltedex.module_idiomhero.crosswords.view;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+public class WordClickListenerAjcClosure1 extends a {
+    public WordClickListenerAjcClosure1(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // State order follows the args array built in WordClickListener.onClick: listener, view,
+        // join point.
+        Object[] objArr2 = this.state;
+        WordClickListener.onClick_aroundBody0((WordClickListener) objArr2[0], (View) objArr2[1], (org.aspectj.lang.a) objArr2[2]);
+        return null;
+    }
+}
