@@ -41,11 +41,11 @@ class AdViewListener implements IAdView {
 
         // Type 1 clears the image view. Other types load the ad image on the UI thread.
         if (ad.getType() != 1) {
-            UiThreadExecutor.execute(new AdImageLoader(this, ad));
+            UiThreadExecutor.execute(new GuessDoneAdImageLoader(this, ad));
         } else {
             activity.mInfoFlowView.setImageDrawable(null);
         }
-        activity.mAdView.setOnClickListener(new AdClickListener(this, ad));
+        activity.mAdView.setOnClickListener(new GuessDoneAdClickListener(this, ad));
         int width = ScreenSizeUtil.getScreenSize().widthPixels;
         // 16:9 of the screen width, using integer division. For example, 1080 wide gives 1080*9/16
         // = 607 high.

@@ -62,6 +62,7 @@ import java.util.List;
  */
 public class CompeteActivity extends FullScreenBaseAppCompatActivity implements ICompeteRunningListener, ICompeteStartListener, IGameContinueListener, ITaskTimeListener, IToGamePrepareListener {
 
+    private static final String TAG = "CompeteActivity";
     public static final int TOTAL_COUNT = 21;
     /**
      * Static, so a value read by initTotalTime stays for every later instance in the same process

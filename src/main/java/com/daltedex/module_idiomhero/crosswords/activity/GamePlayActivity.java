@@ -34,11 +34,11 @@ import com.daltedex.module_idiomhero.commercial.listener.IVideoRewardCallback;
 import com.daltedex.module_idiomhero.common.CustomClickListener;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import com.daltedex.module_idiomhero.common.StatConstants;
+import com.daltedex.module_idiomhero.crosswords.DialogManager;
 import com.daltedex.module_idiomhero.crosswords.GamePlayListener;
 import com.daltedex.module_idiomhero.crosswords.GamePlayManager;
 import com.daltedex.module_idiomhero.crosswords.dialog.GetCoinDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog;
-import com.daltedex.module_idiomhero.crosswords.dialog.TargetDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.YuanBaoTaskDialog;
 import com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment;
 import com.daltedex.module_idiomhero.crosswords.fragment.SkinStatusManager;
@@ -242,7 +242,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
             HashMap<Integer, Boolean> promotionLevel = TitleManager.getInstance().getPromotionLevelArr();
             // The target dialog is shown before play starts. The timer only starts when it is
             // dismissed, so the clock does not run while the goal is on screen.
-            mTargetDialog = new TargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), true, promotionLevel.containsKey(mLevel), mLevel);
+            mTargetDialog = DialogManager.showTargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), true, promotionLevel.containsKey(mLevel), mLevel);
             if (ContextUtil.activityIsAlive(GamePlayActivity.this) && mTargetDialog != null) {
                 mTargetDialog.show();
                 mTargetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -312,7 +312,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         // set target
         if (mGameManager != null && TitleManager.getInstance().getPromotionLevelArr() != null) {
             HashMap<Integer, Boolean> promotionLevel = TitleManager.getInstance().getPromotionLevelArr();
-            mTargetDialog = new TargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), true, promotionLevel.containsKey(mLevel), mLevel);
+            mTargetDialog = DialogManager.showTargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), true, promotionLevel.containsKey(mLevel), mLevel);
             if (ContextUtil.activityIsAlive(GamePlayActivity.this) && mTargetDialog != null) {
                 mTargetDialog.show();
                 mTargetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -376,7 +376,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
                     }
                     // Opening the rules pauses the clock and drops any pending tick. The clock
                     // resumes when this dialog is dismissed.
-                    mTargetDialog = new TargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), false, false, mLevel);
+                    mTargetDialog = DialogManager.showTargetDialog(GamePlayActivity.this, mGameManager.getPassLimit(), false, false, mLevel);
                     if (ContextUtil.activityIsAlive(GamePlayActivity.this) && mTargetDialog != null) {
                         mTargetDialog.show();
                         mTargetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

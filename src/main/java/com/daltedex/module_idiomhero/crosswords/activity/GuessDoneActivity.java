@@ -101,7 +101,7 @@ public class GuessDoneActivity extends FullScreenBaseAppCompatActivity {
         // mServerDate stays null until this request succeeds. Both click listeners pass it on to
         // the guess screen.
         checkServerDate();
-        mHomeIv.setOnClickListener(new HomeClickListener(this));
+        mHomeIv.setOnClickListener(new GuessDoneHomeClickListener(this));
         mAgainIv.setOnClickListener(new AgainClickListener(this));
         mGainIv.setOnClickListener(new GainClickListener(this));
         initAD();

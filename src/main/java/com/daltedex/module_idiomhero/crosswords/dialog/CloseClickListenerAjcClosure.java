@@ -15,7 +15,7 @@ public class CloseClickListenerAjcClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        CloseClickListener.onClick_aroundBody0((CloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        SkinUnlockCloseClickListener.onClick_aroundBody0((SkinUnlockCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
         return null;
     }
 }

@@ -14,8 +14,8 @@ public class CloseClickListenerClosure extends a {
 
     @Override
     public Object run(Object[] args) {
-        // Indexes must match the array built in CloseClickListener.onClick.
-        CloseClickListener.onClickAround((CloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        // Indexes must match the array built in LotteryVipCloseClickListener.onClick.
+        LotteryVipCloseClickListener.onClickAround((LotteryVipCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
         return null;
     }
 }

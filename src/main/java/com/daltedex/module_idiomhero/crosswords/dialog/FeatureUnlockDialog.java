@@ -82,16 +82,16 @@ public class FeatureUnlockDialog extends Dialog {
         mAdHelper = new RewardVideoAdHelper(mContext, mTu);
         mAdHelper.setCallback(new IVideoRewardCallback() {
             @Override
-            public void onVideoFull(View ad, List<String> keys) {
+            public void onVideoFull(View ad, List keys) {
             }
 
             @Override
-            public void onVideoComplete(View ad, List<String> keys) {
+            public void onVideoComplete(View ad, List keys) {
 
             }
 
             @Override
-            public void onVideoClosed(View ad, List<String> keys) {
+            public void onVideoClosed(View ad, List keys) {
 
                     // Dismissing first also runs mAdHelper.onDestroy(), so the helper is released
                     // before mCallback hears of the close. Only onVideoClosed reacts; full,
@@ -105,7 +105,7 @@ public class FeatureUnlockDialog extends Dialog {
             }
 
             @Override
-            public void onVideoFailed(View ad, List<String> keys) {
+            public void onVideoFailed(View ad, List keys) {
 
             }
         });

@@ -81,24 +81,24 @@ public class GetCoinDialog extends Dialog {
         mRewardAdHelper = new RewardVideoAdHelper(mActivity, AdConstants.AD_GET_COIN_DIALOG_TU);
         mRewardAdHelper.setCallback(new IVideoRewardCallback() {
             @Override
-            public void onVideoFull(View view, List<View> clickViews) {
+            public void onVideoFull(View view, List clickViews) {
 
             }
 
             @Override
-            public void onVideoFailed(View view, List<View> clickViews) {
+            public void onVideoFailed(View view, List clickViews) {
                 ToastUtil.showMessage(mActivity, "网络错误，请重试");
             }
 
             @Override
-            public void onVideoComplete(View view, List<View> clickViews) {
+            public void onVideoComplete(View view, List clickViews) {
 
             }
 
             // Coins are granted when the video closes, not when it completes, so closing early
             // still triggers the server call.
             @Override
-            public void onVideoClosed(View view, List<View> clickViews) {
+            public void onVideoClosed(View view, List clickViews) {
                 // The coin request runs on an io thread and delivers on the main thread, because
                 // the callbacks touch views and show toasts.
                 CoinManager.getInst().addCoin(100L)

@@ -124,24 +124,24 @@ public class GetExtraTicketDialog extends Dialog {
         mAdHelper = new RewardVideoAdHelper(mActivity, AdConstants.AD_EXTRA_TICKET_REWARD_TU);
         mAdHelper.setCallback(new IVideoRewardCallback() {
             @Override
-            public void onVideoFull(View view, List<View> clickViews) {
+            public void onVideoFull(View view, List clickViews) {
 
             }
 
             @Override
-            public void onVideoFailed(View view, List<View> clickViews) {
+            public void onVideoFailed(View view, List clickViews) {
                 if (mCallback != null) {
                     mCallback.onError();
                 }
             }
 
             @Override
-            public void onVideoComplete(View view, List<View> clickViews) {
+            public void onVideoComplete(View view, List clickViews) {
 
             }
 
             @Override
-            public void onVideoClosed(View view, List<View> clickViews) {
+            public void onVideoClosed(View view, List clickViews) {
                 // Nothing happens if the activity is gone, not even the callback; otherwise the
                 // dialog dismisses before the caller is told.
                 if (ContextUtil.activityIsAlive(mActivity)) {

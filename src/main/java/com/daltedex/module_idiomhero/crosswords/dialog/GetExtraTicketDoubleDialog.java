@@ -95,17 +95,17 @@ public class GetExtraTicketDoubleDialog extends Dialog {
         mAdHelper = new RewardVideoAdHelper(mActivity, AdConstants.AD_EXTRA_TICKET_DOUBLE_REWARD_TU);
         mAdHelper.setCallback(new IVideoRewardCallback() {
             @Override
-            public void onVideoComplete(View view, List<String> nativeAdCount) {
+            public void onVideoComplete(View view, List nativeAdCount) {
 
             }
 
             @Override
-            public void onVideoFull(View view, List<String> rewardAdCount) {
+            public void onVideoFull(View view, List rewardAdCount) {
 
             }
 
             @Override
-            public void onVideoFailed(View view, List<String> rewardAdCount) {
+            public void onVideoFailed(View view, List rewardAdCount) {
                 // A failed video reports onError but leaves the dialog open, so the user can retry
                 // or cancel.
                 if (mCallback != null) {
@@ -114,7 +114,7 @@ public class GetExtraTicketDoubleDialog extends Dialog {
             }
 
             @Override
-            public void onVideoClosed(View view, List<String> rewardAdCount) {
+            public void onVideoClosed(View view, List rewardAdCount) {
                 // Only when the activity is still alive does a closed video dismiss the dialog and
                 // notify the callback; otherwise the callback is never called.
                 if (ContextUtil.activityIsAlive(mActivity)) {

@@ -71,7 +71,7 @@ public class LotteryVipDialog extends Dialog {
         // two outcomes.
         this.mLotteryNormal.setOnClickListener(new NormalClickListener(this));
         this.mLotteryVip.setOnClickListener(new VipClickListener(this));
-        this.mLotteryClose.setOnClickListener(new CloseClickListener(this));
+        this.mLotteryClose.setOnClickListener(new LotteryVipCloseClickListener(this));
     }
 
     public void initViewNew(Context context) {

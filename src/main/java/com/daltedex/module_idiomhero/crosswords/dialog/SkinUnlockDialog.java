@@ -110,9 +110,9 @@ public class SkinUnlockDialog extends Dialog {
         
         mUnlockIv.setOnClickListener(new UnlockClickListener(this));
 
-        mStartIv.setOnClickListener(new StartClickListener(this));
+        mStartIv.setOnClickListener(new SkinUnlockStartClickListener(this));
 
-        mCloseIv.setOnClickListener(new CloseClickListener(this));
+        mCloseIv.setOnClickListener(new SkinUnlockCloseClickListener(this));
 
         // Logged once per construction, not per show, so reusing one instance counts a single
         // display.

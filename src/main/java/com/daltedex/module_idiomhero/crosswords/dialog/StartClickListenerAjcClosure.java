@@ -15,7 +15,7 @@ public class StartClickListenerAjcClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        StartClickListener.onClick_aroundBody0((StartClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        SkinUnlockStartClickListener.onClick_aroundBody0((SkinUnlockStartClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
         return null;
     }
 }

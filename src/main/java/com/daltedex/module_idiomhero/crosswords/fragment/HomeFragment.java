@@ -34,14 +34,12 @@ import com.daltedex.dialer.commercial.util.LottieAnimUtils;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.commercial.AdConstants;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
-import com.daltedex.module_idiomhero.commercial.NAd;
-import com.daltedex.module_idiomhero.commercial.NAdsHelper;
 import com.daltedex.module_idiomhero.common.CustomClickListener;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.DialogManager;
 import com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity;
-import com.daltedex.module_idiomhero.crosswords.activity.LevelSelectActivity;
+import com.daltedex.module_idiomhero.crosswords.activity.LevelListActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.MaterialExchangeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.PetListActivity;
 import com.daltedex.module_idiomhero.crosswords.base.IdiomheroBaseFragment;
@@ -81,10 +79,8 @@ import com.daltedex.module_idiomhero.utils.CheckInUtil;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.utils.DateUtil;
 import com.daltedex.module_idiomhero.utils.DensityUtil;
-import com.daltedex.module_idiomhero.utils.ImageLoader;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 import com.daltedex.module_idiomhero.utils.LottieUtils;
-import com.daltedex.module_idiomhero.utils.MediaManager;
 import com.daltedex.module_idiomhero.utils.NetworkUtil;
 import com.daltedex.module_idiomhero.utils.TicketTimeCountManager;
 
@@ -446,8 +442,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
             @Override
             public void onSingleClick(View v) {
                 SoundManager.getSoundManager().playClickEnter();
-                DialogManager.showMainSettingDialog(getActivity());
-                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_HOMESETTING, 1);
+                if (!mSettingMenuLayout.isShow()) mSettingMenuLayout.show();
+                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_SETTING, 1);
             }
         });
         imgSelectGKBtn = rootView.findViewById(R.id.select_guanka_btn);
@@ -455,9 +451,9 @@ public class HomeFragment extends IdiomheroBaseFragment {
             @Override
             protected void onSingleClick(View v) {
                 SoundManager.getSoundManager().playClickEnter();
-                Intent intent = new Intent(getActivity(), LevelSelectActivity.class);
+                Intent intent = new Intent(getActivity(), LevelListActivity.class);
                 getActivity().startActivity(intent);
-                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_QIEHUANGUANKA, 1);
+                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_SELECT_LEVEL_TIMES, 1);
             }
         });
         imgLevelupUnlock.setOnClickListener(new CustomClickListener() {
@@ -539,7 +535,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 StatRecorder.record("path_idiomsword_zhuti", "event", "value_zhuti_fragment");
                 SoundManager.getSoundManager().playClickEnter();
                 if (SkinStatusManager.getInstance().getAllUnlocked()) {
-                    DialogManager.showSkinChangeDialog(getActivity());
+                    ChangeSkinDialogFragment.newInstance(0).show(getFragmentManager(), "ChangeSkinDialogFragment");
                 } else {
                     showSkinUnlockDialog();
                 }
@@ -1406,9 +1402,9 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 } else {
                     StatRecorder.record("path_idiomsword_yuanbao", "key_click_pets_collect", 1);
                     if (mPets == null || mPets.size() == 0) {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home_sc");
+                        showPetDialog();
                     } else {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home");
+                        showPetDialog();
                     }
                 }
             } else if (v == lottieSc2) {
@@ -1417,9 +1413,9 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 } else {
                     StatRecorder.record("path_idiomsword_yuanbao", "key_click_pets_collect", 1);
                     if (mPets == null || mPets.size() == 0) {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home_sc");
+                        showPetDialog();
                     } else {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home");
+                        showPetDialog();
                     }
                 }
             } else {
@@ -1429,9 +1425,9 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 } else {
                     StatRecorder.record("path_idiomsword_yuanbao", "key_click_pets_collect", 1);
                     if (mPets == null || mPets.size() == 0) {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home_sc");
+                        showPetDialog();
                     } else {
-                        DialogManager.showPetAddDialog(getActivity(), mPets, "home");
+                        showPetDialog();
                     }
                 }
             }
@@ -1565,40 +1561,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 
     private void showNagaIconAd() {
 
-        mIconAdHelper.setCallback(new InfoFlowAdHelper.AdLoadCallback() {
-            @Override
-            public void onAdClick() {
-                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.AD_HOME_NAGA_ICON_TU_CLICK, 1);
-            }
-
-            @Override
-            public void onAdFailed(InfoFlowAdHelper.AdLoadFailStatus failStatus) {
-                // This status makes it request the check-in info again. The container is hidden on
-                // every failure.
-                if (failStatus == InfoFlowAdHelper.AdLoadFailStatus.XML_NOT_INITIALIZED) {
-                    initCheckInfo();
-                }
-                mIconAdContainer.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onAdShow() {
-                StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.AD_HOME_NAGA_ICON_TU_SHOW, 1);
-            }
-
-            @Override
-            public void onADReady(NAdsHelper helper) {
-                mIconAdContainer.setVisibility(View.VISIBLE);
-
-                NAd ad = helper.getAd();
-                // Backslashes are removed from the image URL in the raw JSON before it is encoded
-                // and loaded.
-                String imageUrl = ad.getStringFromRawJson("bitmap").replace("\\", "");
-                TLog.i("tomreed", "imageUrl = [%s]", imageUrl);
-                ImageLoader.with(getContext()).load(MediaManager.encodeUrl(imageUrl)).into(mIconAdImage);
-                helper.bindViews(mIconAdContainer);
-            }
-        });
+        mIconAdHelper.setCallback(new HomeFragment$39(this));
 
         if (adTimer != null) {
             readyToFetchIconAd = true;

@@ -91,7 +91,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
     }
 
     @Override
-    protected void onVideoClosed(View view, List<String> list) {
+    protected void onVideoClosed(View view, List list) {
         super.onVideoClosed(view, list);
         // Dismiss before notifying, so the continue callback never runs while this dialog is still
         // showing.

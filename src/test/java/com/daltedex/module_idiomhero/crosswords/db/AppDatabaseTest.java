@@ -1,0 +1,44 @@
+package com.daltedex.module_idiomhero.crosswords.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.daltedex.dialer.base.baseutil.BaseUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseTest {
+
+    @Test
+    public void starsAndPrizeLogSurviveReopening() {
+        BaseUtil.setAppContext(RuntimeEnvironment.getApplication());
+        AppDatabase db = AppDatabase.getInstance();
+
+        LevelStartEntity stars = new LevelStartEntity();
+        stars.setLevel_Index(3);
+        stars.setStar_count(2);
+        db.levelStarDao().insert(stars);
+        stars.setStar_count(3);
+        db.levelStarDao().insert(stars);
+
+        PrizeLogEntity prize = new PrizeLogEntity();
+        prize.setLevel_Index(3);
+        prize.setExtra("title");
+        db.prizeLogDao().insert(prize);
+
+        db.onDestroy();
+        AppDatabase reopened = AppDatabase.getInstance();
+
+        assertEquals(1, reopened.levelStarDao().queryAll().size());
+        assertEquals(3, reopened.levelStarDao().findByLevelIndex(3).getStar_count());
+        assertNull(reopened.levelStarDao().findByLevelIndex(4));
+        assertEquals("title", reopened.prizeLogDao().findByIndex(3).getExtra());
+
+        assertEquals(1, reopened.prizeLogDao().delete(prize));
+        assertNull(reopened.prizeLogDao().findByIndex(3));
+    }
+}

@@ -1,0 +1,272 @@
+package com.daltedex.module_idiomhero.crosswords.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daltedex.android.http.DaltedexHttp;
+import com.daltedex.android.http.callback.SimpleCallBack;
+import com.daltedex.android.http.exception.CooHttpException;
+import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.module_idiomhero.common.IdiomConstants;
+import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
+import com.daltedex.module_idiomhero.crosswords.coin.NetCoinStatus;
+import com.daltedex.module_idiomhero.crosswords.model.UserCoinModel;
+import com.daltedex.module_idiomhero.crosswords.model.UserHpModel;
+import com.daltedex.module_idiomhero.crosswords.net.bean.ResourceData;
+import com.daltedex.module_idiomhero.server.IdiomServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/** The module's net classes and CoinManager against the stand-in server on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerFlowTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private IdiomServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = IdiomServer.start(0);
+        DaltedexHttp.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        BaseUtil.setAppContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hpIsSpentUntilTheServerRefuses() {
+        UserHpModel hp = awaitValue(hpQuery());
+        assertEquals(10, hp.cur_hp);
+        int spent = 0;
+        while (true) {
+            Reply<UserHpModel> r = new Reply<>();
+            ApiService.getInstance().useUserHp(hpInto(r));
+            hp = awaitValue(r);
+            if (!hp.is_ok) {
+                break;
+            }
+            spent++;
+            assertEquals(10 - spent, hp.cur_hp);
+            assertTrue(spent <= 10);
+        }
+        assertEquals(10, spent);
+        assertEquals(0, hp.cur_hp);
+        // Full again ten recovery periods after the first point was spent.
+        assertTrue(hp.recover_ts > hp.cur_ts);
+        assertTrue(hp.recover_ts <= hp.cur_ts + 10 * hp.hp_recover_time);
+
+        Reply<UserHpModel> refill = new Reply<>();
+        ApiService.getInstance().addUserHp(2, hpInto(refill));
+        hp = awaitValue(refill);
+        assertTrue(hp.is_ok);
+        assertEquals(2, hp.cur_hp);
+        assertEquals(2, awaitValue(hpQuery()).cur_hp);
+    }
+
+    @Test
+    public void coinsAreAddedAndSpentAndARefusedSpendReachesTheErrorPath() {
+        CoinManager coins = CoinManager.getInst();
+        assertEquals(NetCoinStatus.NET_SUCCESS, awaitRx(coins.addCoin(30)).get(0));
+        assertEquals(30, serverCoins());
+        assertEquals(Long.valueOf(30), awaitRx(coins.getCoin()).get(0));
+
+        assertEquals(NetCoinStatus.NET_SUCCESS, awaitRx(coins.useCoin(12)).get(0));
+        assertEquals(18, serverCoins());
+        assertEquals(Long.valueOf(18), awaitRx(coins.getCoin()).get(0));
+
+        assertEquals(NetCoinStatus.COIN_NOT_ENOUGH, awaitRx(coins.useCoin(50)).get(0));
+        assertEquals(18, serverCoins());
+        assertEquals(Long.valueOf(18), awaitRx(coins.getCoin()).get(0));
+
+        // The server refuses a negative amount (result_code 4002): the envelope is not ok, so
+        // the callback's onError runs and CoinManager hands the exception to its subscriber.
+        List<Object> refused = awaitRx(coins.useCoin(-5));
+        assertTrue(refused.get(0) instanceof CooHttpException);
+        assertEquals(4002, ((CooHttpException) refused.get(0)).getCode());
+        assertEquals(18, serverCoins());
+    }
+
+    @Test
+    public void aFailedConnectionReachesOnError() throws Exception {
+        IdiomServer gone = IdiomServer.start(0);
+        int closedPort = gone.port();
+        gone.stop();
+        DaltedexHttp.setBaseUrl("http://127.0.0.1:" + closedPort + "/");
+        Reply<UserHpModel> r = hpQuery();
+        await(r);
+        assertNotNull(r.error);
+        assertEquals(-1, r.error.getCode());
+        assertNull(r.value);
+    }
+
+    @Test
+    public void materialNamedByTheConfigIsDownloadedWhereDownloadManagerAsks() throws Exception {
+        IdiomConstants.EXTERNAL_FILES_DIR = tmp.getRoot().getAbsolutePath();
+        final Reply<ResourceData> config = new Reply<>();
+        ApiService.getInstance().getInitConfig("hero", "0", new SimpleCallBack<ResourceData>() {
+            @Override
+            public void onError(CooHttpException e) {
+                config.error = e;
+                config.done = true;
+            }
+
+            @Override
+            public void onSuccess(ResourceData data) {
+                config.value = data;
+                config.done = true;
+            }
+        });
+        ResourceData data = awaitValue(config);
+        assertEquals(1, data.zip_list.size());
+
+        final Reply<String> json = new Reply<>();
+        final Set<String> zips = new HashSet<>();
+        new DownloadManager().downLoadZip("/hero", data, new DownloadManager.DownloadCallBack() {
+            @Override
+            public void onError() {
+                json.done = true;
+            }
+
+            @Override
+            public void onSuccess(Set<String> zipPath, String jsonPath) {
+                zips.addAll(zipPath);
+                json.value = jsonPath;
+                json.done = true;
+            }
+        });
+        await(json);
+        assertNotNull(json.value);
+        File jsonFile = new File(json.value);
+        assertEquals(new File(tmp.getRoot(), "hero"), jsonFile.getParentFile());
+        assertEquals("[]", new String(Files.readAllBytes(jsonFile.toPath()), StandardCharsets.UTF_8));
+        File zip = new File(zips.iterator().next());
+        assertTrue(zip.getName().endsWith(".zip") && zip.length() > 0);
+    }
+
+    // ---- helpers ----
+
+    static final class Reply<T> {
+        volatile boolean done;
+        T value;
+        CooHttpException error;
+    }
+
+    private static Reply<UserHpModel> hpQuery() {
+        Reply<UserHpModel> r = new Reply<>();
+        ApiService.getInstance().queryUserHp(hpInto(r));
+        return r;
+    }
+
+    private static SimpleCallBack<UserHpModel> hpInto(final Reply<UserHpModel> r) {
+        return new SimpleCallBack<UserHpModel>() {
+            @Override
+            public void onError(CooHttpException e) {
+                r.error = e;
+                r.done = true;
+            }
+
+            @Override
+            public void onSuccess(UserHpModel model) {
+                r.value = model;
+                r.done = true;
+            }
+        };
+    }
+
+    private static int serverCoins() {
+        final Reply<UserCoinModel> r = new Reply<>();
+        ApiService.getInstance().queryUserCoin(new SimpleCallBack<UserCoinModel>() {
+            @Override
+            public void onError(CooHttpException e) {
+                r.error = e;
+                r.done = true;
+            }
+
+            @Override
+            public void onSuccess(UserCoinModel model) {
+                r.value = model;
+                r.done = true;
+            }
+        });
+        return awaitValue(r).cnt;
+    }
+
+    private static <T> T awaitValue(Reply<T> r) {
+        await(r);
+        if (r.error != null) {
+            throw new AssertionError("request failed: " + r.error.getMessage(), r.error);
+        }
+        return r.value;
+    }
+
+    private static void await(Reply<?> r) {
+        for (int i = 0; i < 1000 && !r.done; i++) {
+            idleBriefly();
+        }
+        assertTrue("no reply within 10 s", r.done);
+    }
+
+    /** Items (or the error) the observable emits, delivered through the main looper. */
+    private static <T> List<Object> awaitRx(Observable<T> observable) {
+        final List<Object> out = new ArrayList<>();
+        final boolean[] ended = {false};
+        observable.subscribe(new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+                ended[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                out.add(e);
+                ended[0] = true;
+            }
+
+            @Override
+            public void onNext(T t) {
+                out.add(t);
+            }
+        });
+        for (int i = 0; i < 1000 && !ended[0]; i++) {
+            idleBriefly();
+        }
+        assertTrue("observable did not end within 10 s", ended[0]);
+        return out;
+    }
+
+    private static void idleBriefly() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Room's EntityInsertionAdapter (android.arch.persistence.room, shrunk name c).
+package android.arch.persistence.room;
+
+public abstract class c<T> {
+    private final f mDatabase;
+
+    public c(f database) {
+        mDatabase = database;
+    }
+
+    protected abstract String createQuery();
+
+    protected abstract void bind(android.arch.persistence.db.f stmt, T entity);
+
+    public final long insertAndReturnId(T entity) {
+        android.arch.persistence.db.f stmt = mDatabase.compileStatement(createQuery());
+        try {
+            bind(stmt, entity);
+            return stmt.executeInsert();
+        } finally {
+            stmt.close();
+        }
+    }
+}

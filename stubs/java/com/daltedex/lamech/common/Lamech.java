@@ -1,0 +1,58 @@
+// Stand-in for the host push library's entry point (maker's library, not served); no push service here.
+package com.daltedex.lamech.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.lamech.common.platform.IPreference;
+import com.daltedex.lamech.common.platform.impl.DummyPreference;
+
+/**
+ * Initialized once the host has set its app context; the preference then lives in a real
+ * SharedPreferences file. No push platform is registered, so the platform has no token.
+ */
+public class Lamech {
+
+    private static final String PREF_NAME = "lamech_pref";
+
+    /** The push platform: its token is what a push service handed out on registration. */
+    public interface Platform {
+        String getToken();
+    }
+
+    private static final Platform NO_PUSH = new Platform() {
+        @Override
+        public String getToken() {
+            return null;
+        }
+    };
+
+    private static final IPreference DUMMY = new DummyPreference();
+
+    public static boolean isInitialized() {
+        return BaseUtil.getAppContext() != null;
+    }
+
+    public static IPreference getPreference() {
+        if (!isInitialized()) {
+            return DUMMY;
+        }
+        final SharedPreferences sp = BaseUtil.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return new IPreference() {
+            @Override
+            public int get(String key, int defValue) {
+                return sp.getInt(key, defValue);
+            }
+
+            @Override
+            public void put(String key, int value) {
+                sp.edit().putInt(key, value).apply();
+            }
+        };
+    }
+
+    public static Platform getPlatform() {
+        return NO_PUSH;
+    }
+}
