@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.d;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -109,7 +111,10 @@ public class DrawableRequestBuilder {
                     connection.disconnect();
                 }
             }
-            return BitmapFactory.decodeFile(source.startsWith("file://") ? source.substring(7) : source);
+            String path = source.startsWith("file://") ? source.substring(7) : source;
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             Log.w(TAG, "load failed: " + source, e);
             return null;

@@ -101,7 +101,7 @@ public class RecyclerView extends FrameLayout {
         if (adapter == null || scroller == null || position < 0 || position >= adapter.getItemCount()) {
             return;
         }
-        addItemsUpTo(position + 1);
+        addItemsUpTo(position + 1 + BATCH_ROWS * spanCount);
         pendingScrollPosition = position;
         requestLayout();
     }

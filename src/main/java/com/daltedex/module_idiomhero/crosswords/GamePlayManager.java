@@ -171,9 +171,8 @@ public class GamePlayManager {
                     for (int j = 0; j < MAP_SCALE; j++) {
                         // 每个格子的布局参数
                         GridLayout.f layoutParams = new GridLayout.f();
-                        // Field b holds the row spec (i) and field a holds the column spec (j);
-                        // one cell is added per position in row-major order, matching the
-                        // HORIZONTAL orientation.
+                        // Field b holds the column spec (i, the level's x) and field a holds the
+                        // row spec (j, the flipped y).
                         layoutParams.b = GridLayout.spec(i, 1);
                         layoutParams.a = GridLayout.spec(j, 1);
                         layoutParams.width = size;

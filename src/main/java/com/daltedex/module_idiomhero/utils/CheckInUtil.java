@@ -13,7 +13,7 @@ import com.daltedex.module_idiomhero.crosswords.net.bean.ResourceData;
  */
 public class CheckInUtil {
 
-    private static final String KEY_CHECK_IN = "KEY_CHECK_IN";
+    public static final String KEY_CHECK_IN = "KEY_CHECK_IN";
 
     public interface IOnCheckInResult {
         void onResponse(boolean success);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -73,9 +74,9 @@ public class LuckPanView extends FrameLayout {
         updateActionButton(0);
     }
 
-    private static android.graphics.drawable.GradientDrawable circle(int colour) {
-        android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
-        d.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+    private static GradientDrawable circle(int colour) {
+        GradientDrawable d = new GradientDrawable();
+        d.setShape(GradientDrawable.OVAL);
         d.setColor(colour);
         d.setStroke(4, 0xFFFFFFFF);
         return d;
