@@ -374,7 +374,9 @@ public class IdiomServer {
             return png(64, 64, COLOURS[i % COLOURS.length]);
         }
         if (name.matches("material/(hero|pet)/lottie_\\d+\\.json")) {
-            return "[]".getBytes(StandardCharsets.UTF_8);
+            // One entry naming the folder the zip below unpacks: an empty list is never installed.
+            String type = name.substring(9, name.indexOf('/', 9));
+            return ("[{\"level_index\":0,\"lottie_path\":\"" + type + "/placeholder\"}]").getBytes(StandardCharsets.UTF_8);
         }
         if (name.matches("material/(hero|pet)/lottie_\\d+\\.zip")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

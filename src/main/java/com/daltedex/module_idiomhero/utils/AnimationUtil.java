@@ -100,19 +100,4 @@ public class AnimationUtil {
         view.animate().scaleX(1f).scaleY(1f).setDuration(duration)
                 .setInterpolator(new OvershootInterpolator()).start();
     }
-
-    public static class SimpleAnimationListener implements Animation.AnimationListener {
-
-        @Override
-        public void onAnimationStart(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationEnd(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
-        }
-    }
 }

@@ -1,9 +1,9 @@
 package com.daltedex.module_idiomhero.jobs;
 
-import static com.daltedex.module_idiomhero.GameTestSupport.followStart;
+import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
-import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
+import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,17 +45,10 @@ public class HomeJobTest {
         settle(1000);
         assertEquals("第1关", ((TextView) home.findViewById(R.id.currentlevel)).getText().toString());
 
-        home.findViewById(R.id.gotoAck).performClick();
-        GamePlayActivity[] play = new GamePlayActivity[1];
-        assertTrue(waitFor(() -> {
-            try {
-                return (play[0] = followStart(home)) != null;
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        tap(home.findViewById(R.id.gotoAck));
+        GamePlayActivity play = awaitStart(home);
         settle(500);
-        WordMapGridLayout board = play[0].findViewById(R.id.game_land);
+        WordMapGridLayout board = play.findViewById(R.id.game_land);
         assertNotNull(board);
         assertTrue(board.getChildCount() > 0);
     }

@@ -3,19 +3,15 @@ package com.daltedex.module_idiomhero.crosswords.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.daltedex.dialer.base.baseutil.BaseUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
 
     @Test
     public void starsAndPrizeLogSurviveReopening() {
-        BaseUtil.setAppContext(RuntimeEnvironment.getApplication());
         AppDatabase db = AppDatabase.getInstance();
 
         LevelStartEntity stars = new LevelStartEntity();

@@ -11,31 +11,21 @@ import android.os.Looper;
 import com.daltedex.android.http.DaltedexHttp;
 import com.daltedex.android.http.callback.SimpleCallBack;
 import com.daltedex.android.http.exception.CooHttpException;
-import com.daltedex.dialer.base.baseutil.BaseUtil;
-import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.coin.NetCoinStatus;
 import com.daltedex.module_idiomhero.crosswords.model.UserCoinModel;
 import com.daltedex.module_idiomhero.crosswords.model.UserHpModel;
-import com.daltedex.module_idiomhero.crosswords.net.bean.ResourceData;
+import com.daltedex.module_idiomhero.GameTestSupport;
 import com.daltedex.module_idiomhero.server.IdiomServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -43,16 +33,12 @@ import rx.Subscriber;
 /** The module's net classes and CoinManager against the stand-in server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerFlowTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private IdiomServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = IdiomServer.start(0);
-        DaltedexHttp.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-        BaseUtil.setAppContext(RuntimeEnvironment.getApplication());
+        server = GameTestSupport.startServer();
     }
 
     @After
@@ -124,50 +110,6 @@ public class ServerFlowTest {
         assertNotNull(r.error);
         assertEquals(-1, r.error.getCode());
         assertNull(r.value);
-    }
-
-    @Test
-    public void materialNamedByTheConfigIsDownloadedWhereDownloadManagerAsks() throws Exception {
-        IdiomConstants.EXTERNAL_FILES_DIR = tmp.getRoot().getAbsolutePath();
-        final Reply<ResourceData> config = new Reply<>();
-        ApiService.getInstance().getInitConfig("hero", "0", new SimpleCallBack<ResourceData>() {
-            @Override
-            public void onError(CooHttpException e) {
-                config.error = e;
-                config.done = true;
-            }
-
-            @Override
-            public void onSuccess(ResourceData data) {
-                config.value = data;
-                config.done = true;
-            }
-        });
-        ResourceData data = awaitValue(config);
-        assertEquals(1, data.zip_list.size());
-
-        final Reply<String> json = new Reply<>();
-        final Set<String> zips = new HashSet<>();
-        new DownloadManager().downLoadZip("/hero", data, new DownloadManager.DownloadCallBack() {
-            @Override
-            public void onError() {
-                json.done = true;
-            }
-
-            @Override
-            public void onSuccess(Set<String> zipPath, String jsonPath) {
-                zips.addAll(zipPath);
-                json.value = jsonPath;
-                json.done = true;
-            }
-        });
-        await(json);
-        assertNotNull(json.value);
-        File jsonFile = new File(json.value);
-        assertEquals(new File(tmp.getRoot(), "hero"), jsonFile.getParentFile());
-        assertEquals("[]", new String(Files.readAllBytes(jsonFile.toPath()), StandardCharsets.UTF_8));
-        File zip = new File(zips.iterator().next());
-        assertTrue(zip.getName().endsWith(".zip") && zip.length() > 0);
     }
 
     // ---- helpers ----

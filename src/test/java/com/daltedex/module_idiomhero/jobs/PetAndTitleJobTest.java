@@ -1,0 +1,164 @@
+package com.daltedex.module_idiomhero.jobs;
+
+import static com.daltedex.module_idiomhero.GameTestSupport.advance;
+import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
+import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
+import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
+import static com.daltedex.module_idiomhero.GameTestSupport.tap;
+import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
+import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
+import com.daltedex.module_idiomhero.crosswords.dialog.PetlllustrationDialog;
+import com.daltedex.module_idiomhero.server.IdiomServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 18 (pets from the installed pet data, bought with server coins) and Job 20 (titles on home). */
+@RunWith(RobolectricTestRunner.class)
+public class PetAndTitleJobTest {
+
+    private IdiomServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** Job 18: buying 飞猪 (10 coins) from the pet dialog spends server coins and puts it in home's first slot. */
+    @Test
+    public void buyingPetSpendsCoinsAndShowsItInHomeSlot() throws Exception {
+        earnCoins(100);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        advance(1000);
+        LottieAnimationView slot1 = home.findViewById(R.id.lottie_sc_1);
+        assertEquals("lottie/petexchange/data.json", slot1.getAnimationName());
+
+        tap(home.findViewById(R.id.pets_entry));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
+        Dialog pets = ShadowDialog.getLatestDialog();
+        assertEquals("10 元宝购买", text(pets, R.id.gain_pet));
+        assertEquals("额外获得体力值 +1\n\n", text(pets, R.id.petskill));
+
+        pets.findViewById(R.id.gain_pet_icon).performClick();
+        assertTrue(waitFor(() -> "恭喜解锁一只神宠".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> pets.findViewById(R.id.textHasGet).getVisibility() == View.VISIBLE
+                && PrefUtil.getKeyLong(CoinManager.COIN_CURRENT_NUM, 0) == 90));
+        assertEquals(View.GONE, pets.findViewById(R.id.gain_pet_icon).getVisibility());
+        assertEquals(90, serverInt(mServer, "idiom_master/ingot?_token=", "cnt"));
+        assertEquals("[1001]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+
+        pets.findViewById(R.id.close).performClick();
+        assertTrue(waitFor(() -> "pet/feizhu/data.json".equals(slot1.getAnimationName())));
+        LottieAnimationView slot2 = home.findViewById(R.id.lottie_sc_2);
+        assertEquals("lottie/petexchange/data.json", slot2.getAnimationName());
+        assertEquals("11", slot2.getTag());
+        assertNull(slot1.getTag());
+    }
+
+    /** Job 18: 30 coins do not buy 奇皮狼 (60): refused before the server is asked, nothing owned. */
+    @Test
+    public void petCostingMoreThanBalanceIsRefused() throws Exception {
+        earnCoins(30);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        advance(1000);
+        tap(home.findViewById(R.id.pets_entry));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
+        Dialog pets = ShadowDialog.getLatestDialog();
+        pets.findViewById(R.id.mQipilangRb).performClick();
+        assertEquals("60 元宝购买", text(pets, R.id.gain_pet));
+
+        pets.findViewById(R.id.gain_pet_icon).performClick();
+        assertTrue(waitFor(() -> "您的元宝不足哦！".equals(ShadowToast.getTextOfLatestToast())));
+        advance(500);
+        assertEquals(View.VISIBLE, pets.findViewById(R.id.gain_pet_icon).getVisibility());
+        assertEquals(30, serverInt(mServer, "idiom_master/ingot?_token=", "cnt"));
+        assertEquals("[]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+
+        pets.findViewById(R.id.close).performClick();
+        advance(500);
+        assertEquals("lottie/petexchange/data.json",
+                ((LottieAnimationView) home.findViewById(R.id.lottie_sc_1)).getAnimationName());
+    }
+
+    /** Job 20: 12 finished levels pass the 10-level threshold: old title shown, level-up icon opens the title list. */
+    @Test
+    public void passedTitleThresholdShowsLevelUpIconThatOpensTitleList() throws Exception {
+        PrefUtil.setKey("KEY_FINISHED_LEVEL", 12);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        advance(500);
+        assertEquals("初出茅庐", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imgunlock_levelup).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.leveup_tipscon).getVisibility());
+
+        tap(home.findViewById(R.id.imgunlock_levelup));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_jianghutouxian) != null));
+        List<String> titles = new ArrayList<>();
+        collectTexts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_jianghutouxian), R.id.tv_touxian, titles);
+        assertEquals(List.of("一代宗师", "威震江湖", "名震一方", "小有名气", "初出茅庐"), titles);
+    }
+
+    /** Job 20: below the next threshold there is no level-up icon, only the count of levels to go. */
+    @Test
+    public void belowThresholdShowsLevelsToNextTitle() throws Exception {
+        PrefUtil.setKey("KEY_FINISHED_LEVEL", 25);
+        PrefUtil.setKey("CURRENT_TITLE_INDEX", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        advance(500);
+        assertEquals("小有名气", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.imgunlock_levelup).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.leveup_tipscon).getVisibility());
+        assertEquals(" 5 ", ((TextView) home.findViewById(R.id.leveup_tips)).getText().toString());
+    }
+
+    // ---- helpers ----
+
+    /** Earns coins on the server through the app's coin manager (as a video reward does). */
+    private static void earnCoins(long n) throws InterruptedException {
+        CoinManager.getInst().addCoin(n).subscribe();
+        assertTrue(waitFor(() -> PrefUtil.getKeyLong(CoinManager.COIN_CURRENT_NUM, 0) == n));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void collectTexts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), id, out);
+            }
+        }
+    }
+}
