@@ -1,6 +1,7 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.advance;
+import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
 import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
@@ -16,11 +17,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.daltedex.android.http.callback.SimpleCallBack;
+import com.daltedex.android.http.exception.CooHttpException;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
+import com.daltedex.module_idiomhero.crosswords.activity.MaterialExchangeActivity;
 import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.dialog.PetlllustrationDialog;
+import com.daltedex.module_idiomhero.crosswords.model.MyPetModel;
+import com.daltedex.module_idiomhero.crosswords.net.ApiService;
 import com.daltedex.module_idiomhero.server.IdiomServer;
 
 import org.junit.After;
@@ -105,6 +111,37 @@ public class PetAndTitleJobTest {
         advance(500);
         assertEquals("lottie/petexchange/data.json",
                 ((LottieAnimationView) home.findViewById(R.id.lottie_sc_1)).getAnimationName());
+    }
+
+    /** Job 18: with two pets owned, home's third slot is the exchange entry: it lists the owned pets. */
+    @Test
+    public void exchangeSlotOpensMaterialExchangeListingOwnedPets() throws Exception {
+        List<MyPetModel> owned = new ArrayList<>();
+        for (String pet : new String[]{"1001", "1003"}) {
+            ApiService.getInstance().getPet(pet, new SimpleCallBack<MyPetModel>() {
+                @Override
+                public void onSuccess(MyPetModel model) {
+                    owned.add(model);
+                }
+
+                @Override
+                public void onError(CooHttpException e) {
+                }
+            });
+        }
+        assertTrue(waitFor(() -> owned.size() == 2));
+        assertEquals("[1001,1003]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LottieAnimationView slot3 = home.findViewById(R.id.lottie_sc_3);
+        assertTrue(waitFor(() -> "lottie/petexchange/data.json".equals(slot3.getAnimationName())));
+        assertEquals("11", slot3.getTag());
+        // The exchange animation loops for ever on a device; Robolectric plays an endless loop twice.
+        slot3.c();
+
+        slot3.performClick();
+        MaterialExchangeActivity exchange = awaitStart(home);
+        TextView list = exchange.findViewById(R.id.txt_exchange_pets);
+        assertTrue(waitFor(() -> list.getText().toString().equals("已收集的宠物：\n飞猪\n七匹狼")));
     }
 
     /** Job 20: 12 finished levels pass the 10-level threshold: old title shown, level-up icon opens the title list. */
