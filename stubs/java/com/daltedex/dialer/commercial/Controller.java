@@ -2,8 +2,8 @@
 package com.daltedex.dialer.commercial;
 
 /**
- * Control values by key. With no control server here, a value comes from the system property
- * "daltedex.control.&lt;key&gt;"; an unset key gives null, and callers use their defaults.
+ * Control values by key. With no control server here no key has a value, and callers use their
+ * defaults.
  */
 public class Controller {
     private static final Controller INSTANCE = new Controller();
@@ -13,6 +13,6 @@ public class Controller {
     }
 
     public String getResult(String key) {
-        return System.getProperty("daltedex.control." + key);
+        return null;
     }
 }
