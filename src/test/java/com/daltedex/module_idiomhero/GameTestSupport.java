@@ -14,6 +14,7 @@ import com.daltedex.module_idiomhero.utils.FastClickUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -33,6 +34,25 @@ import java.util.function.BooleanSupplier;
 public final class GameTestSupport {
 
     private GameTestSupport() {
+    }
+
+    /** The stand-in game server for each test, with the app pointed at it. */
+    public static final class ServerRule extends ExternalResource {
+        private IdiomServer mServer;
+
+        @Override
+        protected void before() throws Exception {
+            mServer = startServer();
+        }
+
+        @Override
+        protected void after() {
+            mServer.stop();
+        }
+
+        public IdiomServer get() {
+            return mServer;
+        }
     }
 
     /** Starts the stand-in game server and points the app's HTTP client at it. */

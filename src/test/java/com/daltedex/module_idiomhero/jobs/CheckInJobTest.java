@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,14 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity;
 import com.daltedex.module_idiomhero.crosswords.view.lottery.LuckPanView;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 import com.daltedex.module_idiomhero.utils.CheckInUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** The free claim checks in for the server's date, adds one chance and then reads "已领取", also on a new visit. */
     @Test

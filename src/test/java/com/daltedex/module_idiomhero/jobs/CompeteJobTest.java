@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.advance;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
@@ -27,12 +27,10 @@ import com.daltedex.module_idiomhero.crosswords.fragment.CompeteGameFinishFragme
 import com.daltedex.module_idiomhero.crosswords.fragment.CompeteGameFragment;
 import com.daltedex.module_idiomhero.crosswords.fragment.CompetePrepareFragment;
 import com.daltedex.module_idiomhero.crosswords.fragment.KilledDialogFragment;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +44,10 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class CompeteJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Home entry opens the contest with the server's 3 chances; right answer advances, wrong one ends the run. */
     @Test
@@ -88,7 +79,7 @@ public class CompeteJobTest {
         assertEquals("2", gameCount(compete));
 
         // The started run was recorded on the server, which now holds 2 chances.
-        assertEquals(2, serverInt(mServer, "idiom_master/fight_competition?_token=", "left_times"));
+        assertEquals(2, serverInt(mServer.get(), "idiom_master/fight_competition?_token=", "left_times"));
     }
 
     /** The kill dialog's video continues the same round without spending a chance. */
@@ -128,7 +119,7 @@ public class CompeteJobTest {
         }
         assertTrue(current(compete) instanceof CompeteGameFinishFragment);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GuessChanceDialog);
-        assertEquals(0, serverInt(mServer, "idiom_master/fight_competition?_token=", "left_times"));
+        assertEquals(0, serverInt(mServer.get(), "idiom_master/fight_competition?_token=", "left_times"));
 
         PrefUtil.setKey("KEY_FINISHED_LEVEL", 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -2,7 +2,6 @@ package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.addServerCoins;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
 import static org.junit.Assert.assertEquals;
@@ -15,14 +14,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.dialog.FeatureUnlockDialog;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureUnlockJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void wulinVideoUnlockSetsPrefsAndEntryOpensCompete() throws Exception {
@@ -69,7 +60,7 @@ public class FeatureUnlockJobTest {
 
     @Test
     public void guessCoinUnlockRefusedWithoutHundredCoinsThenTakesThem() throws Exception {
-        addServerCoins(mServer, 60);
+        addServerCoins(mServer.get(), 60);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         tap(home.findViewById(R.id.guess_entry));
@@ -82,14 +73,14 @@ public class FeatureUnlockJobTest {
         assertTrue(dialog.isShowing());
         assertFalse(PrefUtil.getKeyBoolean("hasWatchGuessAD", false));
         assertEquals(View.VISIBLE, home.findViewById(R.id.guess_lock).getVisibility());
-        assertEquals(60, serverInt(mServer, "idiom_master/ingot", "cnt"));
+        assertEquals(60, serverInt(mServer.get(), "idiom_master/ingot", "cnt"));
 
-        addServerCoins(mServer, 40);
+        addServerCoins(mServer.get(), 40);
         start.performClick();
         assertTrue(waitForTimed(() -> !dialog.isShowing()));
         assertTrue(PrefUtil.getKeyBoolean("hasWatchGuessAD", false));
         assertTrue(PrefUtil.getKeyBoolean("isguesslock", false));
         assertEquals(View.GONE, home.findViewById(R.id.guess_lock).getVisibility());
-        assertEquals(0, serverInt(mServer, "idiom_master/ingot", "cnt"));
+        assertEquals(0, serverInt(mServer.get(), "idiom_master/ingot", "cnt"));
     }
 }

@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
@@ -23,6 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity;
@@ -30,10 +30,9 @@ import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.dialog.GuessChanceDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.GuessIdiomDialog;
 import com.daltedex.module_idiomhero.crosswords.view.WordBlockView;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +46,15 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class GuessJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
     private String mToday;
 
     @Before
     public void setUp() throws Exception {
-        mServer = startServer();
         mToday = LocalDate.now().toString();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Job 10: level 6 reached, the guess entry fetches the server date and opens the guess screen. */
     @Test
@@ -137,8 +132,8 @@ public class GuessJobTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.guess_reward).getVisibility());
         assertTrue(waitFor(() -> "已领取体力x2，元宝x50，抽奖机会x1".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, PrefUtil.getKeyInt("have_exchange_count", 1));
-        assertEquals(50, serverInt(mServer, "idiom_master/ingot", "cnt"));
-        assertEquals(12, serverInt(mServer, "idiom_master/hp/query", "cur_hp"));
+        assertEquals(50, serverInt(mServer.get(), "idiom_master/ingot", "cnt"));
+        assertEquals(12, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
         TextView chances = done.findViewById(R.id.guess_chance);
         assertTrue(waitFor(() -> " 3 ".contentEquals(chances.getText())));
 

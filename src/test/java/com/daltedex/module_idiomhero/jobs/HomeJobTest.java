@@ -2,7 +2,6 @@ package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.layout.WordMapGridLayout;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void goButtonOpensLevelOneBoard() throws Exception {

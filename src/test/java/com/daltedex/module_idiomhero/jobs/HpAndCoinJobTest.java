@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.addServerCoins;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
 import static org.junit.Assert.assertEquals;
@@ -19,17 +18,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity;
 import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.YuanBaoTaskDialog;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 import com.daltedex.module_idiomhero.utils.DateUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +43,21 @@ public class HpAndCoinJobTest {
 
     private static final String QUOTA = DateUtil.today() + "KEY_COIN_REWARD_NUM";
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        mServer = startServer();
         // A signed-in player: home then takes HP and coins from the server instead of local defaults.
         RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
                 .edit().putString("seattle_tp_cookie", "auth_token=t2").commit();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void zeroHpGoOffersVideoRefillThenGoSpendsOne() throws Exception {
         for (int i = 0; i < 10; i++) {
-            serverResult(mServer, "GET", "idiom_master/hp/use?_token=t2");
+            serverResult(mServer.get(), "GET", "idiom_master/hp/use?_token=t2");
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView hpText = home.findViewById(R.id.heroticket);
@@ -77,7 +72,7 @@ public class HpAndCoinJobTest {
         dialog.findViewById(R.id.get_hp_btn).performClick();
         assertTrue(waitForTimed(() -> "10".contentEquals(hpText.getText())));
         assertFalse(dialog.isShowing());
-        assertEquals(10, serverInt(mServer, "idiom_master/hp/query?_token=t2", "cur_hp"));
+        assertEquals(10, serverInt(mServer.get(), "idiom_master/hp/query?_token=t2", "cur_hp"));
         // The refill alone does not start the level.
         assertNull(shadowOf(home).getNextStartedActivity());
 
@@ -86,13 +81,13 @@ public class HpAndCoinJobTest {
         assertTrue(waitForTimed(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(GamePlayActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(1, started[0].getIntExtra("EXTRA_LEVEL", 0));
-        assertEquals(9, serverInt(mServer, "idiom_master/hp/query?_token=t2", "cur_hp"));
+        assertEquals(9, serverInt(mServer.get(), "idiom_master/hp/query?_token=t2", "cur_hp"));
         assertEquals("9", hpText.getText().toString());
     }
 
     @Test
     public void coinVideoAddsHundredOnServerAndScreenAndUsesOneOfTodaysVideos() throws Exception {
-        addServerCoins(mServer, 50);
+        addServerCoins(mServer.get(), 50);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView coinText = home.findViewById(R.id.coin);
         assertTrue(waitForTimed(() -> "50".contentEquals(coinText.getText())));
@@ -104,7 +99,7 @@ public class HpAndCoinJobTest {
 
         home.findViewById(R.id.coin_dialog_action).performClick();
         assertTrue(waitForTimed(() -> "150".contentEquals(coinText.getText())));
-        assertEquals(150, serverInt(mServer, "idiom_master/ingot?_token=t2", "cnt"));
+        assertEquals(150, serverInt(mServer.get(), "idiom_master/ingot?_token=t2", "cnt"));
         assertEquals(4, PrefUtil.getKeyInt(QUOTA, 5));
         assertEquals("4", left.getText().toString());
     }
@@ -117,7 +112,7 @@ public class HpAndCoinJobTest {
         View action = home.findViewById(R.id.coin_dialog_action);
         action.performClick();
         assertTrue(waitForTimed(() -> PrefUtil.getKeyInt(QUOTA, 5) == 0));
-        assertEquals(100, serverInt(mServer, "idiom_master/ingot?_token=t2", "cnt"));
+        assertEquals(100, serverInt(mServer.get(), "idiom_master/ingot?_token=t2", "cnt"));
         assertFalse(action.isEnabled());
 
         tap(home.findViewById(R.id.coin_presenter_icon));
@@ -128,6 +123,6 @@ public class HpAndCoinJobTest {
         assertTrue(waitForTimed(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(LotteryActivity.class.getName(), started[0].getComponent().getClassName());
         assertFalse(tasks.isShowing());
-        assertEquals(100, serverInt(mServer, "idiom_master/ingot?_token=t2", "cnt"));
+        assertEquals(100, serverInt(mServer.get(), "idiom_master/ingot?_token=t2", "cnt"));
     }
 }

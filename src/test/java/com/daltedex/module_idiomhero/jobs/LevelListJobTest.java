@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
@@ -22,15 +21,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.LevelListActivity;
 import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LevelListJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void unlockedLevelSpendsHpAndStartsThatLevel() throws Exception {
@@ -69,7 +60,7 @@ public class LevelListJobTest {
         assertTrue(waitForTimed(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null));
         assertEquals(GamePlayActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(3, started[0].getIntExtra("EXTRA_LEVEL", 0));
-        assertEquals(9, serverInt(mServer, "idiom_master/hp/query", "cur_hp"));
+        assertEquals(9, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
     }
 
     @Test
@@ -79,16 +70,16 @@ public class LevelListJobTest {
         levelItem(list, 5).performClick();
         assertEquals(" 普通关卡, 完成上一关即可解锁!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
-        assertEquals(10, serverInt(mServer, "idiom_master/hp/query", "cur_hp"));
+        assertEquals(10, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
 
         for (int i = 0; i < 10; i++) {
-            serverResult(mServer, "GET", "idiom_master/hp/use");
+            serverResult(mServer.get(), "GET", "idiom_master/hp/use");
         }
         levelItem(list, 1).performClick();
         assertTrue(waitForTimed(() -> ShadowDialog.getLatestDialog() instanceof AddHpDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.get_hp_btn).performClick();
-        assertTrue(waitForTimed(() -> serverInt(mServer, "idiom_master/hp/query", "cur_hp") == 10));
+        assertTrue(waitForTimed(() -> serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp") == 10));
         assertFalse(dialog.isShowing());
         // The refill does not start the level: the player taps again.
         assertNull(shadowOf(list).getNextStartedActivity());

@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
@@ -21,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
@@ -35,11 +35,9 @@ import com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryVipDialog;
 import com.daltedex.module_idiomhero.crosswords.utils.LotteryHelper;
 import com.daltedex.module_idiomhero.crosswords.view.lottery.LuckPanView;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +53,10 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Job 14: home's lottery entry, one draw that spends the only chance, the server's prize, then the tip at 0. */
     @Test
@@ -87,7 +78,7 @@ public class LotteryJobTest {
 
         // The wheel turns for two seconds, then shows the prize the server drew.
         assertTrue(waitForTimed(() -> ShadowDialog.getLatestDialog() instanceof LotteryPrizeDialog));
-        JsonObject prize = serverResult(mServer, "GET", "pixel_paint/lottery");
+        JsonObject prize = serverResult(mServer.get(), "GET", "pixel_paint/lottery");
         int id = prize.get("prize").getAsInt();
         int count = (int) prize.get("prize_count").getAsFloat();
         String expected = id == 0 ? "谢谢参与" : id == 6 ? "手机一部，请点「兑换奖品」填写收货信息"

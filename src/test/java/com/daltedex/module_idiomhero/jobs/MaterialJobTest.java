@@ -1,6 +1,5 @@
 package com.daltedex.module_idiomhero.jobs;
 
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,15 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.daltedex.lamech.push.upload.ConfigUpload;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.material.MaterialManager;
 import com.daltedex.module_idiomhero.crosswords.pet.datasource.PetBean;
 import com.daltedex.module_idiomhero.crosswords.pet.PetManager;
 import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void appStartInstallsHeroAndPetMaterialsThatManagersRead() {

@@ -4,7 +4,6 @@ import static com.daltedex.module_idiomhero.GameTestSupport.advance;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.daltedex.android.http.callback.SimpleCallBack;
 import com.daltedex.android.http.exception.CooHttpException;
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.MaterialExchangeActivity;
@@ -27,10 +27,8 @@ import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.dialog.PetlllustrationDialog;
 import com.daltedex.module_idiomhero.crosswords.model.MyPetModel;
 import com.daltedex.module_idiomhero.crosswords.net.ApiService;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PetAndTitleJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Job 18: buying 飞猪 (10 coins) from the pet dialog spends server coins and puts it in home's first slot. */
     @Test
@@ -77,8 +68,8 @@ public class PetAndTitleJobTest {
         assertTrue(waitFor(() -> pets.findViewById(R.id.textHasGet).getVisibility() == View.VISIBLE
                 && PrefUtil.getKeyLong(CoinManager.COIN_CURRENT_NUM, 0) == 90));
         assertEquals(View.GONE, pets.findViewById(R.id.gain_pet_icon).getVisibility());
-        assertEquals(90, serverInt(mServer, "idiom_master/ingot?_token=", "cnt"));
-        assertEquals("[1001]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+        assertEquals(90, serverInt(mServer.get(), "idiom_master/ingot?_token=", "cnt"));
+        assertEquals("[1001]", serverResult(mServer.get(), "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
 
         pets.findViewById(R.id.close).performClick();
         assertTrue(waitFor(() -> "pet/feizhu/data.json".equals(slot1.getAnimationName())));
@@ -104,8 +95,8 @@ public class PetAndTitleJobTest {
         assertTrue(waitFor(() -> "您的元宝不足哦！".equals(ShadowToast.getTextOfLatestToast())));
         advance(500);
         assertEquals(View.VISIBLE, pets.findViewById(R.id.gain_pet_icon).getVisibility());
-        assertEquals(30, serverInt(mServer, "idiom_master/ingot?_token=", "cnt"));
-        assertEquals("[]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+        assertEquals(30, serverInt(mServer.get(), "idiom_master/ingot?_token=", "cnt"));
+        assertEquals("[]", serverResult(mServer.get(), "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
 
         pets.findViewById(R.id.close).performClick();
         advance(500);
@@ -130,7 +121,7 @@ public class PetAndTitleJobTest {
             });
         }
         assertTrue(waitFor(() -> owned.size() == 2));
-        assertEquals("[1001,1003]", serverResult(mServer, "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
+        assertEquals("[1001,1003]", serverResult(mServer.get(), "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LottieAnimationView slot3 = home.findViewById(R.id.lottie_sc_3);
         assertTrue(waitFor(() -> "lottie/petexchange/data.json".equals(slot3.getAnimationName())));

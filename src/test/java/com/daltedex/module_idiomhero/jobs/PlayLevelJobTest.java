@@ -3,7 +3,6 @@ package com.daltedex.module_idiomhero.jobs;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitForTimed;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
@@ -35,12 +35,10 @@ import com.daltedex.module_idiomhero.crosswords.db.AppDatabase;
 import com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity;
 import com.daltedex.module_idiomhero.crosswords.layout.WordMapGridLayout;
 import com.daltedex.module_idiomhero.crosswords.view.WordBlockView;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 import com.daltedex.module_idiomhero.utils.FileUtil;
 import com.google.gson.e;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +54,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void levelOneAssetParsesIntoBoard() {
@@ -157,10 +148,10 @@ public class PlayLevelJobTest {
     public void doneScreenStoresStarsPaysCoinsAndNextSpendsHp() throws Exception {
         GameDoneActivity done = solveLevelOne(startLevel(1));
         TextView coinText = done.findViewById(R.id.normal_icon_text);
-        assertTrue(waitForTimed(() -> coinText.getText().length() > 0 && serverInt(mServer, "idiom_master/ingot", "cnt") > 0));
+        assertTrue(waitForTimed(() -> coinText.getText().length() > 0 && serverInt(mServer.get(), "idiom_master/ingot", "cnt") > 0));
         int coins = Integer.parseInt(coinText.getText().toString());
         assertTrue(Arrays.asList(5, 7, 9, 10, 15).contains(coins));
-        assertEquals(coins, serverInt(mServer, "idiom_master/ingot", "cnt"));
+        assertEquals(coins, serverInt(mServer.get(), "idiom_master/ingot", "cnt"));
         TextView tickets = done.findViewById(R.id.ticket_count);
         assertTrue(waitFor(() -> "10".equals(tickets.getText().toString())));
 
@@ -172,7 +163,7 @@ public class PlayLevelJobTest {
         GamePlayActivity next = awaitStart(done);
         settle(300);
         assertEquals(2, next.getIntent().getIntExtra(GamePlayActivity.EXTRA_LEVEL, 0));
-        assertEquals(9, serverInt(mServer, "idiom_master/hp/query", "cur_hp"));
+        assertEquals(9, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
         assertFalse(PrefUtil.getKeyBoolean("KEY_FIRST_DONE", true));
     }
 
@@ -200,7 +191,7 @@ public class PlayLevelJobTest {
         GamePlayActivity again = awaitStart(done);
         settle(300);
         assertEquals(11, again.getIntent().getIntExtra(GamePlayActivity.EXTRA_LEVEL, 0));
-        assertEquals(9, serverInt(mServer, "idiom_master/hp/query", "cur_hp"));
+        assertEquals(9, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
         settle(300);
         assertEquals(0, AppDatabase.getInstance().levelStarDao().findByLevelIndex(11).getStar_count());
     }

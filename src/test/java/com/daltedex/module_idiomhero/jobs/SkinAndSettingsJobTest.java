@@ -4,7 +4,6 @@ import static com.daltedex.module_idiomhero.GameTestSupport.advance;
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
-import static com.daltedex.module_idiomhero.GameTestSupport.startServer;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
@@ -37,11 +37,9 @@ import com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragmen
 import com.daltedex.module_idiomhero.crosswords.fragment.SkinStatusManager;
 import com.daltedex.module_idiomhero.crosswords.layout.SlideMenuLayout;
 import com.daltedex.module_idiomhero.manager.SoundManager;
-import com.daltedex.module_idiomhero.server.IdiomServer;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,17 +55,10 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class SkinAndSettingsJobTest {
 
-    private IdiomServer mServer;
+    @Rule
+    public final ServerRule mServer = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        mServer = startServer();
-    }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void homeSkinEntryOffersUnlockVideoWhileSkinsAreLocked() throws Exception {
@@ -140,7 +131,7 @@ public class SkinAndSettingsJobTest {
         buy.performClick();
         assertTrue(waitFor(() -> SkinStatusManager.getInstance().getStatus(SkinStatusManager.TYPE_LEVEL) == SkinStatusManager.SKIN_RECOVERED));
         assertEquals(0, PrefUtil.getKeyLong(CoinManager.COIN_CURRENT_NUM, -1));
-        assertEquals(0, serverInt(mServer, "idiom_master/ingot?_token=x", "cnt"));
+        assertEquals(0, serverInt(mServer.get(), "idiom_master/ingot?_token=x", "cnt"));
         assertEquals(ChangeSkinDialogFragment.CHANGE, buy.getText().toString());
 
         buy.performClick();

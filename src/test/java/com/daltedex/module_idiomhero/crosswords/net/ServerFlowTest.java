@@ -15,11 +15,10 @@ import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.coin.NetCoinStatus;
 import com.daltedex.module_idiomhero.crosswords.model.UserCoinModel;
 import com.daltedex.module_idiomhero.crosswords.model.UserHpModel;
-import com.daltedex.module_idiomhero.GameTestSupport;
+import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.server.IdiomServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,10 @@ import rx.Subscriber;
 @RunWith(RobolectricTestRunner.class)
 public class ServerFlowTest {
 
-    private IdiomServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        server = GameTestSupport.startServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void hpIsSpentUntilTheServerRefuses() {
