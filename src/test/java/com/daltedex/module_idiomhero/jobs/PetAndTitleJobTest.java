@@ -27,15 +27,20 @@ import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.dialog.PetlllustrationDialog;
 import com.daltedex.module_idiomhero.crosswords.model.MyPetModel;
 import com.daltedex.module_idiomhero.crosswords.net.ApiService;
+import com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,22 +140,42 @@ public class PetAndTitleJobTest {
         assertTrue(waitFor(() -> list.getText().toString().equals("已收集的宠物：\n飞猪\n七匹狼")));
     }
 
-    /** Job 20: 12 finished levels pass the 10-level threshold: old title shown, level-up icon opens the title list. */
+    /** Job 20: the title badge opens the title list. */
     @Test
-    public void passedTitleThresholdShowsLevelUpIconThatOpensTitleList() throws Exception {
-        PrefUtil.setKey("KEY_FINISHED_LEVEL", 12);
+    public void titleBadgeOpensTitleList() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         advance(500);
-        assertEquals("初出茅庐", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.imgunlock_levelup).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.leveup_tipscon).getVisibility());
-
-        tap(home.findViewById(R.id.imgunlock_levelup));
+        tap(home.findViewById(R.id.leveltitlecontainer));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_jianghutouxian) != null));
         List<String> titles = new ArrayList<>();
         collectTexts(ShadowDialog.getLatestDialog().findViewById(R.id.rv_jianghutouxian), R.id.tv_touxian, titles);
         assertEquals(List.of("一代宗师", "威震江湖", "名震一方", "小有名气", "初出茅庐"), titles);
+    }
+
+    /** Job 20: at 10 and then 30 finished levels, 晋级 raises the title; badge, hero and count follow. */
+    @Test
+    public void levelUpIconUpgradesTitle() throws Exception {
+        PrefUtil.setKey("KEY_FINISHED_LEVEL", 10);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        advance(500);
+        assertEquals("初出茅庐", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        upgradeFromHome(home);
+        assertEquals("小有名气", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        assertEquals("herolevel2", heroName(home));
+        assertEquals(View.GONE, home.findViewById(R.id.imgunlock_levelup).getVisibility());
+        assertEquals(" 20 ", ((TextView) home.findViewById(R.id.leveup_tips)).getText().toString());
+
+        PrefUtil.setKey("KEY_FINISHED_LEVEL", 30);
+        controller.pause().resume();
+        advance(500);
+        upgradeFromHome(home);
+        assertEquals("名震一方", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        assertEquals("herolevel3", heroName(home));
+        assertEquals(2, PrefUtil.getKeyInt("CURRENT_TITLE_INDEX", 0));
+        assertEquals(View.GONE, home.findViewById(R.id.imgunlock_levelup).getVisibility());
+        assertEquals(" 30 ", ((TextView) home.findViewById(R.id.leveup_tips)).getText().toString());
     }
 
     /** Job 20: below the next threshold there is no level-up icon, only the count of levels to go. */
@@ -167,6 +192,26 @@ public class PetAndTitleJobTest {
     }
 
     // ---- helpers ----
+
+    /** Taps 晋级, lets the upgrade view play and home reload, then closes the upgrade view. */
+    private static void upgradeFromHome(HomeActivity home) throws InterruptedException {
+        View levelUp = home.findViewById(R.id.imgunlock_levelup);
+        assertEquals(View.VISIBLE, levelUp.getVisibility());
+        tap(levelUp);
+        advance(2000);
+        ViewGroup content = home.findViewById(android.R.id.content);
+        View upgrade = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(upgrade instanceof HeroLevelUpgradeView);
+        upgrade.findViewById(R.id.gotoAck).performClick();
+        advance(500);
+    }
+
+    /** The name ("nm") of the animation that home's hero view shows. */
+    private static String heroName(HomeActivity home) throws ReflectiveOperationException {
+        Field composition = LottieAnimationView.class.getDeclaredField("composition");
+        composition.setAccessible(true);
+        return ((JSONObject) composition.get(home.findViewById(R.id.hero))).optString("nm");
+    }
 
     /** Earns coins on the server through the app's coin manager (as a video reward does). */
     private static void earnCoins(long n) throws InterruptedException {

@@ -456,17 +456,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_SELECT_LEVEL_TIMES, 1);
             }
         });
-        imgLevelupUnlock.setOnClickListener(new CustomClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                SoundManager.getSoundManager().playClickEnter();
-                DialogManager.showJiangHuTouXianDialog(getActivity());
-                if (mScaleAnimation != null) {
-                    mScaleAnimation.cancel();
-                }
-                PrefUtil.setKey("KEY_FIRST_UNLOCK", false);
-            }
-        });
+        imgLevelupUnlock.setOnClickListener(new HomeFragment$12(this));
         btnGo.setOnClickListener(new CustomClickListener() {
             @Override
             public void onSingleClick(View v) {
