@@ -124,8 +124,10 @@ public class PetAndTitleJobTest {
                 public void onError(CooHttpException e) {
                 }
             });
+            // One purchase at a time, so the server owns them in this order.
+            int count = owned.size() + 1;
+            assertTrue(waitFor(() -> owned.size() == count));
         }
-        assertTrue(waitFor(() -> owned.size() == 2));
         assertEquals("[1001,1003]", serverResult(mServer.get(), "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LottieAnimationView slot3 = home.findViewById(R.id.lottie_sc_3);
