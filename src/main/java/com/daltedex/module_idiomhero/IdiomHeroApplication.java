@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.daltedex.ads.platform.impl.naga.NagaInitHelper;
 import com.daltedex.android.http.DaltedexHttp;
+import com.daltedex.dialer.base.account.SignIn;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.module_idiomhero.crosswords.material.MaterialManager;
 
@@ -20,6 +21,7 @@ public class IdiomHeroApplication extends Application {
     public void onCreate() {
         super.onCreate();
         BaseUtil.setAppContext(this);
+        SignIn.signIn();
         DaltedexHttp.setBaseUrl(getString(R.string.server_base_url));
         NagaInitHelper.initNaga(this, getString(R.string.naga_app_id), null);
         installMaterials();

@@ -1,16 +1,20 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
+import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
+import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.layout.WordMapGridLayout;
@@ -20,15 +24,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the home screen, and its Go button into level 1's board. */
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Jobs 1 and 2: the home screen signed in and out, and its Go button into level 1's board. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
     @Rule
     public final ServerRule mServer = new ServerRule();
 
+    /** The start signs in: home shows the server's HP and its countdown, and Go updates an older material. */
+    @Test
+    public void signedInHomeShowsServerHpAndGoUpdatesMaterial() throws Exception {
+        serverResult(mServer.get(), "GET", "idiom_master/hp/use?_token=");
+        File version = new File(IdiomConstants.EXTERNAL_FILES_DIR, "hero/lottie_version.json");
+        Files.write(version.toPath(), "{\"version_code\":0}".getBytes(StandardCharsets.UTF_8));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView hp = home.findViewById(R.id.heroticket);
+        TextView countdown = home.findViewById(R.id.ticket_time);
+        assertTrue(waitFor(() -> "9".contentEquals(hp.getText())));
+        assertTrue(waitFor(() -> countdown.getText().toString().matches("0[0-4]:\\d\\d")));
 
+        tap(home.findViewById(R.id.gotoAck));
+        int serverVersion = serverResult(mServer.get(), "GET", "idiom_master/config?type=hero&current_version=0").get("version").getAsInt();
+        assertTrue(waitFor(() -> read(version).replace(" ", "").contains("\"version_code\":" + serverVersion)));
+    }
+
+    /** Signed out (no session): home keeps its local HP of 10 whatever the server holds. */
+    @Test
+    public void signedOutHomeShowsLocalFullHp() throws Exception {
+        serverResult(mServer.get(), "GET", "idiom_master/hp/use?_token=");
+        RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
+                .edit().remove("seattle_tp_cookie").commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(1000);
+        assertEquals("10", ((TextView) home.findViewById(R.id.heroticket)).getText().toString());
+        assertEquals("已满", ((TextView) home.findViewById(R.id.ticket_time)).getText().toString());
+    }
 
     @Test
     public void goButtonOpensLevelOneBoard() throws Exception {
@@ -42,5 +79,13 @@ public class HomeJobTest {
         WordMapGridLayout board = play.findViewById(R.id.game_land);
         assertNotNull(board);
         assertTrue(board.getChildCount() > 0);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

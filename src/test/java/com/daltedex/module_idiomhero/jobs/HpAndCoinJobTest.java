@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,13 +26,11 @@ import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.YuanBaoTaskDialog;
 import com.daltedex.module_idiomhero.utils.DateUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -45,13 +42,6 @@ public class HpAndCoinJobTest {
 
     @Rule
     public final ServerRule mServer = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        // A signed-in player: home then takes HP and coins from the server instead of local defaults.
-        RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
-                .edit().putString("seattle_tp_cookie", "auth_token=t2").commit();
-    }
 
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.daltedex.lamech.push.upload.ConfigUpload;
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
@@ -68,12 +69,14 @@ public class MaterialJobTest {
         File dir = new File(IdiomConstants.EXTERNAL_FILES_DIR);
         List<String> events = new CopyOnWriteArrayList<>();
 
-        // Without a sign-in token nothing is asked.
+        // Signed out (no session): nothing is asked.
+        SharedPreferences session = RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE);
+        String cookie = session.getString("seattle_tp_cookie", "");
+        session.edit().remove("seattle_tp_cookie").commit();
         MaterialManager.getInstance().downloadHeroLottie(recorder(events));
         assertEquals(List.of("downloadFailed"), events);
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
-                .edit().putString("seattle_tp_cookie", "auth_token=x").commit();
+        session.edit().putString("seattle_tp_cookie", cookie).commit();
         // Installed version 1 = the server's: nothing to fetch.
         events.clear();
         MaterialManager.getInstance().downloadHeroLottie(recorder(events));

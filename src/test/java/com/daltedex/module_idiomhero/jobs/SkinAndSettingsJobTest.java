@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -111,7 +110,6 @@ public class SkinAndSettingsJobTest {
 
     @Test
     public void levelSkinBoughtWithCoinsThenAppliedReskinsLevel() throws Exception {
-        setAuthToken();
         GamePlayActivity play = startLevel();
         play.findViewById(R.id.skin_icon).performClick();
         settle(100);
@@ -210,11 +208,6 @@ public class SkinAndSettingsJobTest {
         GamePlayActivity play = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
         settle(300);
         return play;
-    }
-
-    private static void setAuthToken() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
-                .edit().putString("seattle_tp_cookie", "auth_token=x").commit();
     }
 
     private static int drawableRes(ImageView view) {

@@ -20,4 +20,8 @@ public class PrefEssentialUtil {
     public static String getKeyString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    public static void setKey(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }
