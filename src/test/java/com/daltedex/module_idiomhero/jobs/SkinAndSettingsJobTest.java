@@ -20,6 +20,8 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.LevelSkinPreviewActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.RoleBgSkinPreviewActivity;
+import com.daltedex.module_idiomhero.crosswords.activity.WebActivity;
 import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog;
 import com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment;
@@ -200,6 +203,26 @@ public class SkinAndSettingsJobTest {
         music.performClick();
         assertTrue(PrefUtil.getKeyBoolean("PLAY_BGM", false));
         assertTrue(bgm.isPlaying());
+    }
+
+    @Test
+    public void settingsMenuPrivacyAndUserLinksOpenTheirPagesInWebScreen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(500);
+        tap(home.findViewById(R.id.settings_entry));
+        advance(700);
+        assertEquals("file:///android_asset/privacy.html", openedPage(home, R.id.open_privacy));
+        assertEquals("file:///android_asset/policy.html", openedPage(home, R.id.open_user));
+    }
+
+    /** Taps a settings link and returns the page that the web screen it starts loads. */
+    private static String openedPage(HomeActivity home, int link) throws Exception {
+        tap(home.findViewById(link));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ViewGroup content = web.findViewById(android.R.id.content);
+        return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
     }
 
     private static GamePlayActivity startLevel() throws Exception {
