@@ -6,6 +6,7 @@ import com.daltedex.ads.platform.impl.naga.NagaInitHelper;
 import com.daltedex.android.http.DaltedexHttp;
 import com.daltedex.dialer.base.account.SignIn;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.lamech.push.upload.ConfigUpload;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import com.daltedex.module_idiomhero.crosswords.material.MaterialManager;
 
@@ -26,6 +27,7 @@ public class IdiomHeroApplication extends Application {
         IdiomHeroEntry.init(new AppIdiomCallback());
         DaltedexHttp.setBaseUrl(getString(R.string.server_base_url));
         NagaInitHelper.initNaga(this, getString(R.string.naga_app_id), null);
+        ConfigUpload.sync();
         installMaterials();
     }
 

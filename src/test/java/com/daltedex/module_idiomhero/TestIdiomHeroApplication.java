@@ -1,6 +1,10 @@
 package com.daltedex.module_idiomhero;
 
+import android.os.Looper;
+
 import com.daltedex.dialer.base.baseutil.BaseUtil;
+import com.daltedex.lamech.push.client.ThrottleV2;
+import com.daltedex.lamech.push.upload.ConfigUpload;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.db.AppDatabase;
@@ -24,16 +28,24 @@ public class TestIdiomHeroApplication extends IdiomHeroApplication {
         clear(GamePropsCountHelper.class, "INSTANCE");
         clear(PlayCountAssist.class, "INSTANCE");
         clear(CoinManager.class, "sInst");
+        // The push switch's cached values and upload throttle.
+        setStatic(ConfigUpload.class, "sLastClient", -1);
+        setStatic(ConfigUpload.class, "sLastServer", -1);
+        setStatic(ConfigUpload.class, "sMainThrottle", new ThrottleV2(Looper.getMainLooper(), 3_000L));
         // The tap guard's last tap time: a new process has none, while Robolectric's clock restarts each test.
         set(FastClickUtils.getInstance(), "mLastClickTime", 0L);
         super.onCreate();
     }
 
     private static void clear(Class<?> type, String singleton) {
+        setStatic(type, singleton, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field field = type.getDeclaredField(singleton);
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the host push library's entry point (maker's library, not served); no push service here.
+// Stand-in for the host push library's entry point (maker's library, not served); no push service here, a local registration.
 package com.daltedex.lamech.common;
 
 import android.content.Context;
@@ -8,13 +8,17 @@ import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.lamech.common.platform.IPreference;
 import com.daltedex.lamech.common.platform.impl.DummyPreference;
 
+import java.util.UUID;
+
 /**
  * Initialized once the host has set its app context; the preference then lives in a real
- * SharedPreferences file. No push platform is registered, so the platform has no token.
+ * SharedPreferences file. The platform registers as a push service would: its token is made at
+ * the first registration and kept in that file.
  */
 public class Lamech {
 
     private static final String PREF_NAME = "lamech_pref";
+    private static final String TOKEN_KEY = "push_token";
 
     /** The push platform: its token is what a push service handed out on registration. */
     public interface Platform {
@@ -53,6 +57,20 @@ public class Lamech {
     }
 
     public static Platform getPlatform() {
-        return NO_PUSH;
+        if (!isInitialized()) {
+            return NO_PUSH;
+        }
+        final SharedPreferences sp = BaseUtil.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return new Platform() {
+            @Override
+            public String getToken() {
+                String token = sp.getString(TOKEN_KEY, null);
+                if (token == null) {
+                    token = UUID.randomUUID().toString();
+                    sp.edit().putString(TOKEN_KEY, token).apply();
+                }
+                return token;
+            }
+        };
     }
 }

@@ -1,5 +1,7 @@
 package com.daltedex.module_idiomhero.jobs;
 
+import static com.daltedex.module_idiomhero.GameTestSupport.advance;
+import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,19 +97,28 @@ public class MaterialJobTest {
         assertTrue(read(new File(dir, "hero/lottie_version.json")).replace(" ", "").contains("\"version_code\":1"));
     }
 
+    /** The start syncs the push switch to its server; turnOff and turnOn reach it after the 3-second throttle. */
     @Test
-    public void pushSwitchKeepsTheUsersChoice() {
+    public void pushSwitchReachesItsServer() throws Exception {
+        settle(100);
+        assertTrue(ConfigUpload.isOpen());
+        assertEquals(1, lamechPref("GLOBAL_LAMECH_CONFIG_SERVER"));
+
         ConfigUpload.turnOff();
         assertFalse(ConfigUpload.isOpen());
-        assertEquals(0, lamechPref());
+        advance(3100);
+        assertEquals(0, lamechPref("GLOBAL_LAMECH_CONFIG_CLIENT"));
+        assertEquals(0, lamechPref("GLOBAL_LAMECH_CONFIG_SERVER"));
+
         ConfigUpload.turnOn();
         assertTrue(ConfigUpload.isOpen());
-        assertEquals(1, lamechPref());
+        advance(3100);
+        assertEquals(1, lamechPref("GLOBAL_LAMECH_CONFIG_SERVER"));
     }
 
-    private static int lamechPref() {
+    private static int lamechPref(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("lamech_pref", Context.MODE_PRIVATE)
-                .getInt("GLOBAL_LAMECH_CONFIG_CLIENT", -1);
+                .getInt(key, -1);
     }
 
     private static String read(File file) throws Exception {

@@ -4,6 +4,10 @@ package com.daltedex.lamech.common.model;
 public class SimpleResponse {
     private int code;
 
+    public SimpleResponse(int code) {
+        this.code = code;
+    }
+
     public int getCode() {
         return code;
     }

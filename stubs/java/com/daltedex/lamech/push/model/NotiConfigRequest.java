@@ -8,6 +8,10 @@ public class NotiConfigRequest {
         this.isAllowNoti = isAllowNoti;
     }
 
+    public int getIsAllowNoti() {
+        return isAllowNoti;
+    }
+
     @Override
     public String toString() {
         return "NotiConfigRequest{isAllowNoti=" + isAllowNoti + "}";
