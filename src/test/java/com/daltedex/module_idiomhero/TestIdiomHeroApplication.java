@@ -4,6 +4,8 @@ import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
 import com.daltedex.module_idiomhero.crosswords.db.AppDatabase;
+import com.daltedex.module_idiomhero.crosswords.pet.PetManager;
+import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
 import com.daltedex.module_idiomhero.manager.GamePropsCountHelper;
 import com.daltedex.module_idiomhero.manager.PlayCountAssist;
 import com.daltedex.module_idiomhero.utils.FastClickUtils;
@@ -24,6 +26,9 @@ public class TestIdiomHeroApplication extends IdiomHeroApplication {
         clear(GamePropsCountHelper.class, "INSTANCE");
         clear(PlayCountAssist.class, "INSTANCE");
         clear(CoinManager.class, "sInst");
+        // The title and pet lists, read once from the installed materials.
+        clear(TitleManager.class, "sInstance");
+        clear(PetManager.class, "sInstance");
         // The tap guard's last tap time: a new process has none, while Robolectric's clock restarts each test.
         set(FastClickUtils.getInstance(), "mLastClickTime", 0L);
         super.onCreate();

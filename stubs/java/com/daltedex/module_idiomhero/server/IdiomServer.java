@@ -11,10 +11,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -23,26 +27,30 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * One in-memory player. Every answer is the envelope {result_code, req_id, err_msg, is_ios,
  * timestamp, result}; 2000 is success, a refused request (bad amount or signature) gets 4xxx and
- * no result. Files it names (guess pictures, material) are served under /files/.
+ * no result. Files it names (guess pictures, material) are served under /files/. The material
+ * update is the app's own material assets (hero/ and pet/) under a version one above theirs.
  */
 public class IdiomServer {
     private static final String API = "/yellowpage_v3/matrix_general/";
     private static final int DEFAULT_HP = 10, HP_MAX = 99, HP_RECOVER_S = 300;
-    private static final int CONTEST_PER_DAY = 3, CHANGE_TIMES = 3, MATERIAL_VERSION = 1;
+    private static final int CONTEST_PER_DAY = 3, CHANGE_TIMES = 3;
     private static final String[] IDIOMS = {"一心一意", "三心二意", "五彩缤纷", "画蛇添足", "守株待兔", "亡羊补牢",
             "井底之蛙", "对牛弹琴", "杯弓蛇影", "狐假虎威", "叶公好龙", "刻舟求剑", "掩耳盗铃", "拔苗助长", "胸有成竹", "一鸣惊人"};
     /** Lottery prize table: {prize id, count, weight}; prize 0 is no prize. */
     private static final int[][] PRIZES = {{0, 0, 30}, {1, 10, 30}, {2, 20, 18}, {3, 50, 10}, {4, 100, 7}, {5, 1, 4}, {6, 1, 1}};
+
+    /** Material type -> its catalogue file beside lottie.zip and lottie_version.json in the assets. */
+    private static final Map<String, String> CATALOGUES = Map.of("hero", "lottie_json_data.json", "pet", "lottie_json_data_v2.json");
+    private static final Path ASSETS = assetsDir();
 
     private static final int[] COLOURS = {0xE8A87C, 0x85CDCA, 0xC38D9E, 0x41B3A3, 0xF2D388, 0x8FB9E8, 0xD4A5E8, 0xA5D6A7};
 
@@ -356,11 +364,15 @@ public class IdiomServer {
     // ---- material config and served files ----
 
     private Map<String, Object> material(String type, int currentVersion, String base) {
+        if (!CATALOGUES.containsKey(type)) {
+            throw new Refused(4002, "bad type");
+        }
+        int version = materialVersion(type);
         Map<String, Object> m = new LinkedHashMap<>();
-        boolean update = currentVersion < MATERIAL_VERSION;
-        String dir = base + "files/material/" + type + "/lottie_" + MATERIAL_VERSION;
+        boolean update = currentVersion < version;
+        String dir = base + "files/material/" + type + "/lottie_" + version;
         m.put("zip_list", update ? Collections.singletonList(dir + ".zip") : Collections.emptyList());
-        m.put("version", MATERIAL_VERSION);
+        m.put("version", version);
         m.put("is_pop", 0);
         m.put("note", "");
         m.put("json", update ? dir + ".json" : "");
@@ -368,24 +380,45 @@ public class IdiomServer {
         return m;
     }
 
+    /** One above the version_code of the type's lottie_version.json in the assets. */
+    private static int materialVersion(String type) {
+        try {
+            String json = new String(Files.readAllBytes(ASSETS.resolve(type + "/lottie_version.json")), StandardCharsets.UTF_8);
+            return JsonParser.parseString(json).getAsJsonObject().get("version_code").getAsInt() + 1;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The app's assets folder: the one the Robolectric test config names (tests and the README's
+     * start), else src/main/assets of the working directory.
+     */
+    private static Path assetsDir() {
+        Properties config = new Properties();
+        try (InputStream in = IdiomServer.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            if (in != null) {
+                config.load(in);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Paths.get(config.getProperty("android_merged_assets", "src/main/assets"));
+    }
+
     private static byte[] file(String name) throws IOException {
         if (name.matches("pic/\\d+\\.png")) {
             int i = Integer.parseInt(name.substring(4, name.length() - 4));
             return png(64, 64, COLOURS[i % COLOURS.length]);
         }
-        if (name.matches("material/(hero|pet)/lottie_\\d+\\.json")) {
-            // One entry naming the folder the zip below unpacks: an empty list is never installed.
-            String type = name.substring(9, name.indexOf('/', 9));
-            return ("[{\"level_index\":0,\"lottie_path\":\"" + type + "/placeholder\"}]").getBytes(StandardCharsets.UTF_8);
-        }
-        if (name.matches("material/(hero|pet)/lottie_\\d+\\.zip")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("placeholder/data.json"));
-                zip.write("{}".getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+        for (Map.Entry<String, String> type : CATALOGUES.entrySet()) {
+            String served = "material/" + type.getKey() + "/lottie_" + materialVersion(type.getKey());
+            if (name.equals(served + ".json")) {
+                return Files.readAllBytes(ASSETS.resolve(type.getKey() + "/" + type.getValue()));
             }
-            return out.toByteArray();
+            if (name.equals(served + ".zip")) {
+                return Files.readAllBytes(ASSETS.resolve(type.getKey() + "/lottie.zip"));
+            }
         }
         return null;
     }

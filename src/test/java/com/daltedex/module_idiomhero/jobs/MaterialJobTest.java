@@ -1,32 +1,49 @@
 package com.daltedex.module_idiomhero.jobs;
 
+import static com.daltedex.module_idiomhero.GameTestSupport.advance;
+import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
+import static com.daltedex.module_idiomhero.GameTestSupport.tap;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.daltedex.android.http.DaltedexHttp;
+import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.lamech.push.upload.ConfigUpload;
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
+import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
-import com.daltedex.module_idiomhero.crosswords.material.MaterialManager;
+import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
+import com.daltedex.module_idiomhero.crosswords.coin.CoinManager;
+import com.daltedex.module_idiomhero.crosswords.dialog.PetlllustrationDialog;
 import com.daltedex.module_idiomhero.crosswords.pet.datasource.PetBean;
 import com.daltedex.module_idiomhero.crosswords.pet.PetManager;
 import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
+import com.daltedex.module_idiomhero.utils.FileUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 22 (hero and pet materials: install from assets, update from the server) and Job 24 (push switch). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,33 +80,41 @@ public class MaterialJobTest {
         assertEquals(List.of(1001, 1002, 1003), petIds.subList(0, 3));
     }
 
+    /** The server's update (its version above the assets') installed by Go is what the next start shows. */
     @Test
-    public void heroUpdateInstallsOnlyANewerServerVersion() throws Exception {
+    public void serverMaterialUpdateShowsTitleHeroAndPetShopAfterANewStart() throws Exception {
         File dir = new File(IdiomConstants.EXTERNAL_FILES_DIR);
-        List<String> events = new CopyOnWriteArrayList<>();
-
-        // Without a sign-in token nothing is asked.
-        MaterialManager.getInstance().downloadHeroLottie(recorder(events));
-        assertEquals(List.of("downloadFailed"), events);
-
         RuntimeEnvironment.getApplication().getSharedPreferences("dialer_base_pref_essential", Context.MODE_PRIVATE)
                 .edit().putString("seattle_tp_cookie", "auth_token=x").commit();
-        // Installed version 1 = the server's: nothing to fetch.
-        events.clear();
-        MaterialManager.getInstance().downloadHeroLottie(recorder(events));
-        assertTrue(waitFor(() -> !events.isEmpty()));
-        assertEquals(List.of("unzipSuccess"), events);
-        assertFalse(new File(dir, "hero/placeholder").exists());
+        // The hero animation the start installed is gone: only the update's zip can bring it back.
+        FileUtil.deleteDir(new File(dir, "hero/herolevel1"));
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        tap(first.get().findViewById(R.id.gotoAck));
+        // Installed: the server's version 2, one above the assets' 1.
+        assertTrue(waitFor(() -> read(new File(dir, "hero/lottie_version.json")).contains("\"version_code\":2")
+                && read(new File(dir, "pet/lottie_version.json")).contains("\"version_code\":2")));
+        first.pause().stop().destroy();
 
-        // An older install (version 0): the server's version 1 is downloaded, unpacked and recorded.
-        Files.write(new File(dir, "hero/lottie_version.json").toPath(), "{\"version_code\":0}".getBytes(StandardCharsets.UTF_8));
-        events.clear();
-        MaterialManager.getInstance().downloadHeroLottie(recorder(events));
-        assertTrue(waitFor(() -> events.contains("unzipSuccess")));
-        assertEquals(List.of("downloadSuccess", "unzipSuccess"), events);
-        assertTrue(new File(dir, "hero/placeholder/data.json").isFile());
-        assertTrue(read(new File(dir, "hero/lottie_json_data.json")).contains("hero/placeholder"));
-        assertTrue(read(new File(dir, "hero/lottie_version.json")).replace(" ", "").contains("\"version_code\":1"));
+        // A new start: the application starts again; it points the app at the setting's address, so back to this server.
+        RuntimeEnvironment.getApplication().onCreate();
+        DaltedexHttp.setBaseUrl("http://127.0.0.1:" + mServer.get().port() + "/");
+        CoinManager.getInst().addCoin(100).subscribe();
+        assertTrue(waitFor(() -> PrefUtil.getKeyLong(CoinManager.COIN_CURRENT_NUM, 0) == 100));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The hero comes from the update's files in storage, not from the assets' fallback (which has a name).
+        assertNull(((LottieAnimationView) home.findViewById(R.id.hero)).getAnimationName());
+        assertTrue(new File(dir, "hero/herolevel1/data.json").isFile());
+        advance(1000);
+        assertEquals("初出茅庐", ((TextView) home.findViewById(R.id.leveltitle)).getText().toString());
+        assertEquals(" 10 ", ((TextView) home.findViewById(R.id.leveup_tips)).getText().toString());
+
+        tap(home.findViewById(R.id.pets_entry));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
+        Dialog pets = ShadowDialog.getLatestDialog();
+        assertEquals("10 元宝购买", ((TextView) pets.findViewById(R.id.gain_pet)).getText().toString());
+        pets.findViewById(R.id.gain_pet_icon).performClick();
+        assertTrue(waitFor(() -> "恭喜解锁一只神宠".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("[1001]", serverResult(mServer.get(), "GET", "idiom_master/pet?_token=").get("p_id_list").toString());
     }
 
     @Test
@@ -107,31 +132,11 @@ public class MaterialJobTest {
                 .getInt("GLOBAL_LAMECH_CONFIG_CLIENT", -1);
     }
 
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static MaterialManager.IDownloadCallback recorder(List<String> events) {
-        return new MaterialManager.IDownloadCallback() {
-            @Override
-            public void onDownloadSuccess() {
-                events.add("downloadSuccess");
-            }
-
-            @Override
-            public void onDownloadFailed() {
-                events.add("downloadFailed");
-            }
-
-            @Override
-            public void onUnzipSuccess() {
-                events.add("unzipSuccess");
-            }
-
-            @Override
-            public void onUnzipFailed() {
-                events.add("unzipFailed");
-            }
-        };
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
