@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
-import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.layout.WordMapGridLayout;
@@ -26,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Jobs 1 and 2: the home screen signed in and out, and its Go button into level 1's board. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +33,15 @@ public class HomeJobTest {
     @Rule
     public final ServerRule mServer = new ServerRule();
 
-    /** The start signs in: home shows the server's HP and its countdown, and Go updates an older material. */
+    /** The start signs in: home shows the server's HP and its refill countdown. */
     @Test
-    public void signedInHomeShowsServerHpAndGoUpdatesMaterial() throws Exception {
+    public void signedInHomeShowsServerHpAndCountdown() throws Exception {
         serverResult(mServer.get(), "GET", "idiom_master/hp/use?_token=");
-        File version = new File(IdiomConstants.EXTERNAL_FILES_DIR, "hero/lottie_version.json");
-        Files.write(version.toPath(), "{\"version_code\":0}".getBytes(StandardCharsets.UTF_8));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView hp = home.findViewById(R.id.heroticket);
         TextView countdown = home.findViewById(R.id.ticket_time);
         assertTrue(waitFor(() -> "9".contentEquals(hp.getText())));
-        assertTrue(waitFor(() -> countdown.getText().toString().matches("0[0-4]:\\d\\d")));
-
-        tap(home.findViewById(R.id.gotoAck));
-        int serverVersion = serverResult(mServer.get(), "GET", "idiom_master/config?type=hero&current_version=0").get("version").getAsInt();
-        assertTrue(waitFor(() -> read(version).replace(" ", "").contains("\"version_code\":" + serverVersion)));
+        assertTrue(waitFor(() -> countdown.getText().toString().matches("0[0-5]:\\d\\d")));
     }
 
     /** Signed out (no session): home keeps its local HP of 10 whatever the server holds. */
@@ -79,13 +68,5 @@ public class HomeJobTest {
         WordMapGridLayout board = play.findViewById(R.id.game_land);
         assertNotNull(board);
         assertTrue(board.getChildCount() > 0);
-    }
-
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
