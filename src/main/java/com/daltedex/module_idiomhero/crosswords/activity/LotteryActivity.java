@@ -36,6 +36,7 @@ import com.daltedex.module_idiomhero.crosswords.utils.LotteryHelper;
 import com.daltedex.module_idiomhero.crosswords.view.lottery.LuckPanView;
 import com.daltedex.module_idiomhero.utils.CheckInUtil;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
+import com.daltedex.module_idiomhero.utils.ExecutorServiceManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
 import java.util.List;
@@ -75,6 +76,8 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
 
     private RewardVideoAdHelper mChanceAdHelper;
     private RewardVideoAdHelper mVipAdHelper;
+    /** The HP grant still unanswered; a spend asked for meanwhile waits for it. */
+    private GrantCallBack mGrant;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +143,14 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
 
     /** Each task reads "已领取" once claimed, "领取" when its level or star count is reached, else "去完成". */
     private void refreshTasks() {
+        ExecutorServiceManager.getIns().getExecutorService().submit(() -> {
+            List<LevelStartEntity> levels = AppDatabase.getInstance().levelStarDao().queryAll();
+            runOnUiThread(() -> showTasks(levels));
+        });
+    }
+
+    private void showTasks(List<LevelStartEntity> levels) {
         int stars = 0;
-        List<LevelStartEntity> levels = AppDatabase.getInstance().levelStarDao().queryAll();
         if (levels != null) {
             for (LevelStartEntity level : levels) {
                 stars += level.getStar_count();
@@ -206,11 +215,16 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
 
     /** Same as the level list: spend one HP and play the level, or offer HP for a video. */
     void consumeHP(int level, View v) {
+        if (mGrant != null) {
+            mGrant.mSpend = new ConsumeHpCallBack(level, v);
+            return;
+        }
         ApiService.getInstance().useUserHp(new ConsumeHpCallBack(level, v));
     }
 
     void addUserHp(int count) {
-        ApiService.getInstance().addUserHp(count, new HpCallBack());
+        mGrant = new GrantCallBack();
+        ApiService.getInstance().addUserHp(count, mGrant);
     }
 
     void startWulinGame() {
@@ -253,6 +267,30 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
         @Override
         public void onError(CooHttpException e) {
             TLog.i(TAG, "hp request failed");
+        }
+    }
+
+    /** Once the grant has answered, sends the spend that waited for it. */
+    private class GrantCallBack extends HpCallBack {
+        ConsumeHpCallBack mSpend;
+
+        @Override
+        public void onSuccess(UserHpModel model) {
+            super.onSuccess(model);
+            sendSpend();
+        }
+
+        @Override
+        public void onError(CooHttpException e) {
+            super.onError(e);
+            sendSpend();
+        }
+
+        private void sendSpend() {
+            mGrant = null;
+            if (mSpend != null) {
+                ApiService.getInstance().useUserHp(mSpend);
+            }
         }
     }
 
