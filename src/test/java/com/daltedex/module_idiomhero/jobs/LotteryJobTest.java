@@ -1,6 +1,7 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
+import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.tap;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,10 +25,14 @@ import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity;
+import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity;
 import com.daltedex.module_idiomhero.crosswords.data.PassLimit;
+import com.daltedex.module_idiomhero.crosswords.db.AppDatabase;
+import com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity;
+import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketDialog;
@@ -43,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +100,46 @@ public class LotteryJobTest {
         assertTrue(tip instanceof LotteryTipDialog);
         assertEquals("抽奖机会已用完，完成任务可获得更多机会", ((TextView) tip.findViewById(R.id.text)).getText().toString());
         assertEquals(0, PrefUtil.getKeyInt("have_exchange_count", -1));
+    }
+
+    /**
+     * Job 14's tasks: the labels follow the stored level and stars; with 0 HP a task's 去完成 offers
+     * AddHpDialog, whose video grants HP and then starts the next level, each time it is tried.
+     */
+    @Test
+    public void taskLabelsAndZeroHpVideoStartsNextLevel() throws Exception {
+        PrefUtil.setKey("KEY_FINISHED_LEVEL", 29);
+        PrefUtil.setKey("cj_level5", true);
+        for (int level = 1; level <= 10; level++) {
+            LevelStartEntity stars = new LevelStartEntity();
+            stars.setLevel_Index(level);
+            stars.setStar_count(3);
+            AppDatabase.getInstance().levelStarDao().insert(stars);
+        }
+        ActivityController<LotteryActivity> controller = Robolectric.buildActivity(LotteryActivity.class);
+        LotteryActivity lottery = controller.setup().get();
+        Button star30 = lottery.findViewById(R.id.btn_paint2_exchange);
+        assertTrue(waitFor(() -> "领取".contentEquals(star30.getText())));
+        assertEquals("已领取", ((Button) lottery.findViewById(R.id.btn_paint1_exchange)).getText().toString());
+        assertEquals("领取", ((Button) lottery.findViewById(R.id.btn_paint4_exchange)).getText().toString());
+        assertEquals("去完成", ((Button) lottery.findViewById(R.id.btn_8_exchange)).getText().toString());
+
+        for (int round = 0; round < 3; round++) {
+            while (serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp") > 0) {
+                serverResult(mServer.get(), "GET", "idiom_master/hp/use");
+            }
+            controller.pause().resume();
+            settle(500);
+            lottery.findViewById(R.id.btn_8_exchange).performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof AddHpDialog && offer.isShowing());
+            offer.findViewById(R.id.get_hp_btn).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(waitForTimed(() -> (started[0] = shadowOf(lottery).getNextStartedActivity()) != null));
+            assertEquals(GamePlayActivity.class.getName(), started[0].getComponent().getClassName());
+            assertEquals(30, started[0].getIntExtra("EXTRA_LEVEL", 0));
+            assertEquals(1, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
+        }
     }
 
     /** Job 15: the exchange button opens the address form; a full form is accepted and shows the completed view. */
