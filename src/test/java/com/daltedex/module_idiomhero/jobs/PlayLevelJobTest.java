@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.GameTestSupport.ServerRule;
 import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.crosswords.GamePlayManager;
 import com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 3-5: playing a crossword level, the hint prop, and the level-done screen; plus the level data. */
@@ -80,6 +83,33 @@ public class PlayLevelJobTest {
         assertEquals("涌", map[4][6].getWord());
         assertTrue(map[4][6].isFixed());
         assertNull(map[0][0]);
+    }
+
+    @Test
+    public void everyShippedLevelLoadsWithItsBlanksInThePool() throws Exception {
+        // The manager on a plain host: starting the game screen itself costs seconds per run.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int level = 1; level <= 100; level++) {
+            GamePlayManager manager = new GamePlayManager(host);
+            assertTrue("level " + level, manager.initData(level));
+            GridView poolView = new GridView(host);
+            manager.initAnswerGrid(poolView);
+            List<String> pieces = new ArrayList<>();
+            for (int i = 0; i < poolView.getAdapter().getCount(); i++) {
+                pieces.add(((WordPiece) poolView.getAdapter().getItem(i)).getWord());
+            }
+            // The blanks as the level file marks them: the words at its answer indices.
+            String json = FileUtil.readAssetsFile("newlevels/level_" + level + ".json", host);
+            LevelDataBean.ConfBean conf = new e().a(json, LevelDataBean.class).getData().getConf();
+            List<String> answers = new ArrayList<>();
+            for (int index : conf.getAnswer()) {
+                answers.add(conf.getWord().get(index));
+            }
+            Collections.sort(answers);
+            Collections.sort(pieces);
+            assertFalse("level " + level, answers.isEmpty());
+            assertEquals("level " + level, answers, pieces);
+        }
     }
 
     @Test
