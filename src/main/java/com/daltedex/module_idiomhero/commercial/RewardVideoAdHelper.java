@@ -34,6 +34,7 @@ public class RewardVideoAdHelper implements TTRewardVideoAd.RewardAdInteractionL
     private Context mContext;
     private IVideoRewardCallback callback;
     private AdLoadingDialog loadingDialog;
+    private boolean ttRewarded = false;
 
     /**
      * The GDT listener keeps its own reward flag, so a close only reports onVideoClosed if
@@ -284,6 +285,9 @@ public class RewardVideoAdHelper implements TTRewardVideoAd.RewardAdInteractionL
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+        if (rewardVerify) {
+            ttRewarded = true;
+        }
     }
 
     @Override
@@ -291,8 +295,11 @@ public class RewardVideoAdHelper implements TTRewardVideoAd.RewardAdInteractionL
         TLog.i(TAG, "onAdClose");
         mRewardVideoAd = null;
         if (callback != null) {
-            callback.onVideoClosed(mCurrentView, mPayloads);
-            mCurrentView = null;
+            if (ttRewarded) {
+                callback.onVideoClosed(mCurrentView, mPayloads);
+                mCurrentView = null;
+                ttRewarded = false;
+            }
         }
     }
 
