@@ -289,6 +289,7 @@ public class GuessIdiomManager {
         // gives 100px cells, a 130px lead margin and 12px gaps: 130 + 4*100 + 3*12 = 566px, which
         // fits.
         int blocksize = (mGameLand.getWidth() - mGameLand.getPaddingLeft() - mGameLand.getPaddingRight()) / 7;
+        mGameLand.removeAllViews();
         WordBlockView wordView;
         for (int i = 0; i < 4; i++) {
             GridLayout.f params = new GridLayout.f();
@@ -302,7 +303,7 @@ public class GuessIdiomManager {
                 params.leftMargin = (int) (blocksize * 0.125);
             }
             // A null map entry becomes a Space, so the four grid columns keep their positions. Its
-            // slot in mWordViewMap is not set.
+            // slot in mWordViewMap is cleared.
             if (initMap[mLevel][i] != null) {
                 WordPiece wordPiece =initMap[mLevel][i];
                 wordView = new WordBlockView(mActivity);
@@ -318,6 +319,7 @@ public class GuessIdiomManager {
                 mWordViewMap[i][0] = wordView;
                 mGameLand.addView(wordView);
             } else {
+                mWordViewMap[i][0] = null;
                 Space space = new Space(mActivity);
                 space.setLayoutParams(params);
                 mGameLand.addView(space);
@@ -554,8 +556,8 @@ public class GuessIdiomManager {
                 break;
             }
         }
-        for (int i = y; i < MAP_SCALE - index; i++) {
-            if (mWordViewMap[x][0] != null && mWordViewMap[x][0].isFilled()) {
+        for (int i = y; i < mWordViewMap[x].length - index; i++) {
+            if (mWordViewMap[x][i + index] != null && mWordViewMap[x][i + index].isFilled()) {
                 down++;
             } else {
                 down = 0;
@@ -655,6 +657,7 @@ public class GuessIdiomManager {
         int nextBlankY = 0;
         int minDistanceBlank = 3;
         for (int i = 0; i < initMap[mLevel].length; i++) {
+            if (initMap[mLevel][i] == null) continue;
             int blankX = initMap[mLevel][i].getCorrectX();
             if (mWordViewMap[blankX] == null || !mWordViewMap[blankX][0].isFilled()) {
                 int distance = Math.abs(x - blankX) + Math.abs(y - nextBlankY);
