@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,8 +100,8 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
         Intent intent = new Intent(context, CompeteActivity.class);
         // Starting an activity from a context that is not an Activity, such as the application
         // context used when null is passed, needs FLAG_ACTIVITY_NEW_TASK. A Service context also
-        // skips the flag here.
-        if (!(context instanceof Activity) && !(context instanceof Service)) {
+        // needs the flag.
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
