@@ -428,13 +428,17 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (mGameManager != null) {
+            pauseTimer();
+            mGameManager.recycle();
+        }
         initView();
         mGameManager = new GuessIdiomManager(this);
         mGameManager.initData(mGuessIdiomCallBack);
         SoundManager.getSoundManager().playEnterGame();
 
-        if (mGameManager != null) {
-            // Unlike onCreate, this does not check getPromotionLevelArr for null before using it.
+        if (mGameManager != null && TitleManager.getInstance().getPromotionLevelArr() != null) {
+            // Like onCreate, this checks getPromotionLevelArr for null before using it.
             HashMap<Integer, Boolean> promotionArr = TitleManager.getInstance().getPromotionLevelArr();
             boolean isPromotion = promotionArr.containsKey(mLevel);
             mTargetDialog = DialogManager.showTargetDialog(this, mGameManager.getPassLimit(), true, isPromotion, mLevel);
