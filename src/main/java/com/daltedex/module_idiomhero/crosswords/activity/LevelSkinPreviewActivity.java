@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,9 +43,9 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
 
     public static void start(Context ctx, int changeType) {
         Intent intent = new Intent(ctx, LevelSkinPreviewActivity.class);
-        // Launching from a context that is neither an Activity nor a Service adds
-        // FLAG_ACTIVITY_NEW_TASK, as Android requires for an Application context.
-        if (!(ctx instanceof Activity) && !(ctx instanceof Service)) {
+        // Launching from a context that is not an Activity adds
+        // FLAG_ACTIVITY_NEW_TASK, as Android requires for a Service or Application context.
+        if (!(ctx instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
