@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,9 +67,9 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
 
   public static void start(Context context, int skinType) {
     Intent intent = new Intent(context, RoleBgSkinPreviewActivity.class);
-    // Starting from a context that is neither an Activity nor a Service needs a new task, or
+    // Starting from a context that is not an Activity needs a new task, or
     // startActivity throws.
-    if (!(context instanceof Activity) && !(context instanceof Service)) {
+    if (!(context instanceof Activity)) {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     intent.putExtra("skin_change_type", skinType);
