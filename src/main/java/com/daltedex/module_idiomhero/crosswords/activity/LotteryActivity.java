@@ -208,7 +208,7 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
         } else {
             drawable = R.drawable.idiom_coin_icon;
             text = "元宝x" + count;
-            CoinManager.getInst().addCoin(count).subscribe();
+            CoinManager.getInst().addCoin(count).subscribe(status -> { }, e -> TLog.i(TAG, "coin request failed"));
         }
         new LotteryPrizeDialog(this, drawable, text).show();
     }

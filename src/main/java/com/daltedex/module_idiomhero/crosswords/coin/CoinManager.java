@@ -157,7 +157,7 @@ public class CoinManager {
 
                         @Override
                         public void onError(CooHttpException e) {
-
+                            subscriber.onError(e);
                         }
                     });
             }
