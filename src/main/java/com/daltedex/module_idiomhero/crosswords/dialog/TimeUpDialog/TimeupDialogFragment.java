@@ -41,7 +41,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
      */
     private GuessIdiomManager mGameManager;
     /**
-     * Not null-checked on close, so newInstance must receive a listener.
+     * Null-checked on close, since it is null after the system recreates the fragment.
      */
     private IGameOverListener mGameOverListener;
     private IGameContinueListener mGameContinueListener;
@@ -172,7 +172,9 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
             }
             fragment.mGameManager = null;
             // Called after dismissing so game-over screens are not shown beneath this dialog.
-            fragment.mGameOverListener.onGameOver();
+            if (fragment.mGameOverListener != null) {
+                fragment.mGameOverListener.onGameOver();
+            }
         }
     }
 
