@@ -170,11 +170,11 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
 
     /**
      * isGameRunning lets only the first answer of a round through; later taps are ignored until
-     * resetGameStatus or updateGamePanel clears it. mCompeteBean must be set by now, as it is
-     * dereferenced without a null check.
+     * resetGameStatus or updateGamePanel clears it. Taps are ignored while mCompeteBean is null,
+     * as after the system recreates the fragment.
      */
     static final void onClick_aroundBody0(CompeteGameFragment fragment, View v, a joinPoint) {
-        if (fragment.isGameRunning) {
+        if (fragment.isGameRunning || fragment.mCompeteBean == null) {
             return;
         }
         int viewId = v.getId();
