@@ -41,11 +41,12 @@ public class CompetePrepareFragment extends IdiomheroBaseFragment implements Vie
     }
 
     /**
-     * The count and listener live only in fields, not the Bundle, so a system-recreated instance
-     * has a count of 0 and no listener.
+     * The count is kept in the Bundle; the listener lives only in a field, so a system-recreated
+     * instance takes it from its activity when that implements it.
      */
     public static CompetePrepareFragment newInstance(int gameCount, ICompeteStartListener listener) {
         Bundle args = new Bundle();
+        args.putInt("game_count", gameCount);
         CompetePrepareFragment fragment = new CompetePrepareFragment();
         fragment.mCompeteStartListener = listener;
         fragment.mGameCount = gameCount;
@@ -59,6 +60,12 @@ public class CompetePrepareFragment extends IdiomheroBaseFragment implements Vie
         mRootView.findViewById(R.id.btn_start).setOnClickListener(this);
         mLottieAnimationView = mRootView.findViewById(R.id.compete_lottie);
         mGameCountView = mRootView.findViewById(R.id.txt_game_count);
+        if (getArguments() != null) {
+            mGameCount = getArguments().getInt("game_count", mGameCount);
+        }
+        if (mCompeteStartListener == null && getActivity() instanceof ICompeteStartListener) {
+            mCompeteStartListener = (ICompeteStartListener) getActivity();
+        }
         mGameCountView.setText(mGameCount + "");
 
         loadAnim();
