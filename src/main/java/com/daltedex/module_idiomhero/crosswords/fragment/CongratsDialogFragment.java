@@ -66,6 +66,10 @@ public class CongratsDialogFragment extends AdDialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_congrats_dialog, container, false);
+        // A dialog recreated by the system has lost its listener; its activity then takes it on.
+        if (mToGamePrepareListener == null && getActivity() instanceof IToGamePrepareListener) {
+            mToGamePrepareListener = (IToGamePrepareListener) getActivity();
+        }
 
         view.findViewById(R.id.btn_collect).setOnClickListener(this);
         btnDoubleReward = view.findViewById(R.id.btn_double);
