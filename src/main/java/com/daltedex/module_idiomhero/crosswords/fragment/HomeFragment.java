@@ -1387,7 +1387,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 // A slot's click depends on that view's state. Slot one leads to Wulin, slot two
                 // to guess and slot three to material exchange. Otherwise each slot opens the
                 // add-pet dialog, with a different source string when there are no pets.
-                if (lottieSc1.b()) {
+                if ("11".equals(lottieSc1.getTag())) {
                     mWulinEntryClick();
                 } else {
                     StatRecorder.record("path_idiomsword_yuanbao", "key_click_pets_collect", 1);
@@ -1398,7 +1398,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                     }
                 }
             } else if (v == lottieSc2) {
-                if (lottieSc2.b()) {
+                if ("11".equals(lottieSc2.getTag())) {
                     mGuessEntryClick();
                 } else {
                     StatRecorder.record("path_idiomsword_yuanbao", "key_click_pets_collect", 1);
@@ -1409,7 +1409,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                     }
                 }
             } else {
-                if (lottieSc3.b()) {
+                if ("11".equals(lottieSc3.getTag())) {
                     Intent intent = new Intent(getActivity(), MaterialExchangeActivity.class);
                     getActivity().startActivity(intent);
                 } else {
@@ -1553,7 +1553,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 
         mIconAdHelper.setCallback(new HomeFragment$39(this));
 
-        if (adTimer != null) {
+        if (adTimer != null && !readyToFetchIconAd) {
             readyToFetchIconAd = true;
             // The task runs at once and then every 5 minutes. Because the timer is created with
             // the field, this can only be scheduled once per instance.
