@@ -38,9 +38,9 @@ public class DownloadManager {
                 downLoadMaps.put(urls.get(i), "");
                 fileName = "";
                 if (urls.get(i).endsWith("json")) {
-                    fileName = System.currentTimeMillis() + ".json";
+                    fileName = System.currentTimeMillis() + "_" + i + ".json";
                 } else if (urls.get(i).endsWith("zip")) {
-                    fileName = System.currentTimeMillis() + ".zip";
+                    fileName = System.currentTimeMillis() + "_" + i + ".zip";
                 }
                 int finalI = i;
                 DaltedexHttp.downLoad(urls.get(i))
