@@ -149,8 +149,11 @@ public class TitleManager {
 
     public String getHeroImagePathByIndex(int index) {
         String title = "";
-        // Taking the modulo before any null check throws if the list is null or empty; a negative
-        // index stays negative and leaves the title empty.
+        // A null or empty list gives an empty path; a negative index stays negative and leaves
+        // the title empty.
+        if (mTitleListBean == null || mTitleListBean.size() == 0) {
+            return "";
+        }
         index = index % mTitleListBean.size();
         if (index >= 0 && mTitleListBean != null && mTitleListBean.size() > index) {
             TitleBean titleBean = mTitleListBean.get(index);
@@ -189,10 +192,10 @@ public class TitleManager {
 
         TLog.i(TitleManager.class, "getToNextCount, levelIndex  = [%s]", levelIndex);
         // When the level has no title, titleIndex is -1 and the count is measured to the first
-        // title.
+        // title if that title is not behind the level.
         if (mTitleListBean != null && mTitleListBean.size() > titleIndex + 1) {
             TitleBean titleBean = mTitleListBean.get(titleIndex + 1);
-            if (titleBean != null) {
+            if (titleBean != null && titleBean.getLevel_index() >= levelIndex) {
                 return titleBean.getLevel_index() - levelIndex;
             }
         }
