@@ -51,12 +51,12 @@ public class DownLoadProgress extends View {
 
 
     public DownLoadProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor loads the bitmaps; a view made from the one-argument constructor has a
-     * null slider and no sizes set.
+     * This constructor loads the bitmaps and sets the sizes; the one-argument constructor delegates
+     * to it.
      */
     public DownLoadProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -233,8 +233,17 @@ public class DownLoadProgress extends View {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSlider == null || mSlider.isRecycled()) {
+            mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.idiom_load_cloud);
+            mSlider = Bitmap.createScaledBitmap(mBitmap, (int) dp2px(26), (int) dp2px(16), true);
+        }
+    }
+
     /**
-     * Bitmaps are recycled and cleared on detach, so a reattached view would draw a null slider.
+     * Bitmaps are recycled and cleared on detach, and loaded again when the view is reattached.
      */
     @Override
     protected void onDetachedFromWindow() {
