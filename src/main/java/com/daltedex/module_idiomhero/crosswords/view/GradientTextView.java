@@ -130,7 +130,7 @@ public class GradientTextView extends AppCompatTextView {
                 mLinearGradient = new LinearGradient(0, 0, 0, getPaint().getTextSize(), startColor, endColor, Shader.TileMode.CLAMP);
             } else {
                 // During construction the width is still 0, so a horizontal gradient made here has
-                // zero length.
+                // zero length until onSizeChanged makes it again.
                 mLinearGradient = new LinearGradient(0, 0, getWidth(), 0, startColor, endColor, Shader.TileMode.CLAMP);
             }
         }
@@ -195,6 +195,14 @@ public class GradientTextView extends AppCompatTextView {
             backGroundText.measure(widthMeasureSpec, heightMeasureSpec);
         }
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (isGradient && !isVertical) {
+            mLinearGradient = new LinearGradient(0, 0, w, 0, startColor, endColor, Shader.TileMode.CLAMP);
+        }
     }
 
     @Override
