@@ -82,6 +82,14 @@ public class PetAndTitleJobTest {
         assertEquals("lottie/petexchange/data.json", slot2.getAnimationName());
         assertEquals("11", slot2.getTag());
         assertNull(slot1.getTag());
+
+        // The owned pet's slot opens the pet dialog again; only the exchange slot leads on.
+        Dialog closed = ShadowDialog.getLatestDialog();
+        advance(1000);
+        slot1.c(); // the pet's animation loops for ever on a device
+        slot1.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != closed
+                && ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
     }
 
     /** Job 18: 30 coins do not buy 奇皮狼 (60): refused before the server is asked, nothing owned. */
