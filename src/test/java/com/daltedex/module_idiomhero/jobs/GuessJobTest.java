@@ -105,6 +105,7 @@ public class GuessJobTest {
         assertEquals("一心一意", answerCurrentIdiom(play));
         assertTrue(waitForTimed(() -> "1".contentEquals(idiomIndex.getText())));
         assertEquals("三心二意", correctIdiom(currentCells(play)));
+        assertEquals(4, ((ViewGroup) play.findViewById(R.id.game_land)).getChildCount());
 
         // Second idiom's countdown is 25 + 1 s; the video's reward lifts it to 41 s minus elapsed time.
         TextView timer = play.findViewById(R.id.level_name);
@@ -194,7 +195,7 @@ public class GuessJobTest {
         return idiom;
     }
 
-    /** The four cells of the idiom now on the board (earlier idioms' cells stay beneath them). */
+    /** The four cells of the idiom now on the board. */
     private static WordBlockView[] currentCells(Activity play) {
         ViewGroup land = play.findViewById(R.id.game_land);
         int n = land.getChildCount();
