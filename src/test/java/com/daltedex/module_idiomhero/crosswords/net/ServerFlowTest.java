@@ -69,7 +69,7 @@ public class ServerFlowTest {
     }
 
     @Test
-    public void coinsAreAddedAndSpentAndARefusedSpendReachesTheErrorPath() {
+    public void coinsAreAddedAndSpentAndARefusedSpendOrAddReachesTheErrorPath() {
         CoinManager coins = CoinManager.getInst();
         assertEquals(NetCoinStatus.NET_SUCCESS, awaitRx(coins.addCoin(30)).get(0));
         assertEquals(30, serverCoins());
@@ -88,6 +88,9 @@ public class ServerFlowTest {
         List<Object> refused = awaitRx(coins.useCoin(-5));
         assertTrue(refused.get(0) instanceof CooHttpException);
         assertEquals(4002, ((CooHttpException) refused.get(0)).getCode());
+        assertEquals(18, serverCoins());
+        List<Object> refusedAdd = awaitRx(coins.addCoin(-5));
+        assertEquals(4002, ((CooHttpException) refusedAdd.get(0)).getCode());
         assertEquals(18, serverCoins());
     }
 
