@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: the daily check-in behind the lottery screen's free-claim button. */
+/** The daily check-in behind the lottery screen's free-claim button. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 13: the Wulin contest (prepare page, timed two-choice rounds, kill dialog, finish page). */
+/** The Wulin contest (prepare page, timed two-choice rounds, kill dialog, finish page). */
 @RunWith(RobolectricTestRunner.class)
 public class CompeteJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 9: Wulin and Guess opened before their levels through FeatureUnlockDialog (video, or 100 coins). */
+/** Wulin and Guess opened before their levels through FeatureUnlockDialog (video, or 100 coins). */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureUnlockJobTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Jobs 10, 11 and 12: the guess-the-idiom entry, a round, and the done screen. */
+/** The guess-the-idiom entry, a round, and the done screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessJobTest {
 
@@ -56,7 +56,7 @@ public class GuessJobTest {
     }
 
 
-    /** Job 10: level 6 reached, the guess entry fetches the server date and opens the guess screen. */
+    /** Level 6 reached, the guess entry fetches the server date and opens the guess screen. */
     @Test
     public void guessEntryOpensGuessScreenWithServerDate() throws Exception {
         PrefUtil.setKey("KEY_FINISHED_LEVEL", 6);
@@ -71,7 +71,7 @@ public class GuessJobTest {
         assertEquals(1, started[0].getIntExtra("EXTRA_LEVEL", 0));
     }
 
-    /** Job 10: no chance left today gives the chance dialog; its video opens the guess screen. */
+    /** No chance left today gives the chance dialog; its video opens the guess screen. */
     @Test
     public void noChanceLeftShowsChanceDialogWhoseVideoOpensGuessScreen() throws Exception {
         PrefUtil.setKey("hasWatchGuessAD", true);
@@ -92,7 +92,7 @@ public class GuessJobTest {
         assertFalse(chance.isShowing());
     }
 
-    /** Job 11: Start takes a chance, answering the first idiom moves to the second, +15 s adds time. */
+    /** Start takes a chance, answering the first idiom moves to the second, +15 s adds time. */
     @Test
     public void roundAnswersFirstIdiomAndAddsFifteenSeconds() throws Exception {
         GuessIdiomActivity play = openGuessScreen();
@@ -115,7 +115,7 @@ public class GuessJobTest {
     }
 
     /**
-     * Job 12: eight answered idioms reach the done screen with its rewards; Again and Home. The
+     * Eight answered idioms reach the done screen with its rewards; Again and Home. The
      * round is played without Start, so the wall-clock countdown never runs out mid-round.
      */
     @Test
@@ -149,7 +149,7 @@ public class GuessJobTest {
         assertEquals("matrix://www.idiomhero.com/page/home", String.valueOf(home.getData()));
     }
 
-    /** Job 12: a lost round shows the steps left; with no chance left only the gain button shows. */
+    /** A lost round shows the steps left; with no chance left only the gain button shows. */
     @Test
     public void lostRoundWithoutChanceShowsStepsLeftAndGainButton() throws Exception {
         PrefUtil.setKey("GUESS_IDIOM_CHANCE" + mToday, 0);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Jobs 1 and 2: the home screen signed in and out, and its Go button into level 1's board. */
+/** The home screen signed in and out, and its Go button into level 1's board. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

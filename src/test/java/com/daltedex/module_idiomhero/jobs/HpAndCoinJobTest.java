@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 7 and 8 on the home screen: HP from the server and its video refill; coins and their video quota. */
+/** On the home screen: HP from the server and its video refill; coins and their video quota. */
 @RunWith(RobolectricTestRunner.class)
 public class HpAndCoinJobTest {
 

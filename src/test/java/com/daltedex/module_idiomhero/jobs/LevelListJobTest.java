@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the level list opened from home; unlocked levels spend HP and start, locked ones do not. */
+/** The level list opened from home; unlocked levels spend HP and start, locked ones do not. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListJobTest {
 

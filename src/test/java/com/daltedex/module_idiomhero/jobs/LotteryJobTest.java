@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 14, 15 and 16: the prize wheel, the winner's address form, the access prompts and the red packet. */
+/** The prize wheel, the winner's address form, the access prompts and the red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
 
@@ -65,7 +65,7 @@ public class LotteryJobTest {
 
 
 
-    /** Job 14: home's lottery entry, one draw that spends the only chance, the server's prize, then the tip at 0. */
+    /** Home's lottery entry, one draw that spends the only chance, the server's prize, then the tip at 0. */
     @Test
     public void drawSpendsChanceAndShowsServerPrize() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class LotteryJobTest {
     }
 
     /**
-     * Job 14's tasks: the labels follow the stored level and stars; with 0 HP a task's 去完成 offers
+     * The lottery's tasks: the labels follow the stored level and stars; with 0 HP a task's 去完成 offers
      * AddHpDialog, whose video grants HP and then starts the next level, each time it is tried.
      */
     @Test
@@ -142,7 +142,7 @@ public class LotteryJobTest {
         }
     }
 
-    /** Job 15: the exchange button opens the address form; a full form is accepted and shows the completed view. */
+    /** The exchange button opens the address form; a full form is accepted and shows the completed view. */
     @Test
     public void exchangeFormPostsWinnerInfo() throws Exception {
         LotteryExchangeActivity form = openExchangeForm();
@@ -155,7 +155,7 @@ public class LotteryJobTest {
         assertEquals(View.GONE, form.findViewById(R.id.infocontainer).getVisibility());
     }
 
-    /** Job 15's own checks: a missing address or a phone that is not 11 characters is refused before posting. */
+    /** The address form's own checks: a missing address or a phone that is not 11 characters is refused before posting. */
     @Test
     public void exchangeFormRefusesMissingOrWrongFields() throws Exception {
         LotteryExchangeActivity form = openExchangeForm();
@@ -174,7 +174,7 @@ public class LotteryJobTest {
         assertEquals(View.GONE, form.findViewById(R.id.completecontainer).getVisibility());
     }
 
-    /** Job 16: the first home screen prompts for the lottery; its button opens the wheel, after which no position prompts. */
+    /** The first home screen prompts for the lottery; its button opens the wheel, after which no position prompts. */
     @Test
     public void accessPromptOpensLotteryAndStopsPrompts() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -192,7 +192,7 @@ public class LotteryJobTest {
         assertFalse(LotteryHelper.needShowDialog(LotteryHelper.BACK_FROM_LEVEL_GAME));
     }
 
-    /** Job 16's rule: before the wheel is entered each position prompts once only. */
+    /** The lottery prompts' rule: before the wheel is entered each position prompts once only. */
     @Test
     public void accessPromptShowsOncePerPosition() {
         assertTrue(LotteryHelper.needShowDialog(LotteryHelper.BACK_FROM_LEVEL_GAME));
@@ -200,7 +200,7 @@ public class LotteryJobTest {
         assertTrue(LotteryHelper.needShowDialog(LotteryHelper.WULIN_UNLOCK_DIALOG_POSITION));
     }
 
-    /** Job 16: a passed level's done screen offers the red packet; its video adds one lottery chance. */
+    /** A passed level's done screen offers the red packet; its video adds one lottery chance. */
     @Test
     public void redPacketVideoAddsOneChance() throws Exception {
         PassLimit pass = new PassLimit(1, 2);

@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22 (hero and pet materials: install from assets, update from the server) and Job 24 (push switch). */
+/** Hero and pet materials (install from assets, update from the server) and the push switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
 

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18 (pets from the installed pet data, bought with server coins) and Job 20 (titles on home). */
+/** Pets (from the installed pet data, bought with server coins) and titles on home. */
 @RunWith(RobolectricTestRunner.class)
 public class PetAndTitleJobTest {
 
@@ -53,7 +53,7 @@ public class PetAndTitleJobTest {
 
 
 
-    /** Job 18: buying 飞猪 (10 coins) from the pet dialog spends server coins and puts it in home's first slot. */
+    /** Buying 飞猪 (10 coins) from the pet dialog spends server coins and puts it in home's first slot. */
     @Test
     public void buyingPetSpendsCoinsAndShowsItInHomeSlot() throws Exception {
         earnCoins(100);
@@ -92,7 +92,7 @@ public class PetAndTitleJobTest {
                 && ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
     }
 
-    /** Job 18: 30 coins do not buy 奇皮狼 (60): refused before the server is asked, nothing owned. */
+    /** 30 coins do not buy 奇皮狼 (60): refused before the server is asked, nothing owned. */
     @Test
     public void petCostingMoreThanBalanceIsRefused() throws Exception {
         earnCoins(30);
@@ -117,7 +117,7 @@ public class PetAndTitleJobTest {
                 ((LottieAnimationView) home.findViewById(R.id.lottie_sc_1)).getAnimationName());
     }
 
-    /** Job 18: with two pets owned, home's third slot is the exchange entry: it lists the owned pets. */
+    /** With two pets owned, home's third slot is the exchange entry: it lists the owned pets. */
     @Test
     public void exchangeSlotOpensMaterialExchangeListingOwnedPets() throws Exception {
         List<MyPetModel> owned = new ArrayList<>();
@@ -150,7 +150,7 @@ public class PetAndTitleJobTest {
         assertTrue(waitFor(() -> list.getText().toString().equals("已收集的宠物：\n飞猪\n七匹狼")));
     }
 
-    /** Job 20: the title badge opens the title list. */
+    /** The title badge opens the title list. */
     @Test
     public void titleBadgeOpensTitleList() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class PetAndTitleJobTest {
         assertEquals(List.of("一代宗师", "威震江湖", "名震一方", "小有名气", "初出茅庐"), titles);
     }
 
-    /** Job 20: at 10 and then 30 finished levels, 晋级 raises the title; badge, hero and count follow. */
+    /** At 10 and then 30 finished levels, 晋级 raises the title; badge, hero and count follow. */
     @Test
     public void levelUpIconUpgradesTitle() throws Exception {
         PrefUtil.setKey("KEY_FINISHED_LEVEL", 10);
@@ -188,7 +188,7 @@ public class PetAndTitleJobTest {
         assertEquals(" 30 ", ((TextView) home.findViewById(R.id.leveup_tips)).getText().toString());
     }
 
-    /** Job 20: below the next threshold there is no level-up icon, only the count of levels to go. */
+    /** Below the next threshold there is no level-up icon, only the count of levels to go. */
     @Test
     public void belowThresholdShowsLevelsToNextTitle() throws Exception {
         PrefUtil.setKey("KEY_FINISHED_LEVEL", 25);

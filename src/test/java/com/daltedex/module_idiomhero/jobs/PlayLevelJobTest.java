@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 3-5: playing a crossword level, the hint prop, and the level-done screen; plus the level data. */
+/** Playing a crossword level, the hint prop, and the level-done screen; plus the level data. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelJobTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 19 (skins: unlock, buy, apply, preview) and Job 21 (settings menu: music and sound switches). */
+/** Skins (unlock, buy, apply, preview) and the settings menu (music and sound switches). */
 @RunWith(RobolectricTestRunner.class)
 public class SkinAndSettingsJobTest {
 
