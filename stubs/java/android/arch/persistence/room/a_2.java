@@ -5,13 +5,13 @@ import android.content.Context;
 
 public class a_2 {
     /** sqliteOpenHelperFactory */
-    public final android.arch.persistence.db.c.Factory a;
+    public final android.arch.persistence.db.SupportSQLiteOpenHelper.Factory a;
     /** context */
     public final Context b;
     /** name */
     public final String c;
 
-    a_2(Context context, String name, android.arch.persistence.db.c.Factory factory) {
+    a_2(Context context, String name, android.arch.persistence.db.SupportSQLiteOpenHelper.Factory factory) {
         this.a = factory;
         this.b = context;
         this.c = name;

@@ -1,6 +1,9 @@
 // Stand-in for Room's EntityDeletionOrUpdateAdapter (android.arch.persistence.room, shrunk name b_2).
 package android.arch.persistence.room;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 public abstract class b_2<T> {
     private final f mDatabase;
 
@@ -10,15 +13,19 @@ public abstract class b_2<T> {
 
     protected abstract String createQuery();
 
-    protected abstract void bind(android.arch.persistence.db.f stmt, T entity);
+    protected abstract void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, T entity);
 
     public final int handle(T entity) {
-        android.arch.persistence.db.f stmt = mDatabase.compileStatement(createQuery());
+        android.arch.persistence.db.SupportSQLiteStatement stmt = mDatabase.compileStatement(createQuery());
         try {
             bind(stmt, entity);
             return stmt.executeUpdateDelete();
         } finally {
-            stmt.close();
+            try {
+                stmt.close();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 

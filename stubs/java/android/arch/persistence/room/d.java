@@ -4,7 +4,7 @@ package android.arch.persistence.room;
 public class d {
     final f mDatabase;
     final String[] mTableNames;
-    volatile android.arch.persistence.db.b mOpenDatabase;
+    volatile android.arch.persistence.db.SupportSQLiteDatabase mOpenDatabase;
 
     public d(f database, String... tableNames) {
         mDatabase = database;
@@ -12,7 +12,7 @@ public class d {
     }
 
     /** internalInit */
-    void a(android.arch.persistence.db.b db) {
+    void a(android.arch.persistence.db.SupportSQLiteDatabase db) {
         mOpenDatabase = db;
     }
 }

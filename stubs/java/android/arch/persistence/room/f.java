@@ -8,9 +8,9 @@ import android.database.Cursor;
 import java.util.List;
 
 public abstract class f {
-    protected volatile android.arch.persistence.db.b mDatabase;
+    protected volatile android.arch.persistence.db.SupportSQLiteDatabase mDatabase;
     protected List<Callback> mCallbacks;
-    private android.arch.persistence.db.c mOpenHelper;
+    private android.arch.persistence.db.SupportSQLiteOpenHelper mOpenHelper;
     private d mInvalidationTracker;
 
     void init(a_2 configuration) {
@@ -18,11 +18,11 @@ public abstract class f {
         mInvalidationTracker = createInvalidationTracker();
     }
 
-    protected abstract android.arch.persistence.db.c createOpenHelper(a_2 configuration);
+    protected abstract android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(a_2 configuration);
 
     protected abstract d createInvalidationTracker();
 
-    protected void internalInitInvalidationTracker(android.arch.persistence.db.b db) {
+    protected void internalInitInvalidationTracker(android.arch.persistence.db.SupportSQLiteDatabase db) {
         mInvalidationTracker.a(db);
     }
 
@@ -42,17 +42,17 @@ public abstract class f {
         return mOpenHelper.getWritableDatabase().query(query.getSql(), query.getBindArgs());
     }
 
-    android.arch.persistence.db.f compileStatement(String sql) {
+    android.arch.persistence.db.SupportSQLiteStatement compileStatement(String sql) {
         return mOpenHelper.getWritableDatabase().compileStatement(sql);
     }
 
     public abstract static class Callback {
         /** onCreate */
-        public void a(android.arch.persistence.db.b db) {
+        public void a(android.arch.persistence.db.SupportSQLiteDatabase db) {
         }
 
         /** onOpen */
-        public void b(android.arch.persistence.db.b db) {
+        public void b(android.arch.persistence.db.SupportSQLiteDatabase db) {
         }
     }
 

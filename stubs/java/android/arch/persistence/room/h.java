@@ -3,7 +3,7 @@ package android.arch.persistence.room;
 
 import android.database.Cursor;
 
-public class h extends android.arch.persistence.db.c.Callback {
+public class h extends android.arch.persistence.db.SupportSQLiteOpenHelper.Callback {
     private final a mDelegate;
     private final String mIdentityHash;
 
@@ -14,26 +14,26 @@ public class h extends android.arch.persistence.db.c.Callback {
     }
 
     @Override
-    public void onCreate(android.arch.persistence.db.b db) {
+    public void onCreate(android.arch.persistence.db.SupportSQLiteDatabase db) {
         // createAllTables also writes the identity hash into room_master_table.
         mDelegate.createAllTables(db);
         mDelegate.onCreate(db);
     }
 
     @Override
-    public void onUpgrade(android.arch.persistence.db.b db, int oldVersion, int newVersion) {
+    public void onUpgrade(android.arch.persistence.db.SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
                 + " was required but not found.");
     }
 
     @Override
-    public void onOpen(android.arch.persistence.db.b db) {
+    public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
         checkIdentity(db);
         mDelegate.validateMigration(db);
         mDelegate.onOpen(db);
     }
 
-    private void checkIdentity(android.arch.persistence.db.b db) {
+    private void checkIdentity(android.arch.persistence.db.SupportSQLiteDatabase db) {
         String identityHash = null;
         Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = ? LIMIT 1",
                 new Object[]{42L});
@@ -57,14 +57,14 @@ public class h extends android.arch.persistence.db.c.Callback {
             this.version = version;
         }
 
-        public abstract void createAllTables(android.arch.persistence.db.b db);
+        public abstract void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        public abstract void dropAllTables(android.arch.persistence.db.b db);
+        public abstract void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        protected abstract void onCreate(android.arch.persistence.db.b db);
+        protected abstract void onCreate(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        public abstract void onOpen(android.arch.persistence.db.b db);
+        public abstract void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        protected abstract void validateMigration(android.arch.persistence.db.b db);
+        protected abstract void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase db);
     }
 }

@@ -26,7 +26,7 @@ public class a {
     }
 
     /** read: the table's columns, foreign keys and Room-made indices as the database has them. */
-    public static a a(android.arch.persistence.db.b database, String tableName) {
+    public static a a(android.arch.persistence.db.SupportSQLiteDatabase database, String tableName) {
         Map<String, a_2> columns = new HashMap<>();
         Cursor cursor = database.query("SELECT * FROM pragma_table_info(?)", new Object[]{tableName});
         try {

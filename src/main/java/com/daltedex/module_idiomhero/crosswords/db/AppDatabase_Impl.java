@@ -13,27 +13,27 @@ public class AppDatabase_Impl extends AppDatabase {
   private volatile PrizeLogDao _prizeLogDao;
 
   @Override
-  protected android.arch.persistence.db.c createOpenHelper(a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(a_2 configuration) {
     // The 1 passed here is the schema version.
     final h _openCallback = new h(configuration, new h.a(1) {
       @Override
-      public void createAllTables(android.arch.persistence.db.b _db) {
-        _db.c("CREATE TABLE IF NOT EXISTS `level_start` (`level_Index` INTEGER NOT NULL, `star_count` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `prize_log` (`level_Index` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `level_start` (`level_Index` INTEGER NOT NULL, `star_count` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `prize_log` (`level_Index` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Records the schema identity hash; it must equal the hash passed to the open callback
         // below, or opening the database fails.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"25db238f3b43264c01e67520cb206027\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"25db238f3b43264c01e67520cb206027\")");
       }
 
       @Override
-      public void dropAllTables(android.arch.persistence.db.b _db) {
-        _db.c("DROP TABLE IF EXISTS `level_start`");
-        _db.c("DROP TABLE IF EXISTS `prize_log`");
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `level_start`");
+        _db.execSQL("DROP TABLE IF EXISTS `prize_log`");
       }
 
       @Override
-      protected void onCreate(android.arch.persistence.db.b _db) {
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).a(_db);
@@ -42,7 +42,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(android.arch.persistence.db.b _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // mDatabase must be set before the invalidation tracker is initialised and before user
         // callbacks run, since both use the open database.
         mDatabase = _db;
@@ -55,7 +55,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void validateMigration(android.arch.persistence.db.b _db) {
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsLevelStart = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
         // The final 1 marks level_Index as the first primary key column; 0 means not part of the
         // key.
@@ -87,11 +87,11 @@ public class AppDatabase_Impl extends AppDatabase {
     }, "25db238f3b43264c01e67520cb206027");
     // Takes the database name and open callback from the configuration and wraps them in the
     // helper factory's config.
-    final android.arch.persistence.db.c.b _sqliteConfig = android.arch.persistence.db.c.b.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final android.arch.persistence.db.c _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
+        .name(configuration.c)
+        .callback(_openCallback)
+        .build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
     return _helper;
   }
 

@@ -28,14 +28,14 @@ public class LevelStarDao_Impl implements LevelStarDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.db.f stmt, LevelStartEntity value) {
-        stmt.a(1, value.getLevel_Index());
-        stmt.a(2, value.getStar_count());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LevelStartEntity value) {
+        stmt.bindLong(1, value.getLevel_Index());
+        stmt.bindLong(2, value.getStar_count());
         // A null extra is bound as SQL NULL since the column allows it.
         if (value.getExtra() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getExtra());
+          stmt.bindString(3, value.getExtra());
         }
       }
     };
@@ -47,8 +47,8 @@ public class LevelStarDao_Impl implements LevelStarDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.db.f stmt, LevelStartEntity value) {
-        stmt.a(1, value.getLevel_Index());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LevelStartEntity value) {
+        stmt.bindLong(1, value.getLevel_Index());
       }
     };
   }

@@ -27,13 +27,13 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.db.f stmt, PrizeLogEntity value) {
-        stmt.a(1, value.getLevel_Index());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, PrizeLogEntity value) {
+        stmt.bindLong(1, value.getLevel_Index());
         // A null extra is bound as SQL NULL.
         if (value.getExtra() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getExtra());
+          stmt.bindString(2, value.getExtra());
         }
       }
     };
@@ -45,8 +45,8 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.db.f stmt, PrizeLogEntity value) {
-        stmt.a(1, value.getLevel_Index());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, PrizeLogEntity value) {
+        stmt.bindLong(1, value.getLevel_Index());
       }
     };
   }
