@@ -180,7 +180,7 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
                 final GridLayoutManager layoutManager = new GridLayoutManager(LevelListActivity.this, 4);
                 mLevelListRecyclerView.setLayoutManager(layoutManager);
 
-                mLevelListRecyclerView.addOnScrollListener(new RecyclerView.m_2() {
+                mLevelListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);

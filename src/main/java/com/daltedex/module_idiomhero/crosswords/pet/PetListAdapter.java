@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the pets from PetManager in reverse of their loaded order, each styled as locked,
  * unlockable or owned.
  */
-public class PetListAdapter extends RecyclerView.a {
+public class PetListAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater mInflater;
 
@@ -69,7 +69,7 @@ public class PetListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // A null parent means the item root's layout params are ignored when it is inflated.
         View view = mInflater.inflate(R.layout.item_pet, null);
@@ -77,7 +77,7 @@ public class PetListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PetItemViewHolder) {
             ((PetItemViewHolder) holder).render(mPets.get(position));
         }
@@ -88,7 +88,7 @@ public class PetListAdapter extends RecyclerView.a {
         return mPets != null ? mPets.size() : 0;
     }
 
-    public class PetItemViewHolder extends RecyclerView.w {
+    public class PetItemViewHolder extends RecyclerView.ViewHolder {
 
         private RelativeLayout itemBg;
         private ImageView mIconPet;

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the title list in reverse, highest title at the top, and marks titles at or below the
  * saved current title as reached.
  */
-public class JiangHuTouXianAdapter extends RecyclerView.a {
+public class JiangHuTouXianAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater mInflater;
     private Activity mAttachActivity;
@@ -39,13 +39,13 @@ public class JiangHuTouXianAdapter extends RecyclerView.a {
 
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent ignores the layout params set on the item's root view.
         return new JiangHuTouXianViewHolder(mInflater.inflate(R.layout.item_jianghutouxian, null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position >= 0 && mTitleList != null && position < mTitleList.size()) {
             if (holder instanceof JiangHuTouXianViewHolder) {
                 ((JiangHuTouXianViewHolder) holder).render();
@@ -58,7 +58,7 @@ public class JiangHuTouXianAdapter extends RecyclerView.a {
         return mTitleList != null ? mTitleList.size() : 0;
     }
 
-    public class JiangHuTouXianViewHolder extends RecyclerView.w {
+    public class JiangHuTouXianViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mTouXian;
         private TextView mLevelIndex;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows a list of idiom strings, one text item each, with a scale animation on bind.
  */
-public class IdiomAdapter extends RecyclerView.a<RecyclerView.w> {
+public class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<String> mIdiomList;
     private Context mContext;
@@ -27,13 +27,13 @@ public class IdiomAdapter extends RecyclerView.a<RecyclerView.w> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_idiom, viewGroup, false);
         return new IdiomViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         IdiomViewHolder idiomViewHolder = (IdiomViewHolder) viewHolder;
         // Position comes from the RecyclerView and stays within getItemCount, which is the list
         // size.
@@ -48,7 +48,7 @@ public class IdiomAdapter extends RecyclerView.a<RecyclerView.w> {
         return mIdiomList.size();
     }
 
-    private class IdiomViewHolder extends RecyclerView.w {
+    private class IdiomViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mIdiom;
 

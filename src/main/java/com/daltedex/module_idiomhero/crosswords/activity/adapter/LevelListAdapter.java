@@ -30,7 +30,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.HashMap;
 
-public class LevelListAdapter extends RecyclerView.a {
+public class LevelListAdapter extends RecyclerView.Adapter {
 
     Activity mAttachActivity;
     private LayoutInflater mInflater;
@@ -59,14 +59,14 @@ public class LevelListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflating with a null parent means the item's root layout params from XML are not
         // applied against the RecyclerView.
         return new LevelViewHolder(mInflater.inflate(R.layout.item_level, null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w w, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
         if (i >= 0 && w instanceof LevelViewHolder) {
             LevelViewHolder holder = (LevelViewHolder) w;
             holder.render(i);
@@ -79,7 +79,7 @@ public class LevelListAdapter extends RecyclerView.a {
         return 6000;
     }
 
-    public class LevelViewHolder extends RecyclerView.w {
+    public class LevelViewHolder extends RecyclerView.ViewHolder {
 
         private GradientTextView mLevelIndexLabel;
 
