@@ -170,11 +170,11 @@ public class GamePlayManager {
                 for (int i = 0; i < MAP_SCALE; i++) {
                     for (int j = 0; j < MAP_SCALE; j++) {
                         // 每个格子的布局参数
-                        GridLayout.f layoutParams = new GridLayout.f();
-                        // Field b holds the column spec (i, the level's x) and field a holds the
+                        GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                        // Field columnSpec holds the column spec (i, the level's x) and field rowSpec holds the
                         // row spec (j, the flipped y).
-                        layoutParams.b = GridLayout.spec(i, 1);
-                        layoutParams.a = GridLayout.spec(j, 1);
+                        layoutParams.columnSpec = GridLayout.spec(i, 1);
+                        layoutParams.rowSpec = GridLayout.spec(j, 1);
                         layoutParams.width = size;
                         layoutParams.height = size;
 

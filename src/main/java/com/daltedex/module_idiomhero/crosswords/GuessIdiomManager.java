@@ -292,9 +292,9 @@ public class GuessIdiomManager {
         mGameLand.removeAllViews();
         WordBlockView wordView;
         for (int i = 0; i < 4; i++) {
-            GridLayout.f params = new GridLayout.f();
-            params.b = GridLayout.spec(i, 1);
-            params.a = GridLayout.spec(0, 1);
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+            params.columnSpec = GridLayout.spec(i, 1);
+            params.rowSpec = GridLayout.spec(0, 1);
             params.width = blocksize;
             params.height = blocksize;
             if (i == 0) {
