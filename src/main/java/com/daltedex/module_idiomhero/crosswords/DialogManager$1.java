@@ -6,8 +6,8 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.view.BaseDialog;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close button listener for the title list dialog: dismisses it and records the close click.
@@ -22,27 +22,27 @@ final class DialogManager$1 implements View.OnClickListener {
     // Woven click: the tracing aspect runs onClick_aroundBody0 through the closure.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
         aspect.a(new DialogManager$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("DialogManager.java", DialogManager$1.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$1", "android.view.View", "v",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$1.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$1", "android.view.View", "v",
                 "", "void"), 197);
     }
 
-    static final void onClick_aroundBody0(DialogManager$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(DialogManager$1 listener, View view, JoinPoint joinPoint) {
         // The dialog is dismissed only while it is still showing, so repeated taps are harmless.
         if (listener.dialog != null && listener.dialog.isShowing()) {
             listener.dialog.dismiss();

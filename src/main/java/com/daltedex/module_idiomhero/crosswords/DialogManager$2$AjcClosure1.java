@@ -3,7 +3,7 @@ package com.daltedex.module_idiomhero.crosswords;
 /**
  * Closure that lets the aspect run the start button's real click body.
  */
-public class DialogManager$2$AjcClosure1 extends org.aspectj.a.a.a {
+public class DialogManager$2$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
     public DialogManager$2$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -11,7 +11,7 @@ public class DialogManager$2$AjcClosure1 extends org.aspectj.a.a.a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // state order is listener, view, join point.
-        DialogManager$2.onClick_aroundBody0((DialogManager$2)state[0], (android.view.View)state[1], (org.aspectj.lang.a)state[2]);
+        DialogManager$2.onClick_aroundBody0((DialogManager$2)state[0], (android.view.View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

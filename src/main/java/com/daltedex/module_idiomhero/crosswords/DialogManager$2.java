@@ -7,8 +7,8 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.view.BaseDialog;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Start button listener for the target dialog. startShow holds the hasAllStars value passed in.
@@ -25,27 +25,27 @@ final class DialogManager$2 implements View.OnClickListener {
     // Woven click: the tracing aspect runs onClick_aroundBody0 through the closure.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
         aspect.a(new DialogManager$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("DialogManager.java", DialogManager$2.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$2", "android.view.View", "v",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$2.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$2", "android.view.View", "v",
                 "", "void"), 257);
     }
 
-    static final void onClick_aroundBody0(DialogManager$2 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(DialogManager$2 listener, View view, JoinPoint joinPoint) {
         // The stat and the sound are recorded even when the dialog has already been dismissed.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_dialog_target_start_game", Boolean.valueOf(listener.startShow));
         SoundManager.getSoundManager().playClickEnter();

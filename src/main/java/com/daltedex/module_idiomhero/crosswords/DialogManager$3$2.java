@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for an image ad: reports the click against the image view the ad was loaded into.
@@ -22,27 +22,27 @@ class DialogManager$3$2 implements View.OnClickListener {
     // Woven click: the tracing aspect runs onClick_aroundBody0 through the closure.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
         aspect.a(new DialogManager$3$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("DialogManager.java", DialogManager$3$2.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$3$2", "android.view.View",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$3$2.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$3$2", "android.view.View",
                 "view", "", "void"), 338);
     }
 
-    static final void onClick_aroundBody0(DialogManager$3$2 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(DialogManager$3$2 listener, View view, JoinPoint joinPoint) {
         // Uses infoFlowView, the view that expose() was called with for image ads.
         listener.callback.infoFlowAdHelper.click(listener.callback.infoFlowView, listener.ad);
     }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Unpacks the state array in the order listener, view, joinPoint, and runs the real ad click body.
  */
-public class AdClickClosure extends org.aspectj.a.a.a {
+public class AdClickClosure extends org.aspectj.runtime.internal.AroundClosure {
     public AdClickClosure(Object[] state) {
         super(state);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AdClickListener.onClickAroundBody((AdClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        AdClickListener.onClickAroundBody((AdClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handles a click on the non-GDT ad view through the auto-track wrapper. It reports the click to
@@ -21,9 +21,9 @@ class AdClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        b popCuttingFactory = new b("GameDoneActivity.java", AdClickListener.class);
-        joinPointInfo = popCuttingFactory.a("method-execution",
-                popCuttingFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$7$2", "android.view.View", "v", "", "void"), 436);
+        Factory popCuttingFactory = new Factory("GameDoneActivity.java", AdClickListener.class);
+        joinPointInfo = popCuttingFactory.makeSJP("method-execution",
+                popCuttingFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$7$2", "android.view.View", "v", "", "void"), 436);
     }
 
     AdClickListener(AdRenderer parent, AD ad) {
@@ -33,17 +33,17 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.aspectj.lang.a joinPoint =
-                b.a(joinPointInfo, this, this, v);
+        org.aspectj.lang.JoinPoint joinPoint =
+                Factory.makeJP(joinPointInfo, this, this, v);
         com.cloud.autotrack.tracer.aspect.b.a().a(new AdClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClickAroundBody(AdClickListener listener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClickAroundBody(AdClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         // The presenter is null when initAD returned early, so the click is ignored then.
         if (listener.parent.activity.streamPresenter != null) {
             listener.parent.activity.streamPresenter.onNativeClicked(listener.parent.activity.mAdView, listener.ad);
         }
     }
 
-    private static a.a_2 joinPointInfo;
+    private static JoinPoint.StaticPart joinPointInfo;
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the +15s click body from the state array {listener, view, joinPoint}.
  */
-public class Add15ClickClosure extends a {
+public class Add15ClickClosure extends AroundClosure {
     public Add15ClickClosure(Object[] objArr) {
         super(objArr);
     }
@@ -15,7 +15,7 @@ public class Add15ClickClosure extends a {
     @Override
     public Object run(Object[] objArr) {
         // The casts depend on the element order set in Add15ClickListener.
-        Add15ClickListener.onClickBody((Add15ClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        Add15ClickListener.onClickBody((Add15ClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

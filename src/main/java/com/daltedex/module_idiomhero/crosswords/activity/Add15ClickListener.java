@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * +15s button listener; the click is routed through the autotrack aspect before add15Click runs.
@@ -17,10 +17,10 @@ class Add15ClickListener implements View.OnClickListener {
     }
 
 
-    private static a.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
-        b registryAdd15ClickClosureFactory = new b("GuessIdiomActivity.java", Add15ClickListener.class);
-        onClickJoinPoint = registryAdd15ClickClosureFactory.a("method-execution", registryAdd15ClickClosureFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$11", "android.view.View", "v", "", "void"), 567);
+        Factory registryAdd15ClickClosureFactory = new Factory("GuessIdiomActivity.java", Add15ClickListener.class);
+        onClickJoinPoint = registryAdd15ClickClosureFactory.makeSJP("method-execution", registryAdd15ClickClosureFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$11", "android.view.View", "v", "", "void"), 567);
     }
 
     static {
@@ -30,14 +30,14 @@ class Add15ClickListener implements View.OnClickListener {
     /**
      * Only forwards to add15Click; all timing and ad logic is in the activity.
      */
-    static final void onClickBody(Add15ClickListener add15ClickListener, View view, a joinPoint) {
+    static final void onClickBody(Add15ClickListener add15ClickListener, View view, JoinPoint joinPoint) {
         add15ClickListener.activity.add15Click();
     }
 
     @Override
     public void onClick(View view) {
         // The join point is built for each click from the shared static part.
-        a joinPoint = b.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // the click body runs through the autotrack aspect
         com.cloud.autotrack.tracer.aspect.b clickAspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};

@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AgainClickClosure extends a {
+public class AgainClickClosure extends AroundClosure {
     public AgainClickClosure(Object[] state) {
         super(state);
     }
@@ -13,7 +13,7 @@ public class AgainClickClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order is listener, view, join point, matching AgainClickListener.onClick.
-        AgainClickListener.doClick((AgainClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        AgainClickListener.doClick((AgainClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class AgainClickListener implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final GuessDoneActivity activity;
 
     static {
@@ -17,9 +17,9 @@ class AgainClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java", AgainClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.AgainClickListener",
+        Factory factory = new Factory("GuessDoneActivity.java", AgainClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.AgainClickListener",
                         "android.view.View", "view", "", "void"), 137);
     }
 
@@ -27,7 +27,7 @@ class AgainClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void doClick(AgainClickListener listener, View view, a joinPoint) {
+    static final void doClick(AgainClickListener listener, View view, JoinPoint joinPoint) {
         // Disabled for 800 ms against repeated taps. AgainEnableTask turns it back on only if the
         // activity is still alive.
         listener.activity.mAgainIv.setEnabled(false);
@@ -42,7 +42,7 @@ class AgainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 点击经由自动埋点切面执行
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in AgainClickClosure.run.
         Object[] state = {this, view, joinPoint};

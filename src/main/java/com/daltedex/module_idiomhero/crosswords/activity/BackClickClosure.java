@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the listener, view and join point saved in state and runs the back-click body.
  */
-public class BackClickClosure extends a {
+public class BackClickClosure extends AroundClosure {
     public BackClickClosure(Object[] objArr) {
         super(objArr);
     }
@@ -15,7 +15,7 @@ public class BackClickClosure extends a {
     @Override
     public Object run(Object[] objArr) {
         // The state order must match the array built in BackClickListener.onClick.
-        BackClickListener.onClickBody((BackClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        BackClickListener.onClickBody((BackClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -6,8 +6,8 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back-button click listener whose body runs through the autotrack click aspect, which logs the
@@ -25,10 +25,10 @@ class BackClickListener implements View.OnClickListener {
     /**
      * Created once in the static block and reused for every click.
      */
-    private static a.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
-        b registryBackClickClosureFactory = new b("GuessIdiomActivity.java", BackClickListener.class);
-        onClickJoinPoint = registryBackClickClosureFactory.a("method-execution", registryBackClickClosureFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$10", "android.view.View", "v", "", "void"), 536);
+        Factory registryBackClickClosureFactory = new Factory("GuessIdiomActivity.java", BackClickListener.class);
+        onClickJoinPoint = registryBackClickClosureFactory.makeSJP("method-execution", registryBackClickClosureFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$10", "android.view.View", "v", "", "void"), 536);
     }
 
     static {
@@ -39,7 +39,7 @@ class BackClickListener implements View.OnClickListener {
      * The real click body; the closure calls it with the listener, view and join point in that
      * order.
      */
-    static final void onClickBody(BackClickListener backClickListener, View view, a joinPoint) {
+    static final void onClickBody(BackClickListener backClickListener, View view, JoinPoint joinPoint) {
         // Assumes the game manager is still set on the activity.
         StatRecorder.record(StatConstants.MATRIX_PATH, "click_back_btn", backClickListener.activity.mGameManager.getmLevel());
         SoundManager.getSoundManager().playClickEnter();
@@ -48,7 +48,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // the click body runs through the autotrack aspect
         com.cloud.autotrack.tracer.aspect.b clickAspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};

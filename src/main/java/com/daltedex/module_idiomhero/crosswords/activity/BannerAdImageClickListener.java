@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener on the banner container for an image ad, tied to the ad that was shown.
@@ -19,10 +19,10 @@ class BannerAdImageClickListener implements View.OnClickListener {
         this.ad = ad;
     }
 
-    private static a.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
-        b registryBannerAdImageClickClosureFactory = new b("GuessIdiomActivity.java", BannerAdImageClickListener.class);
-        onClickJoinPoint = registryBannerAdImageClickClosureFactory.a("method-execution", registryBannerAdImageClickClosureFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$14$2", "android.view.View", "view", "", "void"), 713);
+        Factory registryBannerAdImageClickClosureFactory = new Factory("GuessIdiomActivity.java", BannerAdImageClickListener.class);
+        onClickJoinPoint = registryBannerAdImageClickClosureFactory.makeSJP("method-execution", registryBannerAdImageClickClosureFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$14$2", "android.view.View", "view", "", "void"), 713);
     }
 
     static {
@@ -32,13 +32,13 @@ class BannerAdImageClickListener implements View.OnClickListener {
     /**
      * Passes the container, not the clicked view, so the whole banner counts as the click area.
      */
-    static final void onClickBody(BannerAdImageClickListener bannerAdImageClickListener, View view, a joinPoint) {
+    static final void onClickBody(BannerAdImageClickListener bannerAdImageClickListener, View view, JoinPoint joinPoint) {
         bannerAdImageClickListener.callback.activity.bannerAdHelper.click(bannerAdImageClickListener.callback.activity.bannerADContainer, bannerAdImageClickListener.ad);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // the click body runs through the autotrack aspect
         com.cloud.autotrack.tracer.aspect.b clickAspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};

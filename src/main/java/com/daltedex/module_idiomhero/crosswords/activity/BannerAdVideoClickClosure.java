@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the banner video click body from the state array {listener, view, joinPoint}.
  */
-public class BannerAdVideoClickClosure extends a {
+public class BannerAdVideoClickClosure extends AroundClosure {
     public BannerAdVideoClickClosure(Object[] objArr) {
         super(objArr);
     }
@@ -15,7 +15,7 @@ public class BannerAdVideoClickClosure extends a {
     @Override
     public Object run(Object[] objArr) {
         // The element order must match BannerAdVideoClickListener.onClick or the casts fail.
-        BannerAdVideoClickListener.onClickBody((BannerAdVideoClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        BannerAdVideoClickListener.onClickBody((BannerAdVideoClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

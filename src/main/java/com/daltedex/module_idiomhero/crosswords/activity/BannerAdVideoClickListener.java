@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener on the banner container for a video ad; it reports the click for the ad it was
@@ -23,10 +23,10 @@ class BannerAdVideoClickListener implements View.OnClickListener {
         this.ad = ad;
     }
 
-    private static a.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
-        b registryBannerAdVideoClickClosureFactory = new b("GuessIdiomActivity.java", BannerAdVideoClickListener.class);
-        onClickJoinPoint = registryBannerAdVideoClickClosureFactory.a("method-execution", registryBannerAdVideoClickClosureFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$14$1", "android.view.View", "view", "", "void"), 688);
+        Factory registryBannerAdVideoClickClosureFactory = new Factory("GuessIdiomActivity.java", BannerAdVideoClickListener.class);
+        onClickJoinPoint = registryBannerAdVideoClickClosureFactory.makeSJP("method-execution", registryBannerAdVideoClickClosureFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$14$1", "android.view.View", "view", "", "void"), 688);
     }
 
     static {
@@ -37,13 +37,13 @@ class BannerAdVideoClickListener implements View.OnClickListener {
      * Reaches the helper and container through the callback's activity; both are set in
      * showBannerAd before any ad loads.
      */
-    static final void onClickBody(BannerAdVideoClickListener bannerAdVideoClickListener, View view, a joinPoint) {
+    static final void onClickBody(BannerAdVideoClickListener bannerAdVideoClickListener, View view, JoinPoint joinPoint) {
         bannerAdVideoClickListener.callback.activity.bannerAdHelper.click(bannerAdVideoClickListener.callback.activity.bannerADContainer, bannerAdVideoClickListener.ad);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // the click body runs through the autotrack aspect
         com.cloud.autotrack.tracer.aspect.b clickAspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};

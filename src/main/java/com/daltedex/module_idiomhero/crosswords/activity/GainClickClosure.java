@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GainClickClosure extends a {
+public class GainClickClosure extends AroundClosure {
     public GainClickClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class GainClickClosure extends a {
         // Unpacks the state in the order GainClickListener.onClick packed it: listener, view, join
         // point.
         GainClickListener.doClick((GainClickListener) state[0], (View) state[1],
-                (org.aspectj.lang.a) state[2]);
+                (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,15 +8,15 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.dialog.GuessChanceDialog;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Gain button, visible when the day's guess chances are 0. It opens GuessChanceDialog so the user
  * can earn another chance.
  */
 class GainClickListener implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final GuessDoneActivity activity;
 
     static {
@@ -24,9 +24,9 @@ class GainClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java", GainClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GainClickListener",
+        Factory factory = new Factory("GuessDoneActivity.java", GainClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GainClickListener",
                         "android.view.View", "view", "", "void"), 154);
     }
 
@@ -34,7 +34,7 @@ class GainClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void doClick(GainClickListener listener, View view, a joinPoint) {
+    static final void doClick(GainClickListener listener, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         GuessChanceDialog dialog = new GuessChanceDialog(listener.activity, AdConstants.AD_GUESS_IDIOM_DONE_TU);
         dialog.show();
@@ -55,7 +55,7 @@ class GainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 点击经由自动埋点切面执行
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in GainClickClosure.run.
         Object[] state = {this, view, joinPoint};

@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Skin button listener. onClick hands the real work to the tracer, which runs onClick_aroundBody0.
  */
 class GamePlayActivity$10 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final GamePlayActivity activity;
 
    static {
@@ -21,10 +21,10 @@ class GamePlayActivity$10 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory;
-      ajc$tjp_0 = (factory = new b("GamePlayActivity.java", GamePlayActivity$10.class))
-            .a("method-execution",
-            factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$10",
+      Factory factory;
+      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlayActivity$10.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$10",
             "android.view.View", "view", "", "void"), 424);
    }
 
@@ -36,7 +36,7 @@ class GamePlayActivity$10 implements View.OnClickListener {
    public void onClick(View view) {
       // Builds the join point and a closure with its arguments in the order the closure unpacks
       // them. The tracer then decides when the body runs.
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = {this, view, joinPoint};
       tracer.a(new GamePlayActivity$10$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -46,7 +46,7 @@ class GamePlayActivity$10 implements View.OnClickListener {
     * When skins are still locked, this offers the unlock dialog. Otherwise it opens the skin
     * picker. Nothing opens if the manager is null, for example after destroy or a failed load.
     */
-   static final void onClick_aroundBody0(GamePlayActivity$10 listener, View view, a joinPoint) {
+   static final void onClick_aroundBody0(GamePlayActivity$10 listener, View view, JoinPoint joinPoint) {
       SoundManager.getSoundManager().playClickEnter();
       StatRecorder.record("idiomsword_skin", "SKIN_PLAY_ENTRY_CLICK", Integer.valueOf(1));
       if(listener.activity.mGameManager != null) {

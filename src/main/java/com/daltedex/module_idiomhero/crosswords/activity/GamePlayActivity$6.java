@@ -5,14 +5,14 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back button listener. The click goes through the tracer to onClick_aroundBody0.
  */
 class GamePlayActivity$6 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final GamePlayActivity activity;
 
    static {
@@ -20,10 +20,10 @@ class GamePlayActivity$6 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory;
-      ajc$tjp_0 = (factory = new b("GamePlayActivity.java", GamePlayActivity$6.class))
-            .a("method-execution",
-            factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$6",
+      Factory factory;
+      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlayActivity$6.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$6",
             "android.view.View", "v", "", "void"), 305);
    }
 
@@ -34,7 +34,7 @@ class GamePlayActivity$6 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The argument order must match what GamePlayActivity$6$AjcClosure1 unpacks.
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = {this, view, joinPoint};
       tracer.a(new GamePlayActivity$6$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -43,7 +43,7 @@ class GamePlayActivity$6 implements View.OnClickListener {
    /**
     * This records the click and then closes the game screen.
     */
-   static final void onClick_aroundBody0(GamePlayActivity$6 listener, View v, a joinPoint) {
+   static final void onClick_aroundBody0(GamePlayActivity$6 listener, View v, JoinPoint joinPoint) {
       StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_home_atchallenge", Integer.valueOf(1));
       listener.activity.finish();
    }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the hint button's click body for the tracing aspect.
  */
-public class GamePlayActivity$8$AjcClosure1 extends a {
+public class GamePlayActivity$8$AjcClosure1 extends AroundClosure {
    public GamePlayActivity$8$AjcClosure1(Object[] args) {
       super(args);
    }
@@ -17,7 +17,7 @@ public class GamePlayActivity$8$AjcClosure1 extends a {
       Object[] state = this.state;
       // State holds the listener, the view and the join point, in the order that
       // GamePlayActivity$8.onClick packed them.
-      GamePlayActivity$8.onClick_aroundBody0((GamePlayActivity$8)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+      GamePlayActivity$8.onClick_aroundBody0((GamePlayActivity$8)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

@@ -7,14 +7,14 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.GamePropsCountHelper;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Hint button listener. The click goes through the tracer to onClick_aroundBody0.
  */
 class GamePlayActivity$8 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final GamePlayActivity activity;
 
    static {
@@ -22,10 +22,10 @@ class GamePlayActivity$8 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory;
-      ajc$tjp_0 = (factory = new b("GamePlayActivity.java", GamePlayActivity$8.class))
-            .a("method-execution",
-            factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$8",
+      Factory factory;
+      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlayActivity$8.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$8",
             "android.view.View", "v", "", "void"), 352);
    }
 
@@ -36,13 +36,13 @@ class GamePlayActivity$8 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The argument order must match what GamePlayActivity$8$AjcClosure1 unpacks.
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = {this, view, joinPoint};
       tracer.a(new GamePlayActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 
-   static final void onClick_aroundBody0(GamePlayActivity$8 listener, View v, a joinPoint) {
+   static final void onClick_aroundBody0(GamePlayActivity$8 listener, View v, JoinPoint joinPoint) {
       // The button is turned off first, so rapid taps cannot use several props or start several
       // ads.
       listener.activity.mHintProp.setEnabled(false);

@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GuessDoneAdClickClosure extends a {
+public class GuessDoneAdClickClosure extends AroundClosure {
     public GuessDoneAdClickClosure(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class GuessDoneAdClickClosure extends a {
         Object[] state = this.state;
         // Unpacks the state in the order GuessDoneAdClickListener.onClick packed it: listener, view, join
         // point.
-        GuessDoneAdClickListener.doClick((GuessDoneAdClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        GuessDoneAdClickListener.doClick((GuessDoneAdClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click on the ad container mAdView. It reports the ad that renderAd bound to this listener.
  */
 class GuessDoneAdClickListener implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final AdViewListener outer;
     final AD             ad;
 
@@ -20,9 +20,9 @@ class GuessDoneAdClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java", GuessDoneAdClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.AdClickListener",
+        Factory factory = new Factory("GuessDoneActivity.java", GuessDoneAdClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.AdClickListener",
                         "android.view.View", "v", "", "void"), 219);
     }
 
@@ -31,7 +31,7 @@ class GuessDoneAdClickListener implements View.OnClickListener {
         this.ad = ad;
     }
 
-    static final void doClick(GuessDoneAdClickListener listener, View v, a joinPoint) {
+    static final void doClick(GuessDoneAdClickListener listener, View v, JoinPoint joinPoint) {
         // If the presenter is missing, the click is dropped and nothing is reported.
         if (listener.outer.activity.streamPresenter != null) {
             listener.outer.activity.streamPresenter.onNativeClicked(listener.outer.activity.mAdView, listener.ad);
@@ -41,7 +41,7 @@ class GuessDoneAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击经由自动埋点切面执行
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in GuessDoneAdClickClosure.run.
         Object[] state = {this, v, joinPoint};

@@ -7,14 +7,14 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Home button. It opens the home screen and records whether the round was won.
  */
 class GuessDoneHomeClickListener implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final GuessDoneActivity activity;
 
     static {
@@ -26,9 +26,9 @@ class GuessDoneHomeClickListener implements View.OnClickListener {
      * describe onClick's own signature.
      */
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java", GuessDoneHomeClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.HomeClickListener",
+        Factory factory = new Factory("GuessDoneActivity.java", GuessDoneHomeClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.HomeClickListener",
                         "android.view.View", "view", "", "void"), 119);
     }
 
@@ -40,7 +40,7 @@ class GuessDoneHomeClickListener implements View.OnClickListener {
      * The click body. onClick does not call it directly; it runs through GuessDoneHomeClickClosure. The
      * stat is recorded after navigation has been started.
      */
-    static final void doClick(GuessDoneHomeClickListener listener, View view, a joinPoint) {
+    static final void doClick(GuessDoneHomeClickListener listener, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         IntentUtils.goToHome(listener.activity);
         if (listener.activity.mDoneLevel == 8) {
@@ -53,7 +53,7 @@ class GuessDoneHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 点击经由自动埋点切面执行
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in GuessDoneHomeClickClosure.run.
         Object[] state = {this, view, joinPoint};

@@ -7,8 +7,8 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handles taps on Home through the same auto-track wrapper. The real work is in onClickAroundBody.
@@ -22,9 +22,9 @@ class HomeClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        b popCuttingFactory = new b("GameDoneActivity.java", HomeClickListener.class);
-        joinPointInfo = popCuttingFactory.a("method-execution",
-                popCuttingFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$5", "android.view.View", "view", "", "void"), 366);
+        Factory popCuttingFactory = new Factory("GameDoneActivity.java", HomeClickListener.class);
+        joinPointInfo = popCuttingFactory.makeSJP("method-execution",
+                popCuttingFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$5", "android.view.View", "view", "", "void"), 366);
     }
 
     HomeClickListener(GameDoneActivity activity) {
@@ -32,8 +32,8 @@ class HomeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint =
-                b.a(joinPointInfo, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint =
+                Factory.makeJP(joinPointInfo, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new HomeClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -41,7 +41,7 @@ class HomeClickListener implements View.OnClickListener {
      * Stops the breathing animation and blocks the extra-stamina offer. It also clears
      * KEY_FIRST_UPGRADE, then goes home and records the click.
      */
-    static final void onClickAroundBody(HomeClickListener listener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClickAroundBody(HomeClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (listener.activity.mBackScaleAnim != null)
             listener.activity.mBackScaleAnim.cancel();
         listener.activity.couldShowExtraTicket = false;
@@ -51,5 +51,5 @@ class HomeClickListener implements View.OnClickListener {
                 "key_click_home_atdone", 1);
     }
 
-    private static a.a_2 joinPointInfo;
+    private static JoinPoint.StaticPart joinPointInfo;
 }

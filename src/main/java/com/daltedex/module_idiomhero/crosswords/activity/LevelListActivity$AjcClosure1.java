@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the arguments built in LevelListActivity.onClick: activity, view, join point.
  */
-public class LevelListActivity$AjcClosure1 extends a {
+public class LevelListActivity$AjcClosure1 extends AroundClosure {
     public LevelListActivity$AjcClosure1(Object[] data) {
         super(data);
     }
@@ -17,7 +17,7 @@ public class LevelListActivity$AjcClosure1 extends a {
         // Reads the stored array, not the argument. Indices 0 to 2 must match the order onClick
         // packs them in.
         Object[] state2 = this.state;
-        LevelListActivity.handleClick((LevelListActivity) state2[0], (View) state2[1], (org.aspectj.lang.a) state2[2]);
+        LevelListActivity.handleClick((LevelListActivity) state2[0], (View) state2[1], (org.aspectj.lang.JoinPoint) state2[2]);
         return null;
     }
 }

@@ -28,7 +28,7 @@ import com.daltedex.module_idiomhero.utils.ExecutorServiceManager;
 import java.util.HashMap;
 import java.util.List;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 public class LevelListActivity extends FullScreenBaseAppCompatActivity implements View.OnClickListener {
 
@@ -204,10 +204,10 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
      * Join-point descriptor for onClick, built once when the class loads and handed to the tracer
      * on every click.
      */
-    private static final  /* synthetic */  a.a_2 ajc$tjp_0;
+    private static final  /* synthetic */  JoinPoint.StaticPart ajc$tjp_0;
     static {
-         org.aspectj.a.b.b factory = new org.aspectj.a.b.b("LevelListActivity.java", LevelListActivity.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LevelListActivity", "android.view.View", "v", "", "void"), 158);
+         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LevelListActivity.java", LevelListActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LevelListActivity", "android.view.View", "v", "", "void"), 158);
     }
 
     /**
@@ -215,14 +215,14 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
      * handling is in handleClick.
      */
     @Override
-       public void onClick(View view) {com.cloud.autotrack.tracer.aspect.b.a().a(new LevelListActivity$AjcClosure1(new Object[]{this, view, org.aspectj.a.b.b.a( ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
+       public void onClick(View view) {com.cloud.autotrack.tracer.aspect.b.a().a(new LevelListActivity$AjcClosure1(new Object[]{this, view, org.aspectj.runtime.reflect.Factory.makeJP( ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Static and takes the activity explicitly so the closure can call it. Separate ifs are fine
      * because the two ids differ.
      */
-    static final  void handleClick(final LevelListActivity ajc$this, View view,  final org.aspectj.lang.a ajc$tjp_0) {
+    static final  void handleClick(final LevelListActivity ajc$this, View view,  final org.aspectj.lang.JoinPoint ajc$tjp_0) {
         if (view.getId() == R.id.img_back) {
             ajc$this.finish();
             SoundManager.getSoundManager().playClickEnter();

@@ -22,7 +22,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.c;
 
 public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity implements View.OnClickListener, IVideoRewardCallback {
@@ -116,11 +116,11 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
 
     }
 
-    private static final  /* synthetic */  a.a_2 ajc$tjp_0;
+    private static final  /* synthetic */  JoinPoint.StaticPart ajc$tjp_0;
     static {
-         org.aspectj.a.b.b factory = new org.aspectj.a.b.b("LevelSkinPreviewActivity.java", LevelSkinPreviewActivity.class);
+         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LevelSkinPreviewActivity.java", LevelSkinPreviewActivity.class);
         // Join-point descriptor for onClick, used by the tracer on every click.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LevelSkinPreviewActivity", "android.view.View", "v", "", "void"), 105);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LevelSkinPreviewActivity", "android.view.View", "v", "", "void"), 105);
     }
 
     /**
@@ -128,10 +128,10 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
      * handleClick.
      */
     @Override
-       public void onClick(View v) {com.cloud.autotrack.tracer.aspect.b.a().a(new LevelSkinPreviewActivity$AjcClosure1(new Object[]{this, v, org.aspectj.a.b.b.a( ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
+       public void onClick(View v) {com.cloud.autotrack.tracer.aspect.b.a().a(new LevelSkinPreviewActivity$AjcClosure1(new Object[]{this, v, org.aspectj.runtime.reflect.Factory.makeJP( ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
     }
 
-    static final  void handleClick(LevelSkinPreviewActivity ajc$this, View v,  org.aspectj.lang.a ajc$tjp_0) {
+    static final  void handleClick(LevelSkinPreviewActivity ajc$this, View v,  org.aspectj.lang.JoinPoint ajc$tjp_0) {
         int id = v.getId();
 
         if (id == R.id.btn_finish) {

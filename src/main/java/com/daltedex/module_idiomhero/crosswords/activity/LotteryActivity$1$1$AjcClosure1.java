@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure the tracer aspect runs in place of the click body; it holds the listener, the clicked
  * view and the join point.
  */
-public class LotteryActivity$1$1$AjcClosure1 extends a {
+public class LotteryActivity$1$1$AjcClosure1 extends AroundClosure {
     public LotteryActivity$1$1$AjcClosure1(Object[] sref) {
         super(sref);
     }
@@ -16,7 +16,7 @@ public class LotteryActivity$1$1$AjcClosure1 extends a {
     public Object run(Object[] objArr) {
         // The state indexes must match the array order built in onClick: listener, view, join
         // point.
-        LotteryActivity$1$1.onClick_aroundBody0((LotteryActivity$1$1) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        LotteryActivity$1$1.onClick_aroundBody0((LotteryActivity$1$1) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the icon ad; it keeps the ad it was bound with.
  */
 class LotteryActivity$1$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity$1 outer;
     final AD val$ad;
@@ -25,8 +25,8 @@ class LotteryActivity$1$1 implements View.OnClickListener {
      * it.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$1$1.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$1", "android.view.View", "v", "", "void"), 265);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$1$1.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$1", "android.view.View", "v", "", "void"), 265);
     }
 
     LotteryActivity$1$1(LotteryActivity$1 this$1, AD ad) {
@@ -39,7 +39,7 @@ class LotteryActivity$1$1 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         // Array order here must match the state indexes read in the closure's run.
         aspectOf.a(new LotteryActivity$1$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
@@ -48,7 +48,7 @@ class LotteryActivity$1$1 implements View.OnClickListener {
     /**
      * Reports the click for the ad this listener was bound with, then fetches a new ad.
      */
-    static final void onClick_aroundBody0(LotteryActivity$1$1 this$2, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$1$1 this$2, View v, JoinPoint joinPoint) {
         this$2.outer.activity.mIconAdHelper.click(this$2.outer.activity.mIconAdContainer, this$2.val$ad);
         this$2.outer.activity.mIconAdHelper.fetchAd();
     }

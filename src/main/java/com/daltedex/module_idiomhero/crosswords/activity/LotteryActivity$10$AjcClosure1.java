@@ -2,20 +2,20 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$10$AjcClosure1 extends a {
+public class LotteryActivity$10$AjcClosure1 extends AroundClosure {
     public LotteryActivity$10$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$10.onClick_aroundBody0((LotteryActivity$10) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        LotteryActivity$10.onClick_aroundBody0((LotteryActivity$10) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

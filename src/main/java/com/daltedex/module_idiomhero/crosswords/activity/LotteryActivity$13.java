@@ -3,14 +3,14 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the exchange screen with the "exchanged" flag set.
  */
 class LotteryActivity$13 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
 
@@ -22,8 +22,8 @@ class LotteryActivity$13 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$13.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$13", "android.view.View", "v", "", "void"), 969);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$13.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$13", "android.view.View", "v", "", "void"), 969);
     }
 
     LotteryActivity$13(LotteryActivity this$0) {
@@ -35,12 +35,12 @@ class LotteryActivity$13 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryActivity$13$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$13 this$1, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$13 this$1, View v, JoinPoint joinPoint) {
         Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
         // This extra is the only difference from the plain exchange button, which starts the same
         // activity without it.

@@ -2,14 +2,14 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closes the lottery screen.
  */
 class LotteryActivity$14 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
 
@@ -21,8 +21,8 @@ class LotteryActivity$14 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$14.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$14.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
     }
 
     LotteryActivity$14(LotteryActivity this$0) {
@@ -34,12 +34,12 @@ class LotteryActivity$14 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryActivity$14$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$14 this$1, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$14 this$1, View v, JoinPoint joinPoint) {
         this$1.activity.finish();
     }
 }

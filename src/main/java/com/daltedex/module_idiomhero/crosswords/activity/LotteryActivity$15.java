@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryRuleDialog;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Records the stat, then shows the rules dialog.
  */
 class LotteryActivity$15 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
 
@@ -25,8 +25,8 @@ class LotteryActivity$15 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$15.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15", "android.view.View", "v", "", "void"), 995);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$15.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15", "android.view.View", "v", "", "void"), 995);
     }
 
     LotteryActivity$15(LotteryActivity this$0) {
@@ -38,12 +38,12 @@ class LotteryActivity$15 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryActivity$15$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$15 this$1, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$15 this$1, View v, JoinPoint joinPoint) {
         // The stat is recorded before the dialog opens, so each click counts once.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_rule", Integer.valueOf(1));
         new LotteryRuleDialog(this$1.activity).show();

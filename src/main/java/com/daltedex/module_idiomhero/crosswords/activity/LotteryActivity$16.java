@@ -6,14 +6,14 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Records the stat and opens the exchange screen without the "exchanged" extra.
  */
 class LotteryActivity$16 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
 
@@ -25,8 +25,8 @@ class LotteryActivity$16 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$16.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16", "android.view.View", "v", "", "void"), 1006);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$16.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16", "android.view.View", "v", "", "void"), 1006);
     }
 
     LotteryActivity$16(LotteryActivity this$0) {
@@ -38,12 +38,12 @@ class LotteryActivity$16 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryActivity$16$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$16 this$1, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$16 this$1, View v, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", Integer.valueOf(1));
         Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
         this$1.activity.startActivity(intent);

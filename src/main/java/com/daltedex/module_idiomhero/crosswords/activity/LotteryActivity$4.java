@@ -7,14 +7,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.utils.CheckInUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Free-claim button: always records the click, but checks in only while the label reads "领取".
  */
 class LotteryActivity$4 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
 
@@ -26,8 +26,8 @@ class LotteryActivity$4 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        b bVar = new b("LotteryActivity.java", LotteryActivity$4.class);
-        ajc$tjp_0 = bVar.a("method-execution", bVar.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$4", "android.view.View", "view", "", "void"), 431);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$4.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$4", "android.view.View", "view", "", "void"), 431);
     }
 
     LotteryActivity$4(LotteryActivity this$0) {
@@ -39,12 +39,12 @@ class LotteryActivity$4 implements View.OnClickListener {
      */
     public void onClick(View view2) {
         // Run the click body through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryActivity$4$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$4 this$1, View view2, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$4 this$1, View view2, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "KEY_CLICK_FREE_GET", Integer.valueOf(1));
         // The view is cast to Button, so this listener must only be set on a Button. The label
         // acts as the claimed or unclaimed state.

@@ -12,8 +12,8 @@ import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for the task exchange buttons. What a tap does depends on the button's current label,
@@ -21,7 +21,7 @@ import org.aspectj.lang.a;
  */
 class LotteryActivity$5 implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
 
     static {
@@ -29,10 +29,10 @@ class LotteryActivity$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$5.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$5",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$5.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$5",
                 "android.view.View", "v", "", "void"), 456);
     }
 
@@ -45,7 +45,7 @@ class LotteryActivity$5 implements View.OnClickListener {
      * onClick directly. It assumes v is a Button; any other view throws ClassCastException at the
      * cast.
      */
-    static final void onClick_aroundBody0(LotteryActivity$5 listener, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$5 listener, View v, JoinPoint joinPoint) {
         Button btn = (Button) v;
         // Claim label: the reward is taken once and the method returns, so no HP is spent and no
         // click stat is recorded.
@@ -122,7 +122,7 @@ class LotteryActivity$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryActivity$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs LotteryExchangeActivity$1's click body from its state: listener, view, join point.
  */
-public class LotteryExchangeActivity$1$AjcClosure1 extends a {
+public class LotteryExchangeActivity$1$AjcClosure1 extends AroundClosure {
     public LotteryExchangeActivity$1$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -15,7 +15,7 @@ public class LotteryExchangeActivity$1$AjcClosure1 extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LotteryExchangeActivity$1.onClick_aroundBody0((LotteryExchangeActivity$1) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        LotteryExchangeActivity$1.onClick_aroundBody0((LotteryExchangeActivity$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

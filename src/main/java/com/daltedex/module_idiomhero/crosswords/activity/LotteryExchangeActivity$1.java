@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Submit button listener. Its body calls postPrizeInfo, which validates the fields before any
@@ -11,7 +11,7 @@ import org.aspectj.lang.a;
  */
 class LotteryExchangeActivity$1 implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryExchangeActivity activity;
 
     static {
@@ -19,10 +19,10 @@ class LotteryExchangeActivity$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryExchangeActivity.java", LotteryExchangeActivity$1.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$1",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryExchangeActivity.java", LotteryExchangeActivity$1.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$1",
                 "android.view.View", "v", "", "void"), 57);
     }
 
@@ -34,13 +34,13 @@ class LotteryExchangeActivity$1 implements View.OnClickListener {
      * Reached through LotteryExchangeActivity$1$AjcClosure1.run. onClick only builds the join
      * point and the closure and hands them to the tracer.
      */
-    static final void onClick_aroundBody0(LotteryExchangeActivity$1 listener, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangeActivity$1 listener, View v, JoinPoint joinPoint) {
         listener.activity.postPrizeInfo();
     }
 
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryExchangeActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -10,8 +10,8 @@ import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handles taps on Next. The click runs through the auto-track aspect, and the real work happens in
@@ -26,9 +26,9 @@ class NextLevelClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        b popCuttingFactory = new b("GameDoneActivity.java", NextLevelClickListener.class);
-        joinPointInfo = popCuttingFactory.a("method-execution",
-                popCuttingFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$4", "android.view.View", "view", "", "void"), 274);
+        Factory popCuttingFactory = new Factory("GameDoneActivity.java", NextLevelClickListener.class);
+        joinPointInfo = popCuttingFactory.makeSJP("method-execution",
+                popCuttingFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$4", "android.view.View", "view", "", "void"), 274);
     }
 
     NextLevelClickListener(GameDoneActivity activity) {
@@ -39,12 +39,12 @@ class NextLevelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The join point and closure let the tracer record the click and then invoke
         // onClickAroundBody.
-        org.aspectj.lang.a joinPoint =
-                b.a(joinPointInfo, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint =
+                Factory.makeJP(joinPointInfo, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new NextLevelClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClickAroundBody(NextLevelClickListener listener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClickAroundBody(NextLevelClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         listener.activity.couldShowExtraTicket = false;
 
@@ -88,5 +88,5 @@ class NextLevelClickListener implements View.OnClickListener {
         }
     }
 
-    private static a.a_2 joinPointInfo;
+    private static JoinPoint.StaticPart joinPointInfo;
 }

@@ -8,15 +8,15 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.pet.datasource.PetBean;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the pet info dialog, bound to the pet that the dialog shows.
  */
 class PetListActivity$1$1 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final PetListActivity$1 listener;
     final PetBean bean;
 
@@ -26,10 +26,10 @@ class PetListActivity$1$1 implements View.OnClickListener
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("PetListActivity.java", PetListActivity$1$1.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$1$1",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetListActivity$1$1.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$1$1",
                 "android.view.View", "v", "", "void"), 75);
     }
 
@@ -41,7 +41,7 @@ class PetListActivity$1$1 implements View.OnClickListener
     /**
      * Only the unlock and close ids are acted on; any other view just plays the click sound.
      */
-    static final void handleClick(final PetListActivity$1$1 clickListener, final View view, final a joinPoint) {
+    static final void handleClick(final PetListActivity$1$1 clickListener, final View view, final JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         if (view.getId() == R.id.img_unlock) {
             // The pet id goes to the server as a decimal string.
@@ -56,7 +56,7 @@ class PetListActivity$1$1 implements View.OnClickListener
     // The click is routed through the autotrack tracer aspect before handleClick runs.
     @Override
     public void onClick(final View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};
         // The same number is passed by every click wrapper in these files.

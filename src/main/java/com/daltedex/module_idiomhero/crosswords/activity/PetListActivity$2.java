@@ -6,15 +6,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back button listener: plays the click sound, records the tap and closes the pet list.
  */
 class PetListActivity$2 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final PetListActivity activity;
 
     static {
@@ -23,10 +23,10 @@ class PetListActivity$2 implements View.OnClickListener
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("PetListActivity.java", PetListActivity$2.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$2",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetListActivity$2.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$2",
                 "android.view.View", "v", "", "void"), 108);
     }
     
@@ -37,7 +37,7 @@ class PetListActivity$2 implements View.OnClickListener
     /**
      * Finishing is the last step, so the sound and the stat are recorded first.
      */
-    static final void handleClick(final PetListActivity$2 clickListener, final View view, final a joinPoint) {
+    static final void handleClick(final PetListActivity$2 clickListener, final View view, final JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_petlist_back_click", 1);
         clickListener.activity.finish();
@@ -46,7 +46,7 @@ class PetListActivity$2 implements View.OnClickListener
     // The click is routed through the autotrack tracer aspect before handleClick runs.
     @Override
     public void onClick(final View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};
         tracer.a(new PetListActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the hint click body from the state array {listener, view, joinPoint}.
  */
-public class RemindClickClosure extends a {
+public class RemindClickClosure extends AroundClosure {
     public RemindClickClosure(Object[] objArr) {
         super(objArr);
     }
@@ -15,7 +15,7 @@ public class RemindClickClosure extends a {
     @Override
     public Object run(Object[] objArr) {
         // The element order must match RemindClickListener.onClick.
-        RemindClickListener.onClickBody((RemindClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.a) this.state[2]);
+        RemindClickListener.onClickBody((RemindClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Hint-prop click listener; the aspect wraps the click, then remindClick runs.
@@ -17,10 +17,10 @@ class RemindClickListener implements View.OnClickListener {
     }
 
 
-    private static a.a_2 onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private static void initJoinPoints() {
-        b registryRemindClickClosureFactory = new b("GuessIdiomActivity.java", RemindClickListener.class);
-        onClickJoinPoint = registryRemindClickClosureFactory.a("method-execution", registryRemindClickClosureFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$22", "android.view.View", "v", "", "void"), 1060);
+        Factory registryRemindClickClosureFactory = new Factory("GuessIdiomActivity.java", RemindClickListener.class);
+        onClickJoinPoint = registryRemindClickClosureFactory.makeSJP("method-execution", registryRemindClickClosureFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity$22", "android.view.View", "v", "", "void"), 1060);
     }
 
     static {
@@ -30,13 +30,13 @@ class RemindClickListener implements View.OnClickListener {
     /**
      * Only forwards to remindClick, which handles the prop count, the network check and the ad.
      */
-    static final void onClickBody(RemindClickListener remindClickListener, View view, a joinPoint) {
+    static final void onClickBody(RemindClickListener remindClickListener, View view, JoinPoint joinPoint) {
         remindClickListener.activity.remindClick();
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(onClickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         // the click body runs through the autotrack aspect
         com.cloud.autotrack.tracer.aspect.b clickAspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};

@@ -27,8 +27,8 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.c;
 
 /**
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.c;
  * a reward video, or takes it off again when it is already applied.
  */
 public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity implements View.OnClickListener, IVideoRewardCallback {
-  private static a.a_2 ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   private int mSkinChangeType;
 
@@ -58,10 +58,10 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
   }
 
   private static void ajc$preClinit() {
-    b factory;
-    ajc$tjp_0 = (factory = new b("RoleBgSkinPreviewActivity.java", RoleBgSkinPreviewActivity.class))
-            .a("method-execution",
-            factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.RoleBgSkinPreviewActivity",
+    Factory factory;
+    ajc$tjp_0 = (factory = new Factory("RoleBgSkinPreviewActivity.java", RoleBgSkinPreviewActivity.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.RoleBgSkinPreviewActivity",
             "android.view.View", "v", "", "void"), 144);
   }
 
@@ -166,7 +166,7 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
     }
   }
 
-  static final void handleClick(RoleBgSkinPreviewActivity activity, View v, a joinPoint) {
+  static final void handleClick(RoleBgSkinPreviewActivity activity, View v, JoinPoint joinPoint) {
     int id = v.getId();
     if (id == R.id.btn_finish) {
       activity.finish();
@@ -195,7 +195,7 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
   // The click is routed through the autotrack tracer aspect before handleClick runs.
   @Override
   public void onClick(View v) {
-    a joinPoint = b.a(ajc$tjp_0, this, this, v);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
     com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
     Object[] state = {this, v, joinPoint};
     tracer.a(new RoleBgSkinPreviewActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -6,14 +6,14 @@ import android.view.View;
  * Unpacks the state array in the order listener, view, joinPoint, and runs the real ticket click
  * body.
  */
-public class TicketClickClosure extends org.aspectj.a.a.a {
+public class TicketClickClosure extends org.aspectj.runtime.internal.AroundClosure {
     public TicketClickClosure(Object[] state) {
         super(state);
     }
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TicketClickListener.onClickAroundBody((TicketClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        TicketClickListener.onClickAroundBody((TicketClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
     }
 }

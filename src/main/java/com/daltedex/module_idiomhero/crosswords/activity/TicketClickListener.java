@@ -5,8 +5,8 @@ import android.view.View;
 import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handles taps on the stamina area. It always opens the refill dialog, whatever the current
@@ -21,9 +21,9 @@ class TicketClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints(){
-        b popCuttingFactory = new b("GameDoneActivity.java", TicketClickListener.class);
-        joinPointInfo = popCuttingFactory.a("method-execution",
-                popCuttingFactory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$6", "android.view.View", "view", "", "void"), 380);
+        Factory popCuttingFactory = new Factory("GameDoneActivity.java", TicketClickListener.class);
+        joinPointInfo = popCuttingFactory.makeSJP("method-execution",
+                popCuttingFactory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GameDoneActivity$6", "android.view.View", "view", "", "void"), 380);
     }
 
     TicketClickListener(GameDoneActivity activity) {
@@ -32,15 +32,15 @@ class TicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint =
-                b.a(joinPointInfo, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint =
+                Factory.makeJP(joinPointInfo, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new TicketClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * currentUserHp may still be null here if the stamina query has not returned.
      */
-    static final void onClickAroundBody(TicketClickListener listener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClickAroundBody(TicketClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         if (listener.activity.mGainScaleAnim != null)
             listener.activity.mGainScaleAnim.cancel();
@@ -49,5 +49,5 @@ class TicketClickListener implements View.OnClickListener {
         addHpDialog.show();
     }
 
-    private static a.a_2 joinPointInfo;
+    private static JoinPoint.StaticPart joinPointInfo;
 }

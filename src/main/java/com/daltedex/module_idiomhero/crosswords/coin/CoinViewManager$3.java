@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.daltedex.dialer.base.stat.StatRecorder;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close button click: starts the fade-out and tells the optional close listener.
  */
 class CoinViewManager$3 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
    static {
@@ -19,15 +19,15 @@ class CoinViewManager$3 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory = new b("CoinViewManager.java", CoinViewManager$3.class);
-      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$3", "android.view.View", "v", "", "void"), 89);
+      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$3.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$3", "android.view.View", "v", "", "void"), 89);
    }
 
    CoinViewManager$3(CoinViewManager manager) {
       this.manager = manager;
    }
 
-   static final void onClick_aroundBody0(CoinViewManager$3 listener, View view, a joinPoint) {
+   static final void onClick_aroundBody0(CoinViewManager$3 listener, View view, JoinPoint joinPoint) {
       // Hiding is left to the dismiss animation's end callback rather than done here.
       listener.manager.mCoinView.startAnimation(listener.manager.getCoinDismissAnimation());
       StatRecorder.record("path_idiomsword_yuanbao", "key_presenter_dialog_close", "1");
@@ -43,7 +43,7 @@ class CoinViewManager$3 implements View.OnClickListener {
     * onClick_aroundBody0.
     */
    public void onClick(View view) {
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
       tracer.a(new CoinViewManager$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));

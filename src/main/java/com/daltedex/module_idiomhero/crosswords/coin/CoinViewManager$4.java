@@ -2,14 +2,14 @@ package com.daltedex.module_idiomhero.crosswords.coin;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener on the dialog layout itself; it exists only so the layout takes clicks.
  */
 class CoinViewManager$4 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
    static {
@@ -17,8 +17,8 @@ class CoinViewManager$4 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory = new b("CoinViewManager.java", CoinViewManager$4.class);
-      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$4", "android.view.View", "v", "", "void"), 101);
+      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$4.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$4", "android.view.View", "v", "", "void"), 101);
    }
 
    CoinViewManager$4(CoinViewManager manager) {
@@ -26,14 +26,14 @@ class CoinViewManager$4 implements View.OnClickListener {
    }
 
    // Consumes clicks on the dialog layout so they don't reach views beneath it
-   static final void onClick_aroundBody0(CoinViewManager$4 listener, View view, a joinPoint) {
+   static final void onClick_aroundBody0(CoinViewManager$4 listener, View view, JoinPoint joinPoint) {
    }
 
    /**
     * Clicks are still traced even though the body does nothing.
     */
    public void onClick(View view) {
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
       tracer.a(new CoinViewManager$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));

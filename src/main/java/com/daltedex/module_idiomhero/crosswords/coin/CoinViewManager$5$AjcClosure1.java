@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.coin;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the real click body with the listener, view and join point taken from state.
  */
-public class CoinViewManager$5$AjcClosure1 extends a {
+public class CoinViewManager$5$AjcClosure1 extends AroundClosure {
    public CoinViewManager$5$AjcClosure1(Object[] args) {
       super(args);
    }
@@ -16,7 +16,7 @@ public class CoinViewManager$5$AjcClosure1 extends a {
       Object[] state = this.state;
       // State indices 0, 1 and 2 must match the order of the args array built in
       // CoinViewManager$5.onClick.
-      CoinViewManager$5.onClick_aroundBody0((CoinViewManager$5)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+      CoinViewManager$5.onClick_aroundBody0((CoinViewManager$5)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

@@ -6,15 +6,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ui.ToastUtil;
 import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Action button click: starts the reward video when online. Once the quota hits 0, updateRewardNum
  * disables this button.
  */
 class CoinViewManager$5 implements View.OnClickListener {
-   private static a.a_2 ajc$tjp_0 = null;
+   private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
    static {
@@ -22,8 +22,8 @@ class CoinViewManager$5 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      b factory = new b("CoinViewManager.java", CoinViewManager$5.class);
-      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$5", "android.view.View", "v", "", "void"), 135);
+      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$5.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$5", "android.view.View", "v", "", "void"), 135);
    }
 
    CoinViewManager$5(CoinViewManager manager) {
@@ -33,7 +33,7 @@ class CoinViewManager$5 implements View.OnClickListener {
    /**
     * When offline only a toast is shown, but the action stat is recorded either way.
     */
-   static final void onClick_aroundBody0(CoinViewManager$5 listener, View view, a joinPoint) {
+   static final void onClick_aroundBody0(CoinViewManager$5 listener, View view, JoinPoint joinPoint) {
       if (!NetworkUtil.isConnected(listener.manager.mActivity)) {
          ToastUtil.showMessage(listener.manager.mActivity, "网络异常，请重试");
       } else {
@@ -48,7 +48,7 @@ class CoinViewManager$5 implements View.OnClickListener {
     * onClick_aroundBody0.
     */
    public void onClick(View view) {
-      a joinPoint = b.a(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
       tracer.a(new CoinViewManager$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the arguments of a cancel click through the tracer and replays them into the real
  * handler.
  */
-public class CancelClickClosure extends a
+public class CancelClickClosure extends AroundClosure
 {
     public CancelClickClosure(Object[] state)
     {
@@ -19,7 +19,7 @@ public class CancelClickClosure extends a
     {
         // State order is fixed by CancelClickListener.onClick: listener, view, join point.
         Object[] state = (Object[])this.state;
-        CancelClickListener.handleClick((CancelClickListener) state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        CancelClickListener.handleClick((CancelClickListener) state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

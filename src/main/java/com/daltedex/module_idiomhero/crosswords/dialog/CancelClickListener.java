@@ -5,8 +5,8 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Cancel button handler; onClick routes through the tracer, which is expected to invoke
@@ -24,7 +24,7 @@ class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Join point describes this click for the tracer; it is built before the closure that uses
         // it.
-        a joinPoint = b.a(cancelJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(cancelJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b.a().a(new CancelClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -32,7 +32,7 @@ class CancelClickListener implements View.OnClickListener {
      * Dismisses first, then records, then notifies, so onCancel runs with the dialog already
      * closed.
      */
-    static final void handleClick(CancelClickListener listener, View v, a thisJoinPoint) {
+    static final void handleClick(CancelClickListener listener, View v, JoinPoint thisJoinPoint) {
         listener.dialog.dismiss();
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_error_dialog_cancel_click", 1);
         if (listener.dialog.mListener != null) {
@@ -43,14 +43,14 @@ class CancelClickListener implements View.OnClickListener {
     /**
      * Static part shared by all instances, set once when the class loads.
      */
-    private static a.a_2 cancelJoinPoint;
+    private static JoinPoint.StaticPart cancelJoinPoint;
 
     static {
         // Signature names the anonymous class NetErrorDialog$1; tracking reports clicks under that
         // name.
-        b factory = new b("NetErrorDialog.java", CancelClickListener.class);
-        cancelJoinPoint = factory.a("method-execution",
-                factory.a("1",  "onClick",
+        Factory factory = new Factory("NetErrorDialog.java", CancelClickListener.class);
+        cancelJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1",  "onClick",
                         "com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog$1",
                         "android.view.View", "v", "",
                         "void"), 54);

@@ -7,15 +7,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close button handler for AddHpDialog: stops the button pulse, plays the click sound, dismisses
  * the dialog and records the close stat.
  */
 class CloseClickListener implements View.OnClickListener {
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final AddHpDialog dialog;
 
     static {
@@ -23,16 +23,16 @@ class CloseClickListener implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        b factory = new b("AddHpDialog.java", CloseClickListener.class);
+        Factory factory = new Factory("AddHpDialog.java", CloseClickListener.class);
         // Built once when the class loads and reused for every click.
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog$2", "android.view.View", "v", "", "void"), 129);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog$2", "android.view.View", "v", "", "void"), 129);
     }
 
     CloseClickListener(AddHpDialog dialog) {
         this.dialog = dialog;
     }
 
-    static final void onClick_aroundBody0(CloseClickListener o, View v, a joinPoint)  {
+    static final void onClick_aroundBody0(CloseClickListener o, View v, JoinPoint joinPoint)  {
         if(o.dialog.mScaleAnim!=null){
             o.dialog.mScaleAnim.cancel();
         }
@@ -48,7 +48,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click body runs through the autotrack tracer's around advice
-        a joinPoint = b.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new CloseClickClosure(args).linkClosureAndJoinPoint(69648));

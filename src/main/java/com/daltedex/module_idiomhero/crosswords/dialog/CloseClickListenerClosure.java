@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Packs listener, view and join point for the tracer in this order.
  */
-public class CloseClickListenerClosure extends a {
+public class CloseClickListenerClosure extends AroundClosure {
     public CloseClickListenerClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class CloseClickListenerClosure extends a {
     @Override
     public Object run(Object[] args) {
         // Indexes must match the array built in LotteryVipCloseClickListener.onClick.
-        LotteryVipCloseClickListener.onClickAround((LotteryVipCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        LotteryVipCloseClickListener.onClickAround((LotteryVipCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -6,15 +6,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ui.ToastUtil;
 import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handler for the reward button; it starts the video ad only when a network connection exists.
  */
 class GetCoinDialogActionListener implements View.OnClickListener {
 
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final GetCoinDialog owner;
 
@@ -27,9 +27,9 @@ class GetCoinDialogActionListener implements View.OnClickListener {
      * tracer.
      */
     private static void initJoinPoints() {
-        b factory = new b("GetCoinDialog.java", GetCoinDialogActionListener.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetCoinDialog$2",
+        Factory factory = new Factory("GetCoinDialog.java", GetCoinDialogActionListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetCoinDialog$2",
                         "android.view.View", "v", "", "void"), 102);
     }
 
@@ -41,7 +41,7 @@ class GetCoinDialogActionListener implements View.OnClickListener {
      * The offline check comes first because the reward is granted by a network call once the video
      * closes.
      */
-    static final void onClickBody(GetCoinDialogActionListener listener, View v, a joinPoint) {
+    static final void onClickBody(GetCoinDialogActionListener listener, View v, JoinPoint joinPoint) {
         if (!NetworkUtil.isConnected(listener.owner.mActivity)) {
             ToastUtil.showMessage(listener.owner.mActivity, "网络异常，请重试");
         } else {
@@ -55,7 +55,7 @@ class GetCoinDialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the click body runs through the auto-track tracer aspect
-        a joinPoint = b.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // Slot order is listener, view, join point, as the closure reads them.
         Object[] state = {this, v, joinPoint};

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the action listener's click body when the tracer proceeds.
  */
-public class GetCoinDialogActionListenerClosure extends a {
+public class GetCoinDialogActionListenerClosure extends AroundClosure {
     /**
      * The constructor for this closure
      *
@@ -21,7 +21,7 @@ public class GetCoinDialogActionListenerClosure extends a {
     public Object run(Object[] args) {
         // The slots hold listener, view and join point, matching the listener's state array.
         Object[] state = this.state;
-        GetCoinDialogActionListener.onClickBody((GetCoinDialogActionListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        GetCoinDialogActionListener.onClickBody((GetCoinDialogActionListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

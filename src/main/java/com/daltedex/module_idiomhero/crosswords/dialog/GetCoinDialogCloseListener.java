@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close button handler; the click passes through the tracer before the body runs.
@@ -15,7 +15,7 @@ class GetCoinDialogCloseListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final GetCoinDialog owner;
 
@@ -28,9 +28,9 @@ class GetCoinDialogCloseListener implements View.OnClickListener {
      * dismissal.
      */
     private static void initJoinPoints() {
-        b factory = new b("GetCoinDialog.java", GetCoinDialogCloseListener.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetCoinDialog$1",
+        Factory factory = new Factory("GetCoinDialog.java", GetCoinDialogCloseListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetCoinDialog$1",
                         "android.view.View", "v", "", "void"), 67);
     }
 
@@ -41,7 +41,7 @@ class GetCoinDialogCloseListener implements View.OnClickListener {
     /**
      * Plays the click sound first, then dismisses, which also releases the ad helper.
      */
-    static final void onClickBody(GetCoinDialogCloseListener listener, View v, a joinPoint) {
+    static final void onClickBody(GetCoinDialogCloseListener listener, View v, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         listener.owner.dismiss();
     }
@@ -49,7 +49,7 @@ class GetCoinDialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the click body runs through the auto-track tracer aspect
-        a joinPoint = b.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The slot order must match the casts in the closure's run method.
         Object[] state = {this, v, joinPoint};

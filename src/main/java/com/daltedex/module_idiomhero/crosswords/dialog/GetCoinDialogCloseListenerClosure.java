@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the close listener's click body when the tracer proceeds.
  */
-public class GetCoinDialogCloseListenerClosure extends a {
+public class GetCoinDialogCloseListenerClosure extends AroundClosure {
     /**
      * The constructor for this closure
      *
@@ -22,7 +22,7 @@ public class GetCoinDialogCloseListenerClosure extends a {
         // The state slots are listener, view and join point, in the order the listener builds
         // them.
         Object[] state = this.state;
-        GetCoinDialogCloseListener.onClickBody((GetCoinDialogCloseListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        GetCoinDialogCloseListener.onClickBody((GetCoinDialogCloseListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

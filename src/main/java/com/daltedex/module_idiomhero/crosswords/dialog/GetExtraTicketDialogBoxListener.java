@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Tapping the box image starts the same reward video as the play button.
  */
 class GetExtraTicketDialogBoxListener implements View.OnClickListener {
 
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final GetExtraTicketDialog owner;
 
@@ -21,9 +21,9 @@ class GetExtraTicketDialogBoxListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b factory = new b("GetExtraTicketDialog.java", GetExtraTicketDialogBoxListener.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetExtraTicketDialog$5",
+        Factory factory = new Factory("GetExtraTicketDialog.java", GetExtraTicketDialogBoxListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetExtraTicketDialog$5",
                         "android.view.View", "view", "", "void"), 143);
     }
 
@@ -34,7 +34,7 @@ class GetExtraTicketDialogBoxListener implements View.OnClickListener {
     /**
      * Unlike the play button, this path records no stat event.
      */
-    static final void onClickBody(GetExtraTicketDialogBoxListener listener, View view, a joinPoint) {
+    static final void onClickBody(GetExtraTicketDialogBoxListener listener, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         listener.owner.mAdHelper.startRewardAD(listener.owner.mBoxImg, null);
     }
@@ -42,7 +42,7 @@ class GetExtraTicketDialogBoxListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the click body runs through the auto-track tracer aspect
-        a joinPoint = b.a(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // Slot order matches the casts in the closure.
         Object[] state = {this, view, joinPoint};

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the box listener's body when the tracer proceeds.
  */
-public class GetExtraTicketDialogBoxListenerClosure extends a {
+public class GetExtraTicketDialogBoxListenerClosure extends AroundClosure {
     /**
      * The constructor for this closure
      *
@@ -21,7 +21,7 @@ public class GetExtraTicketDialogBoxListenerClosure extends a {
     public Object run(Object[] args) {
         // The state holds listener, view and join point in that order.
         Object[] state = this.state;
-        GetExtraTicketDialogBoxListener.onClickBody((GetExtraTicketDialogBoxListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        GetExtraTicketDialogBoxListener.onClickBody((GetExtraTicketDialogBoxListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the cancel listener's body when the tracer proceeds.
  */
-public class GetExtraTicketDialogCancelListenerClosure extends a {
+public class GetExtraTicketDialogCancelListenerClosure extends AroundClosure {
     /**
      * The constructor for this closure
      *
@@ -21,7 +21,7 @@ public class GetExtraTicketDialogCancelListenerClosure extends a {
     public Object run(Object[] args) {
         // The slots are listener, view and join point, filled in by the listener's onClick.
         Object[] state = this.state;
-        GetExtraTicketDialogCancelListener.onClickBody((GetExtraTicketDialogCancelListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        GetExtraTicketDialogCancelListener.onClickBody((GetExtraTicketDialogCancelListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handler for the play button, which starts the reward video.
  */
 class GetExtraTicketDialogWatchAdListener implements View.OnClickListener {
 
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final GetExtraTicketDialog owner;
 
@@ -25,9 +25,9 @@ class GetExtraTicketDialogWatchAdListener implements View.OnClickListener {
      * Builds the join point once when the class loads.
      */
     private static void initJoinPoints() {
-        b factory = new b("GetExtraTicketDialog.java", GetExtraTicketDialogWatchAdListener.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetExtraTicketDialog$4",
+        Factory factory = new Factory("GetExtraTicketDialog.java", GetExtraTicketDialogWatchAdListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.GetExtraTicketDialog$4",
                         "android.view.View", "v", "", "void"), 135);
     }
 
@@ -39,7 +39,7 @@ class GetExtraTicketDialogWatchAdListener implements View.OnClickListener {
      * The ad is anchored to the dialog's play button rather than the clicked view, and no network
      * check is made before starting it.
      */
-    static final void onClickBody(GetExtraTicketDialogWatchAdListener listener, View v, a joinPoint) {
+    static final void onClickBody(GetExtraTicketDialogWatchAdListener listener, View v, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         listener.owner.mAdHelper.startRewardAD(listener.owner.mPlayButton, null);
         StatRecorder.record("idiomsword_extra_ticket", "CLICK_EXTRA_TICKET_WATCHAD", 1);
@@ -48,7 +48,7 @@ class GetExtraTicketDialogWatchAdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the click body runs through the auto-track tracer aspect
-        a joinPoint = b.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The closure depends on this slot order.
         Object[] state = {this, v, joinPoint};

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the watch-ad listener's body when the tracer proceeds.
  */
-public class GetExtraTicketDialogWatchAdListenerClosure extends a {
+public class GetExtraTicketDialogWatchAdListenerClosure extends AroundClosure {
     /**
      * The constructor for this closure
      *
@@ -22,7 +22,7 @@ public class GetExtraTicketDialogWatchAdListenerClosure extends a {
         // Reads listener, view and join point from the state in the order the listener stored
         // them.
         Object[] state = this.state;
-        GetExtraTicketDialogWatchAdListener.onClickBody((GetExtraTicketDialogWatchAdListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        GetExtraTicketDialogWatchAdListener.onClickBody((GetExtraTicketDialogWatchAdListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -7,15 +7,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Get-HP button handler: plays the click sound, starts the rewarded video from the button and
  * records the click stat.
  */
 class GetHpClickListener implements View.OnClickListener {
-    private static a.a_2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final AddHpDialog dialog;
 
     static {
@@ -23,16 +23,16 @@ class GetHpClickListener implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        b factory = new b("AddHpDialog.java", GetHpClickListener.class);
+        Factory factory = new Factory("AddHpDialog.java", GetHpClickListener.class);
         // Built once when the class loads and shared by all clicks.
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog$4", "android.view.View", "v", "", "void"), 178);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog$4", "android.view.View", "v", "", "void"), 178);
     }
 
     GetHpClickListener(AddHpDialog dialog) {
         this.dialog = dialog;
     }
 
-    static final void onClick_aroundBody0(GetHpClickListener o, View v, a joinPoint)  {
+    static final void onClick_aroundBody0(GetHpClickListener o, View v, JoinPoint joinPoint)  {
         SoundManager.getSoundManager().playClickEnter();
         // The dialog stays open here; it closes from the ad helper's onVideoClosed callback.
         o.dialog.mAdHelper.startRewardAD(o.dialog.mGetHpBtn, null);
@@ -45,7 +45,7 @@ class GetHpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click body runs through the autotrack tracer's around advice
-        a joinPoint = b.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new GetHpClickClosure(args).linkClosureAndJoinPoint(69648));

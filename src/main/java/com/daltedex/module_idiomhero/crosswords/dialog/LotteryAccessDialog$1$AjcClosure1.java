@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure the tracer invokes to run the real close handler.
  */
-public class LotteryAccessDialog$1$AjcClosure1 extends a {
+public class LotteryAccessDialog$1$AjcClosure1 extends AroundClosure {
 
     public LotteryAccessDialog$1$AjcClosure1(Object[] args) {
         super(args);
@@ -16,7 +16,7 @@ public class LotteryAccessDialog$1$AjcClosure1 extends a {
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        LotteryAccessDialog$1.onClick_aroundBody0((LotteryAccessDialog$1) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        LotteryAccessDialog$1.onClick_aroundBody0((LotteryAccessDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close-button listener; its body lives in onClick_aroundBody0 so the tracer can wrap it.
  */
 class LotteryAccessDialog$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryAccessDialog this$0;
 
     static {
@@ -24,15 +24,15 @@ class LotteryAccessDialog$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryAccessDialog.java", LotteryAccessDialog$1.class);
+        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessDialog$1.class);
         // The join point describes onClick(View) of this class, built once per class load.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$1", "android.view.View", "v", "", "void"), 72);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$1", "android.view.View", "v", "", "void"), 72);
     }
 
     // The click is routed through the tracer aspect, which runs onClick_aroundBody0.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
         tracer.a(new LotteryAccessDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -42,7 +42,7 @@ class LotteryAccessDialog$1 implements View.OnClickListener {
      * Records the close, then a source-tagged event only when mRecordValue is positive, e.g. 3
      * gives "lottery_close_from3".
      */
-    static final void onClick_aroundBody0(LotteryAccessDialog$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryAccessDialog$1 listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_close", Integer.valueOf(1));
         if (listener.this$0.mRecordValue > 0) {
             StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_close_from" + listener.this$0.mRecordValue, new Object[0]));

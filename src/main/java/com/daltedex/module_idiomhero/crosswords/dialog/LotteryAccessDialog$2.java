@@ -7,15 +7,15 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Action-button listener that opens LotteryActivity; its body lives in onClick_aroundBody0 so the
  * tracer can wrap it.
  */
 class LotteryAccessDialog$2 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryAccessDialog this$0;
 
     static {
@@ -27,14 +27,14 @@ class LotteryAccessDialog$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryAccessDialog.java", LotteryAccessDialog$2.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$2", "android.view.View", "v", "", "void"), 83);
+        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessDialog$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$2", "android.view.View", "v", "", "void"), 83);
     }
 
     // The click is routed through the tracer aspect, which runs onClick_aroundBody0.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
         tracer.a(new LotteryAccessDialog$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -43,7 +43,7 @@ class LotteryAccessDialog$2 implements View.OnClickListener {
     /**
      * Records the click, plus "lottery_click_fromN" when mRecordValue N is positive.
      */
-    static final void onClick_aroundBody0(LotteryAccessDialog$2 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryAccessDialog$2 listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_click", Integer.valueOf(1));
         if (listener.this$0.mRecordValue > 0) {
             StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_click_from" + listener.this$0.mRecordValue, new Object[0]));

@@ -5,14 +5,14 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Prize-button listener; its body lives in onClick_aroundBody0 so the tracer can wrap it.
  */
 class LotteryPrizeDialog$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryPrizeDialog this$0;
 
     static {
@@ -24,14 +24,14 @@ class LotteryPrizeDialog$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryPrizeDialog.java", LotteryPrizeDialog$1.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$1", "android.view.View", "v", "", "void"), 95);
+        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeDialog$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$1", "android.view.View", "v", "", "void"), 95);
     }
 
     // The click is routed through the tracer aspect, which runs onClick_aroundBody0.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
         tracer.a(new LotteryPrizeDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -40,7 +40,7 @@ class LotteryPrizeDialog$1 implements View.OnClickListener {
     /**
      * Records the close and dismisses, which also destroys the ad presenter.
      */
-    static final void onClick_aroundBody0(LotteryPrizeDialog$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryPrizeDialog$1 listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "prize_dialog_close", Integer.valueOf(1));
         listener.this$0.dismiss();
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener on the ad container that reports the ad click to the presenter.
  */
 class LotteryPrizeDialog$2$2 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryPrizeDialog$2 this$1;
     final AD val$ad;
 
@@ -25,14 +25,14 @@ class LotteryPrizeDialog$2$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryPrizeDialog.java", LotteryPrizeDialog$2$2.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$2$2", "android.view.View", "v", "", "void"), 132);
+        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeDialog$2$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$2$2", "android.view.View", "v", "", "void"), 132);
     }
 
     // The click is routed through the tracer aspect, which runs onClick_aroundBody0.
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
         tracer.a(new LotteryPrizeDialog$2$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -42,7 +42,7 @@ class LotteryPrizeDialog$2$2 implements View.OnClickListener {
      * The null check covers a click arriving when no presenter is set; dismiss does not clear the
      * field.
      */
-    static final void onClick_aroundBody0(LotteryPrizeDialog$2$2 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryPrizeDialog$2$2 listener, View view, JoinPoint joinPoint) {
         if (listener.this$1.this$0.streamPresenter != null) {
             listener.this$1.this$0.streamPresenter.onNativeClicked(listener.this$1.val$adView, listener.val$ad);
         }

@@ -31,8 +31,8 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Red-packet offer dialog. Tapping open plays a rewarded video, and only closing that video leads
@@ -40,7 +40,7 @@ import org.aspectj.lang.a;
  * only way out.
  */
 public class LotteryRedPacketDialog extends DialogFragment implements View.OnClickListener{
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private Context mContext;
     private AnimatorSet mAnimatorSet = new AnimatorSet();
     private ImageView ivOpen;
@@ -53,11 +53,11 @@ public class LotteryRedPacketDialog extends DialogFragment implements View.OnCli
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryRedPacketDialog.java", LotteryRedPacketDialog.class);
+        Factory factory = new Factory("LotteryRedPacketDialog.java", LotteryRedPacketDialog.class);
         // Join point for onClick. The closure passed to the tracer in onClick carries this static
         // part, so it has to be set before any click.
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketDialog",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketDialog",
                         "android.view.View", "v", "", "void"), 189);
     }
 
@@ -219,7 +219,7 @@ public class LotteryRedPacketDialog extends DialogFragment implements View.OnCli
      * The real click handler, called through the tracer closure. It plays a sound for every click,
      * including clicks on views other than open and close.
      */
-    static final void onClick_aroundBody0(LotteryRedPacketDialog dialog, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryRedPacketDialog dialog, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         if (view == dialog.ivOpen) {
             StatRecorder.recordEvent("idiomhero_lottery", "open_red_packet");
@@ -237,7 +237,7 @@ public class LotteryRedPacketDialog extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         // the click body runs through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The closure packs this, view and joinPoint in that order.
         // LotteryRedPacketDialogClickClosure.run unpacks them by index.

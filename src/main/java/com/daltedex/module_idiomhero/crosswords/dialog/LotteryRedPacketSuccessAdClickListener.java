@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the native ad container. It reports the click to the dialog's presenter
@@ -24,12 +24,12 @@ class LotteryRedPacketSuccessAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the click body runs through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(new LotteryRedPacketSuccessAdClickListenerClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private static a.a_2 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
         ajc$preClinit();
@@ -38,19 +38,19 @@ class LotteryRedPacketSuccessAdClickListener implements View.OnClickListener {
     private static void ajc$preClinit() {
         // The join point still names the dialog's source file and its anonymous listener class,
         // which is the signature the tracer expects.
-        b factory = new b("LotteryRedPacketSuccessDialog.java",
+        Factory factory = new Factory("LotteryRedPacketSuccessDialog.java",
                 LotteryRedPacketSuccessAdClickListener.class);
         ajc$tjp_0 = factory
-                .a(
+                .makeSJP(
                         "method-execution",
-                        factory.a(
+                        factory.makeMethodSig(
                                 "1",
                                 "onClick",
                                 "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketSuccessDialog$1$2",
                                 "android.view.View", "v", "", "void"), 125);
     }
 
-    static final void onClick_aroundBody0(LotteryRedPacketSuccessAdClickListener adClickListener, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryRedPacketSuccessAdClickListener adClickListener, View v, JoinPoint joinPoint) {
         // The presenter is read at click time, so each click uses whatever the dialog currently
         // holds.
         if (adClickListener.dialog.streamPresenter != null) {

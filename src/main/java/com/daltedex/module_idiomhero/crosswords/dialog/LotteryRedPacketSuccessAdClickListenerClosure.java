@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Tracer closure that forwards to LotteryRedPacketSuccessAdClickListener.onClick_aroundBody0. The
  * state order is listener, view, joinPoint.
  */
-public class LotteryRedPacketSuccessAdClickListenerClosure extends a {
+public class LotteryRedPacketSuccessAdClickListenerClosure extends AroundClosure {
     public LotteryRedPacketSuccessAdClickListenerClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class LotteryRedPacketSuccessAdClickListenerClosure extends a {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = this.state;
-        LotteryRedPacketSuccessAdClickListener.onClick_aroundBody0((LotteryRedPacketSuccessAdClickListener)state2[0], (View)state2[1], (org.aspectj.lang.a)state2[2]);
+        LotteryRedPacketSuccessAdClickListener.onClick_aroundBody0((LotteryRedPacketSuccessAdClickListener)state2[0], (View)state2[1], (org.aspectj.lang.JoinPoint)state2[2]);
         return null;
     }
 }

@@ -35,15 +35,15 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Success dialog shown after the reward video closes. It shows one native ad and offers two
  * buttons, both of which dismiss it.
  */
 public class LotteryRedPacketSuccessDialog extends DialogFragment implements View.OnClickListener{
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private ImageView ivOpen;
     private ImageView ivClose;
     Context mContext;
@@ -56,9 +56,9 @@ public class LotteryRedPacketSuccessDialog extends DialogFragment implements Vie
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryRedPacketSuccessDialog.java", LotteryRedPacketSuccessDialog.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketSuccessDialog",
+        Factory factory = new Factory("LotteryRedPacketSuccessDialog.java", LotteryRedPacketSuccessDialog.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketSuccessDialog",
                         "android.view.View", "v", "", "void"), 198);
     }
 
@@ -208,7 +208,7 @@ public class LotteryRedPacketSuccessDialog extends DialogFragment implements Vie
     /**
      * Both buttons dismiss the dialog and differ only in the stat they record.
      */
-    static final void onClick_aroundBody0(LotteryRedPacketSuccessDialog dialog, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryRedPacketSuccessDialog dialog, View view, JoinPoint joinPoint) {
         if (view == dialog.ivOpen) {
             StatRecorder.recordEvent("idiomhero_lottery", "click_know_red_packet_success");
             dialog.dismissAllowingStateLoss();
@@ -221,7 +221,7 @@ public class LotteryRedPacketSuccessDialog extends DialogFragment implements Vie
     @Override
     public void onClick(View view) {
         // the click body runs through the autotrack tracer aspect
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The state order here is dialog, view, joinPoint, and must match
         // LotteryRedPacketSuccessDialogClickClosure.run.

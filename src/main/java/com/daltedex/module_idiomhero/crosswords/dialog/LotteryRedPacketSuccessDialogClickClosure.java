@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Tracer closure that forwards to LotteryRedPacketSuccessDialog.onClick_aroundBody0. The state
  * order is dialog, view, joinPoint.
  */
-public class LotteryRedPacketSuccessDialogClickClosure extends a {
+public class LotteryRedPacketSuccessDialogClickClosure extends AroundClosure {
     public LotteryRedPacketSuccessDialogClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class LotteryRedPacketSuccessDialogClickClosure extends a {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = this.state;
-        LotteryRedPacketSuccessDialog.onClick_aroundBody0((LotteryRedPacketSuccessDialog)state2[0], (View)state2[1], (org.aspectj.lang.a)state2[2]);
+        LotteryRedPacketSuccessDialog.onClick_aroundBody0((LotteryRedPacketSuccessDialog)state2[0], (View)state2[1], (org.aspectj.lang.JoinPoint)state2[2]);
         return null;
     }
 }

@@ -25,8 +25,8 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog shown after a red packet succeeds. Which buttons appear depends on a remote style value,
@@ -38,7 +38,7 @@ public class LotteryRedPacketSuccessOptDialog extends AdDialogFragment implement
      * Join point descriptor for onClick, built once in the static initializer and reused on every
      * click.
      */
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     private View mBtnDouble;
     private boolean handled;
@@ -48,10 +48,10 @@ public class LotteryRedPacketSuccessOptDialog extends AdDialogFragment implement
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryRedPacketSuccessOptDialog.java", LotteryRedPacketSuccessOptDialog.class);
+        Factory factory = new Factory("LotteryRedPacketSuccessOptDialog.java", LotteryRedPacketSuccessOptDialog.class);
         // The strings must match the onClick signature exactly, or the tracker records a different
         // method.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketSuccessOptDialog", "android.view.View", "v", "", "void"), 166);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRedPacketSuccessOptDialog", "android.view.View", "v", "", "void"), 166);
     }
 
     public static LotteryRedPacketSuccessOptDialog newInstance() {
@@ -182,7 +182,7 @@ public class LotteryRedPacketSuccessOptDialog extends AdDialogFragment implement
      * Real click handling, reached only through the closure run by the tracker. Dialog stands in
      * for this because the method is static.
      */
-    static final void onClick_aroundBody0(LotteryRedPacketSuccessOptDialog dialog, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryRedPacketSuccessOptDialog dialog, View v, JoinPoint joinPoint) {
         // Repeated taps are dropped so one tap cannot start two videos or log the same event
         // twice.
         if(FastClickUtils.getInstance().isFastDoubleClick()){
@@ -222,7 +222,7 @@ public class LotteryRedPacketSuccessOptDialog extends AdDialogFragment implement
     // 点击处理经由自动埋点切面转发到 onClick_aroundBody0
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         // Wraps this, v and the join point in the closure and hands it to the tracker, which runs
         // onClick_aroundBody0.
         com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryRedPacketSuccessOptDialog$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -3,7 +3,7 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 /**
  * Closure that unpacks the saved state and calls the close listener's real handler.
  */
-public class LotteryRuleDialog$1$AjcClosure1 extends org.aspectj.a.a.a{
+public class LotteryRuleDialog$1$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure{
     public LotteryRuleDialog$1$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class LotteryRuleDialog$1$AjcClosure1 extends org.aspectj.a.a.a{
         Object[] state = this.state;
         // Indexes must match the array built in LotteryRuleDialog$1.onClick: listener, view, join
         // point.
-        LotteryRuleDialog$1.onClick_aroundBody0((LotteryRuleDialog$1) state[0], (android.view.View) state[1], (org.aspectj.lang.a) state[2]);
+        LotteryRuleDialog$1.onClick_aroundBody0((LotteryRuleDialog$1) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,15 +2,15 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Close-button listener whose click is routed through the tracker before the owning dialog is
  * dismissed.
  */
 class LotteryRuleDialog$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryRuleDialog owner;
 
     LotteryRuleDialog$1(LotteryRuleDialog owner) {
@@ -18,12 +18,12 @@ class LotteryRuleDialog$1 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         // The tracker runs the closure, which then calls onClick_aroundBody0.
         com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryRuleDialog$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryRuleDialog$1 ajc$this, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryRuleDialog$1 ajc$this, View v, JoinPoint joinPoint) {
         ajc$this.owner.dismiss();
     }
 
@@ -32,9 +32,9 @@ class LotteryRuleDialog$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryRuleDialog.java", LotteryRuleDialog$1.class);
+        Factory factory = new Factory("LotteryRuleDialog.java", LotteryRuleDialog$1.class);
         // The descriptor strings must match this class's onClick signature, or the tracker
         // attributes the click elsewhere.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRuleDialog$1", "android.view.View", "v", "", "void"), 59);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryRuleDialog$1", "android.view.View", "v", "", "void"), 59);
     }
 }

@@ -2,15 +2,15 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 // Aspect: LotteryTipDialog.java
 class LotteryTipDialog$1 implements View.OnClickListener {
     /**
      * Join-point description, built once in the static initializer before any click can happen.
      */
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryTipDialog dialog;
 
@@ -23,15 +23,15 @@ class LotteryTipDialog$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryTipDialog.java", LotteryTipDialog$1.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$1", "android.view.View", "v", "", "void"), 101);
+        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$1", "android.view.View", "v", "", "void"), 101);
     }
 
     /**
      * Action-button body. It dismisses first, so the ad presenter is already destroyed when
      * onAction runs. A null callback only skips the notification.
      */
-    static final void onClick_aroundBody0(LotteryTipDialog$1 lotteryTipDialog, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryTipDialog$1 lotteryTipDialog, View view, JoinPoint joinPoint) {
         lotteryTipDialog.dialog.dismiss();
         if (lotteryTipDialog.dialog.mCallback != null) {
             lotteryTipDialog.dialog.mCallback.onAction();
@@ -43,7 +43,7 @@ class LotteryTipDialog$1 implements View.OnClickListener {
      * aspect.
      */
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipDialog$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

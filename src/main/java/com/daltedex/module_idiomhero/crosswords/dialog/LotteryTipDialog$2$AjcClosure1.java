@@ -2,10 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Aspect: LotteryTipDialog.java
-public class LotteryTipDialog$2$AjcClosure1 extends a {
+public class LotteryTipDialog$2$AjcClosure1 extends AroundClosure {
     public LotteryTipDialog$2$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -16,7 +16,7 @@ public class LotteryTipDialog$2$AjcClosure1 extends a {
      */
     public Object run(Object[] args) {
         Object[] temp = this.state;
-        LotteryTipDialog$2.onClick_aroundBody0((LotteryTipDialog$2) temp[0], (View) temp[1], (org.aspectj.lang.a) temp[2]);
+        LotteryTipDialog$2.onClick_aroundBody0((LotteryTipDialog$2) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
         return null;
     }
 }

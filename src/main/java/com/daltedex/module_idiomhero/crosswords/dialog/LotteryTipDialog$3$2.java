@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 // Aspect: LotteryTipDialog.java
 class LotteryTipDialog$3$2 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final AD ad;
 
@@ -25,8 +25,8 @@ class LotteryTipDialog$3$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("LotteryTipDialog.java", LotteryTipDialog$3$2.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$3$2", "android.view.View", "v", "", "void"), 156);
+        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$3$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$3$2", "android.view.View", "v", "", "void"), 156);
     }
 
     /**
@@ -34,7 +34,7 @@ class LotteryTipDialog$3$2 implements View.OnClickListener {
      * match what the closure's run unpacks.
      */
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipDialog$3$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -42,7 +42,7 @@ class LotteryTipDialog$3$2 implements View.OnClickListener {
      * Forwards a tap on mAdView to the presenter, using the ad captured when this listener was
      * created in renderAd.
      */
-    static final void onClick_aroundBody0(LotteryTipDialog$3$2 lotteryTipDialog_3_2, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryTipDialog$3$2 lotteryTipDialog_3_2, View view, JoinPoint joinPoint) {
         if (lotteryTipDialog_3_2.renderer.dialog.streamPresenter != null) {
             lotteryTipDialog_3_2.renderer.dialog.streamPresenter.onNativeClicked(lotteryTipDialog_3_2.renderer.dialog.mAdView, lotteryTipDialog_3_2.ad);
         }

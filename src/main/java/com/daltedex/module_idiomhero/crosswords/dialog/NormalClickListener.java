@@ -5,15 +5,15 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Normal button handler for the initView layout; records a stat, calls onLotteryNormal, then
  * dismisses.
  */
 class NormalClickListener implements View.OnClickListener {
-    private static a.a_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     final LotteryVipDialog dialog;
 
     static {
@@ -27,7 +27,7 @@ class NormalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click body runs through the autotrack tracer aspect
-        a thisJoinPoint = b.a(joinPoint, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b.a().a(new NormalClickListenerClosure(new Object[]{this, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -35,7 +35,7 @@ class NormalClickListener implements View.OnClickListener {
      * The stat is recorded before the listener check, so it counts clicks even with no listener
      * set.
      */
-    static final void onClickAround(NormalClickListener listener, View v, a thisJoinPoint) {
+    static final void onClickAround(NormalClickListener listener, View v, JoinPoint thisJoinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_dialog_normal", 1);
         if (listener.dialog.mListener != null) {
             listener.dialog.mListener.onLotteryNormal();
@@ -45,9 +45,9 @@ class NormalClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b factory = new b("LotteryVipDialog.java", NormalClickListener.class);
+        Factory factory = new Factory("LotteryVipDialog.java", NormalClickListener.class);
         // The join point is built once per class, when the class loads, and is shared by all
         // instances.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryVipDialog$2", "android.view.View", "view", "", "void"), 67);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryVipDialog$2", "android.view.View", "view", "", "void"), 67);
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the listener, view and join point into the tracer; run unpacks them in that fixed order.
  */
-public class NormalClickListenerClosure extends a {
+public class NormalClickListenerClosure extends AroundClosure {
     public NormalClickListenerClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class NormalClickListenerClosure extends a {
     @Override
     public Object run(Object[] args) {
         // Indexes 0 to 2 must match the array built in NormalClickListener.onClick.
-        NormalClickListener.onClickAround((NormalClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        NormalClickListener.onClickAround((NormalClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Reconnect button handler; onClick routes through the tracer, which is expected to invoke
@@ -24,7 +24,7 @@ class ReconnectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Join point describes this click for the tracer; it is built before the closure that uses
         // it.
-        a joinPoint = b.a(reconnectJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(reconnectJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b.a().a(new ReconnectClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -32,7 +32,7 @@ class ReconnectClickListener implements View.OnClickListener {
      * Dismisses first, then records, then notifies, so onReconnect may show a new dialog without
      * this one in the way.
      */
-    static final void handleClick(ReconnectClickListener listener, View v, a thisJoinPoint) {
+    static final void handleClick(ReconnectClickListener listener, View v, JoinPoint thisJoinPoint) {
         listener.dialog.dismiss();
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_error_dialog_reconn_click", 1);
         if (listener.dialog.mListener != null) {
@@ -40,14 +40,14 @@ class ReconnectClickListener implements View.OnClickListener {
         }
     }
 
-    private static a.a_2 reconnectJoinPoint;
+    private static JoinPoint.StaticPart reconnectJoinPoint;
 
     static {
         // Signature names the anonymous class NetErrorDialog$2; tracking reports clicks under that
         // name.
-        b factory = new b("NetErrorDialog.java", ReconnectClickListener.class);
-        reconnectJoinPoint = factory.a("method-execution",
-                factory.a("1",  "onClick",
+        Factory factory = new Factory("NetErrorDialog.java", ReconnectClickListener.class);
+        reconnectJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1",  "onClick",
                         "com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog$2",
                         "android.view.View", "v", "",
                         "void"), 68);

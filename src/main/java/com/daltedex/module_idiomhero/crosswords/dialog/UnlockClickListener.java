@@ -9,15 +9,15 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
  * view.
  */
 class UnlockClickListener implements android.view.View.OnClickListener {
-    private static org.aspectj.lang.a.a_2 ajc$tjp_0 = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SkinUnlockDialog.java", UnlockClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$2", "android.view.View", "v", "", "void"), 95);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SkinUnlockDialog.java", UnlockClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$2", "android.view.View", "v", "", "void"), 95);
     }
 
     final SkinUnlockDialog this$0;
@@ -32,11 +32,11 @@ class UnlockClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view) {
         // Route the click through the autotrack aspect
-        Object[] objects = new Object[]{this, view, org.aspectj.a.b.b.a(ajc$tjp_0, this, this, view)};
+        Object[] objects = new Object[]{this, view, org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view)};
         com.cloud.autotrack.tracer.aspect.b.a().a(new com.daltedex.module_idiomhero.crosswords.dialog.UnlockClickListenerAjcClosure(objects).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(com.daltedex.module_idiomhero.crosswords.dialog.UnlockClickListener unlockClickListener, android.view.View view, org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(com.daltedex.module_idiomhero.crosswords.dialog.UnlockClickListener unlockClickListener, android.view.View view, org.aspectj.lang.JoinPoint joinPoint) {
         StatRecorder.record("idiomsword_skin", "SKIN_UNLOCK_DIALOG_VIDEO_CLICK", Integer.valueOf(1));
         SoundManager.getSoundManager().playClickEnter();
         // With no network the ad is not attempted; the net error dialog retries it on reconnect.

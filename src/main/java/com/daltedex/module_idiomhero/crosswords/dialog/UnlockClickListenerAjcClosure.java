@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the listener, view and join point so the tracking aspect can run the real click body.
  */
-public class UnlockClickListenerAjcClosure extends a {
+public class UnlockClickListenerAjcClosure extends AroundClosure {
     public UnlockClickListenerAjcClosure(Object[] args) {
         super(args);
     }
@@ -15,7 +15,7 @@ public class UnlockClickListenerAjcClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        UnlockClickListener.onClick_aroundBody0((UnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        UnlockClickListener.onClick_aroundBody0((UnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Packs listener, view and join point for the tracer in this order.
  */
-public class VipClickListenerClosure extends a {
+public class VipClickListenerClosure extends AroundClosure {
     public VipClickListenerClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class VipClickListenerClosure extends a {
     @Override
     public Object run(Object[] args) {
         // Indexes must match the array built in VipClickListener.onClick.
-        VipClickListener.onClickAround((VipClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        VipClickListener.onClickAround((VipClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

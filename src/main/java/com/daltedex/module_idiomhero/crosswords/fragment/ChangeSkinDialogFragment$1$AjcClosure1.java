@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that lets the tracing aspect run the buy button's click body with the saved listener,
  * view and join point.
  */
-public class ChangeSkinDialogFragment$1$AjcClosure1 extends a {
+public class ChangeSkinDialogFragment$1$AjcClosure1 extends AroundClosure {
     public ChangeSkinDialogFragment$1$AjcClosure1(Object[] array) {
         super( array );
     }
@@ -16,7 +16,7 @@ public class ChangeSkinDialogFragment$1$AjcClosure1 extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChangeSkinDialogFragment$1.onClick_aroundBody0( (ChangeSkinDialogFragment$1) state[0], (View) state[1], (org.aspectj.lang.a) state[2] );
+        ChangeSkinDialogFragment$1.onClick_aroundBody0( (ChangeSkinDialogFragment$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2] );
         return null;
     }
 }

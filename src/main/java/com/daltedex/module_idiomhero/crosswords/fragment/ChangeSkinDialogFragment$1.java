@@ -2,15 +2,15 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the buy button; tracing wraps it and the body forwards to coinBuy on the
  * owning fragment.
  */
 class ChangeSkinDialogFragment$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ChangeSkinDialogFragment owner;
 
     static {
@@ -20,9 +20,9 @@ class ChangeSkinDialogFragment$1 implements View.OnClickListener {
     // Join point describing onClick for the tracing aspect.
     private static void ajc$preClinit() {
         // The join point carries the source position reported to the tracing aspect.
-        b factory = new b("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment$1",
+        Factory factory = new Factory("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment$1",
                         "android.view.View", "v", "", "void"), 155);
     }
 
@@ -30,13 +30,13 @@ class ChangeSkinDialogFragment$1 implements View.OnClickListener {
         this.owner = fragment;
     }
 
-    static final void onClick_aroundBody0(ChangeSkinDialogFragment$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(ChangeSkinDialogFragment$1 listener, View view, JoinPoint joinPoint) {
         listener.owner.coinBuy();
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a( ajc$tjp_0, this, this, view );
+        JoinPoint joinPoint = Factory.makeJP( ajc$tjp_0, this, this, view );
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] objArr = new Object[]{this, view, joinPoint};
         // The same flag value is used in the fragment's own onClick, so both clicks are traced

@@ -2,13 +2,13 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that lets the tracing aspect run the fragment's click body with the saved fragment, view
  * and join point.
  */
-public class ChangeSkinDialogFragment$AjcClosure1 extends a {
+public class ChangeSkinDialogFragment$AjcClosure1 extends AroundClosure {
     public ChangeSkinDialogFragment$AjcClosure1(Object[] array) {
         super( array );
     }
@@ -16,7 +16,7 @@ public class ChangeSkinDialogFragment$AjcClosure1 extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChangeSkinDialogFragment.onClick_aroundBody0( (ChangeSkinDialogFragment) state[0], (View) state[1], (org.aspectj.lang.a) state[2] );
+        ChangeSkinDialogFragment.onClick_aroundBody0( (ChangeSkinDialogFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2] );
         return null;
     }
 }

@@ -38,8 +38,8 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.l;
@@ -60,7 +60,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
     private static final long    COST_ROLE    = 300;
     private static final long    COST_BG      = 500;
     private static final long    COST_LEVEL   = 1000;
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
      * Guards against running notifyChangeSkinAndClose twice from repeated taps; it is cleared when
      * the change completes, the video fails or the net-error dialog gives up.
@@ -89,9 +89,9 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
 
     // Join point describing onClick for the tracing aspect.
     private static void ajc$preClinit() {
-        b factory = new b("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment",
+        Factory factory = new Factory("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment",
                         "android.view.View", "v", "", "void"), 318);
     }
 
@@ -330,7 +330,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
     }
 
     // Click handling body, run by the tracing aspect through ChangeSkinDialogFragment$AjcClosure1.
-    static final void onClick_aroundBody0(ChangeSkinDialogFragment fragment, View v, a joinPoint) {
+    static final void onClick_aroundBody0(ChangeSkinDialogFragment fragment, View v, JoinPoint joinPoint) {
         int i = v.getId();
         if (i == R.id.iv_btn_preview) {
             if (fragment.mSkinChangeType == 0) {
@@ -366,7 +366,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
     public void onClick(View v) {
         // Click is routed through the tracing aspect, which runs onClick_aroundBody0 via the
         // closure.
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new ChangeSkinDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));

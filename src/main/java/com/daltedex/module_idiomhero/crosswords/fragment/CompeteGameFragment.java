@@ -19,8 +19,8 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.utils.LottieAnimUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * GamePanel
@@ -33,7 +33,7 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
      * the box and kill animations can play first.
      */
     public static final int ANIMATION_WAIT_TIME = 1000;
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private LottieAnimationView mLottieAnimationView;
     private WordBlockView mBoxA;
     private WordBlockView mBoxB;
@@ -58,9 +58,9 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("CompeteGameFragment.java", CompeteGameFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.CompeteGameFragment",
+        Factory factory = new Factory("CompeteGameFragment.java", CompeteGameFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.CompeteGameFragment",
                 "android.view.View", "v", "", "void"), 145);
     }
 
@@ -173,7 +173,7 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
      * resetGameStatus or updateGamePanel clears it. Taps are ignored while mCompeteBean is null,
      * as after the system recreates the fragment.
      */
-    static final void onClick_aroundBody0(CompeteGameFragment fragment, View v, a joinPoint) {
+    static final void onClick_aroundBody0(CompeteGameFragment fragment, View v, JoinPoint joinPoint) {
         if (fragment.isGameRunning || fragment.mCompeteBean == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
      */
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         // The closure carries this, the view and the join point, so the tracer can run

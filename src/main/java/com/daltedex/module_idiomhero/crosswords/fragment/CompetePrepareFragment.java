@@ -13,8 +13,8 @@ import com.daltedex.module_idiomhero.crosswords.listener.ICompeteStartListener;
 import com.daltedex.module_idiomhero.crosswords.widget.StrokeTextView;
 import com.daltedex.module_idiomhero.utils.LottieAnimUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 绝技对战
@@ -22,7 +22,7 @@ import org.aspectj.lang.a;
 
 public class CompetePrepareFragment extends IdiomheroBaseFragment implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private View mRootView;
     private LottieAnimationView mLottieAnimationView;
     private StrokeTextView mGameCountView;
@@ -34,9 +34,9 @@ public class CompetePrepareFragment extends IdiomheroBaseFragment implements Vie
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("CompetePrepareFragment.java", CompetePrepareFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.CompetePrepareFragment",
+        Factory factory = new Factory("CompetePrepareFragment.java", CompetePrepareFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.CompetePrepareFragment",
                 "android.view.View", "v", "", "void"), 61);
     }
 
@@ -85,7 +85,7 @@ public class CompetePrepareFragment extends IdiomheroBaseFragment implements Vie
     /**
      * Starting and its stat record both need a listener; without one the click does nothing.
      */
-    static final void onClick_aroundBody0(CompetePrepareFragment fragment, View view, a joinPoint) {
+    static final void onClick_aroundBody0(CompetePrepareFragment fragment, View view, JoinPoint joinPoint) {
         if(view.getId() == R.id.btn_start && fragment.mCompeteStartListener != null){
             fragment.mCompeteStartListener.onGameStart();
             StatRecorder.record("path_idiomsword_wulin", "key_wulin_rewrd_prepare_click", "1");
@@ -97,7 +97,7 @@ public class CompetePrepareFragment extends IdiomheroBaseFragment implements Vie
      */
     @Override
     public void onClick(View view){
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         tracer.a(new CompetePrepareFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));

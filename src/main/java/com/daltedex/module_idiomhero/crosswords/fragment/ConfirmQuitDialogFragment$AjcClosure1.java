@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfirmQuitDialogFragment$AjcClosure1 extends a {
+public class ConfirmQuitDialogFragment$AjcClosure1 extends AroundClosure {
   public ConfirmQuitDialogFragment$AjcClosure1(Object[] args) {
     super(args);
   }
@@ -14,7 +14,7 @@ public class ConfirmQuitDialogFragment$AjcClosure1 extends a {
     Object[] state = this.state;
     // Casts restore the fragment, the clicked view and the join point in the order onClick packed
     // them.
-    ConfirmQuitDialogFragment.onClick_aroundBody0((ConfirmQuitDialogFragment) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+    ConfirmQuitDialogFragment.onClick_aroundBody0((ConfirmQuitDialogFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 }

@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.listener.IGameContinueListener;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 确定退出游戏Dialog
@@ -24,7 +24,7 @@ import org.aspectj.lang.a;
 
 public class ConfirmQuitDialogFragment extends DialogFragment implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private IGameContinueListener mGameContinueListener;
 
     static {
@@ -32,9 +32,9 @@ public class ConfirmQuitDialogFragment extends DialogFragment implements View.On
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("ConfirmQuitDialogFragment.java", ConfirmQuitDialogFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ConfirmQuitDialogFragment",
+        Factory factory = new Factory("ConfirmQuitDialogFragment.java", ConfirmQuitDialogFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ConfirmQuitDialogFragment",
                 "android.view.View", "v", "", "void"), 78);
     }
 
@@ -96,7 +96,7 @@ public class ConfirmQuitDialogFragment extends DialogFragment implements View.On
         }
     }
 
-    static final void onClick_aroundBody0(ConfirmQuitDialogFragment fragment, View view, a joinPoint) {
+    static final void onClick_aroundBody0(ConfirmQuitDialogFragment fragment, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.btn_cancel) {
             // Allowing state loss means a tap that arrives after onSaveInstanceState does not
@@ -117,7 +117,7 @@ public class ConfirmQuitDialogFragment extends DialogFragment implements View.On
      */
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         tracer.a(new ConfirmQuitDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -6,11 +6,11 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$10 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
     static {
@@ -22,23 +22,23 @@ class HomeFragment$10 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$10.class);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$10.class);
         // Registers onClick as a method-execution join point for the tracer; 449 is the source
         // line the join point reports.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$10", "android.view.View", "v", "", "void"), 449);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$10", "android.view.View", "v", "", "void"), 449);
     }
 
     @Override
     public void onClick(View view) {
         // The join point must be built before the closure, since the closure carries it into
         // onClick_aroundBody0.
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
         tracer.a(new HomeFragment$10$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$10 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$10 listener, View view, JoinPoint joinPoint) {
         // Guard makes repeat taps while the settings menu is open do nothing, so the click sound,
         // show() and the stat fire only once per opening.
         if (!listener.this$0.mSettingMenuLayout.isShow()) {

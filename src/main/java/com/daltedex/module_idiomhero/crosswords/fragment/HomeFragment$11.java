@@ -9,11 +9,11 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$11 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
     static {
@@ -25,19 +25,19 @@ class HomeFragment$11 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$11.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$11", "android.view.View", "v", "", "void"), 462);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$11.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$11", "android.view.View", "v", "", "void"), 462);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
         tracer.a(new HomeFragment$11$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$11 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$11 listener, View view, JoinPoint joinPoint) {
         // Recorded before the network check, so every tap counts even when the level list never
         // opens.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");

@@ -6,11 +6,11 @@ import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$12 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
     static {
@@ -22,19 +22,19 @@ class HomeFragment$12 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$12.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$12", "android.view.View", "v", "", "void"), 490);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$12.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$12", "android.view.View", "v", "", "void"), 490);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
         tracer.a(new HomeFragment$12$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$12 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$12 listener, View view, JoinPoint joinPoint) {
         // Disabled first so further taps are ignored until the 1500 ms callback re-enables it.
         listener.this$0.imgLevelupUnlock.setEnabled(false);
         SoundManager.getSoundManager().playClickEnter();

@@ -2,11 +2,11 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$15 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
     static {
@@ -18,19 +18,19 @@ class HomeFragment$15 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$15.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$15", "android.view.View", "v", "", "void"), 544);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$15.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$15", "android.view.View", "v", "", "void"), 544);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
         tracer.a(new HomeFragment$15$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$15 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$15 listener, View view, JoinPoint joinPoint) {
         // Calls the same handler as the other pets entry listener, but without its 800 ms disable.
         listener.this$0.mPetsEntryClick();
     }

@@ -8,12 +8,12 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$18 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
      * Both this listener and the callback built below read this reference to reach the fragment's
      * level, dialogs and views.
@@ -25,15 +25,15 @@ class HomeFragment$18 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final b factory = new b("HomeFragment.java", HomeFragment$18.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$18", "android.view.View", "v", "", "void"), 586);
+        final Factory factory = new Factory("HomeFragment.java", HomeFragment$18.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$18", "android.view.View", "v", "", "void"), 586);
     }
     
     HomeFragment$18(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$18 homeFragment$18, final View view, final org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(final HomeFragment$18 homeFragment$18, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         TLog.i(HomeFragment.class, "click change skin", new Object[0]);
         // The unlock dialog appears only when the stored flag is false and the level is below 5; a
@@ -63,7 +63,7 @@ class HomeFragment$18 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
-        final a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$18$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

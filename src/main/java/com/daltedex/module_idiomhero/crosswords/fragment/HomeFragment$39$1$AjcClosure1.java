@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$39$1$AjcClosure1 extends a
+public class HomeFragment$39$1$AjcClosure1 extends AroundClosure
 {
     public HomeFragment$39$1$AjcClosure1(final Object[] array) {
         super(array);
@@ -13,7 +13,7 @@ public class HomeFragment$39$1$AjcClosure1 extends a
     public Object run(final Object[] array) {
         // The state order, listener, view and join point, must match the array the click handler
         // builds.
-        HomeFragment$39$1.onClick_aroundBody0((HomeFragment$39$1)this.state[0], (View)this.state[1], (org.aspectj.lang.a)this.state[2]);
+        HomeFragment$39$1.onClick_aroundBody0((HomeFragment$39$1)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$39$1 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment$39 this$1;
     final /* synthetic */ AD val$ad;
     
@@ -18,8 +18,8 @@ class HomeFragment$39$1 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final b factory = new b("HomeFragment.java", HomeFragment$39$1.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$39$1", "android.view.View", "v", "", "void"), 1637);
+        final Factory factory = new Factory("HomeFragment.java", HomeFragment$39$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$39$1", "android.view.View", "v", "", "void"), 1637);
     }
     
     HomeFragment$39$1(final HomeFragment$39 this$1, final AD val$ad) {
@@ -27,7 +27,7 @@ class HomeFragment$39$1 implements View.OnClickListener
         this.val$ad = val$ad;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$39$1 homeFragment$39$1, final View view, final org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(final HomeFragment$39$1 homeFragment$39$1, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // The click is reported for the ad captured when the listener was made, so a later ad does
         // not take this click.
         homeFragment$39$1.this$1.this$0.mIconAdHelper.click(homeFragment$39$1.this$1.this$0.mIconAdContainer, homeFragment$39$1.val$ad);
@@ -39,7 +39,7 @@ class HomeFragment$39$1 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
-        final a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$39$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

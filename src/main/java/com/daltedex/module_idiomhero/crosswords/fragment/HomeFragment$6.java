@@ -6,12 +6,12 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$6 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
     
     static {
@@ -19,15 +19,15 @@ class HomeFragment$6 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final b factory = new b("HomeFragment.java", HomeFragment$6.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$6", "android.view.View", "view", "", "void"), 379);
+        final Factory factory = new Factory("HomeFragment.java", HomeFragment$6.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$6", "android.view.View", "view", "", "void"), 379);
     }
     
     HomeFragment$6(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$6 homeFragment$6, final View view, final org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(final HomeFragment$6 homeFragment$6, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // The click is recorded before navigating, so it is counted even if the launch fails.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", 1);
         IntentUtils.gotoLotteryActivity(homeFragment$6.this$0.getActivity());
@@ -36,7 +36,7 @@ class HomeFragment$6 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
-        final a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$6$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

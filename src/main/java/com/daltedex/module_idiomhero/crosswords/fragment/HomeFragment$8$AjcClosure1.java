@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$8$AjcClosure1 extends a
+public class HomeFragment$8$AjcClosure1 extends AroundClosure
 {
     public HomeFragment$8$AjcClosure1(final Object[] array) {
         super(array);
@@ -13,7 +13,7 @@ public class HomeFragment$8$AjcClosure1 extends a
     public Object run(final Object[] array) {
         // The state slots hold the listener, the view and the join point, in the order the click
         // handler packs them.
-        HomeFragment$8.onClick_aroundBody0((HomeFragment$8)this.state[0], (View)this.state[1], (org.aspectj.lang.a)this.state[2]);
+        HomeFragment$8.onClick_aroundBody0((HomeFragment$8)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class HomeFragment$8 implements View.OnClickListener
 {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
     
     static {
@@ -15,15 +15,15 @@ class HomeFragment$8 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final b factory = new b("HomeFragment.java", HomeFragment$8.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8", "android.view.View", "view", "", "void"), 396);
+        final Factory factory = new Factory("HomeFragment.java", HomeFragment$8.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8", "android.view.View", "view", "", "void"), 396);
     }
     
     HomeFragment$8(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$8 homeFragment$8, final View view, final org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(final HomeFragment$8 homeFragment$8, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // Does the same work as the handler in HomeFragment$7, so two views open the same entry.
         homeFragment$8.this$0.mWulinEntryClick();
     }
@@ -31,7 +31,7 @@ class HomeFragment$8 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
-        final a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$8$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

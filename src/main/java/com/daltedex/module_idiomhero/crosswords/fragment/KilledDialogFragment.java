@@ -30,8 +30,8 @@ import com.daltedex.module_idiomhero.utils.TextStyleUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog shown after the player is knocked out; it counts down and offers a reward video to
@@ -39,7 +39,7 @@ import org.aspectj.lang.a;
  */
 public class KilledDialogFragment extends AdDialogFragment implements View.OnClickListener, ITaskTimeListener{
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -69,10 +69,10 @@ public class KilledDialogFragment extends AdDialogFragment implements View.OnCli
 
     // Join point for the click tracking aspect
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("KilledDialogFragment.java", KilledDialogFragment.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.KilledDialogFragment",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("KilledDialogFragment.java", KilledDialogFragment.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.KilledDialogFragment",
                 "android.view.View", "v", "", "void"), 153);
     }
 
@@ -178,7 +178,7 @@ public class KilledDialogFragment extends AdDialogFragment implements View.OnCli
      * Every click, whatever the id, stops the countdown so a late tick cannot dismiss the dialog
      * while the video or the error dialog is pending.
      */
-    static final void onClick_aroundBody0(KilledDialogFragment fragment, View v, a joinPoint) {
+    static final void onClick_aroundBody0(KilledDialogFragment fragment, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.view_close){
             StatRecorder.record("path_idiomsword_wulin", "event", "value_wulin_kill_dialog_close");
@@ -204,7 +204,7 @@ public class KilledDialogFragment extends AdDialogFragment implements View.OnCli
     public void onClick(View v) {
         // Builds the join point and hands the real click body to the tracer, which runs it through
         // the closure.
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new KilledDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -15,15 +15,15 @@ import android.view.WindowManager;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.R;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Non-cancelable reward dialog whose only exit is the start button.
  */
 public class RewardDialogFragment extends DialogFragment implements View.OnClickListener{
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -31,10 +31,10 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
 
     // Join point for the click tracking aspect
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("RewardDialogFragment.java", RewardDialogFragment.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.RewardDialogFragment",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("RewardDialogFragment.java", RewardDialogFragment.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.RewardDialogFragment",
                 "android.view.View", "v", "", "void"), 75);
     }
 
@@ -86,7 +86,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         }
     }
 
-    static final void onClick_aroundBody0(RewardDialogFragment fragment, View v, a joinPoint) {
+    static final void onClick_aroundBody0(RewardDialogFragment fragment, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.btn_start){
             fragment.dismissAllowingStateLoss();
@@ -98,7 +98,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         // Click is routed through the tracer, which calls onClick_aroundBody0 via the closure.
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new RewardDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));

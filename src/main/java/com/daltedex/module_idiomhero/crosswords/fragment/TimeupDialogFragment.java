@@ -31,8 +31,8 @@ import com.daltedex.module_idiomhero.utils.TextStyleUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog shown when the challenge timer runs out. It offers a rewarded-video restart or moving on,
@@ -45,7 +45,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
      * move on.
      */
     private static final int CD_SECONDS = 11;
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private IToGamePrepareListener mToGamePrepareListener;
     private IGameContinueListener mGameContinueListener;
     /**
@@ -71,9 +71,9 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
 
     // join point for the click tracer aspect
     private static void ajc$preClinit() {
-        b factory = new b("TimeupDialogFragment.java", TimeupDialogFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.TimeupDialogFragment",
+        Factory factory = new Factory("TimeupDialogFragment.java", TimeupDialogFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.TimeupDialogFragment",
                         "android.view.View", "v", "", "void"), 153);
     }
 
@@ -198,7 +198,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
      * This is the real click body, reached through the tracer closure. Whichever button is tapped,
      * the timer is stopped afterwards, so a timeout cannot also fire.
      */
-    static final void onClick_aroundBody0(TimeupDialogFragment fragment, View v, a joinPoint) {
+    static final void onClick_aroundBody0(TimeupDialogFragment fragment, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.btn_next_time) {
             StatRecorder.record("path_idiomsword_wulin", "event", "value_wulin_timeup_dialog_close");
@@ -219,7 +219,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
     // the click is handed to the tracer aspect, which runs onClick_aroundBody0
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         // The closure carries this, the view and the join point. The tracer runs it, which calls

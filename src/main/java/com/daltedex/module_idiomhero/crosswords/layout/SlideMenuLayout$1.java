@@ -2,15 +2,15 @@ package com.daltedex.module_idiomhero.crosswords.layout;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the mask view. It only closes the menu, and it goes through the click tracer.
  */
 class SlideMenuLayout$1 implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final SlideMenuLayout menuLayout;
 
     static {
@@ -19,9 +19,9 @@ class SlideMenuLayout$1 implements View.OnClickListener {
 
     // join point for the click tracer aspect
     private static void ajc$preClinit() {
-        b factory = new b("SlideMenuLayout.java", SlideMenuLayout$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.layout.SlideMenuLayout$1",
+        Factory factory = new Factory("SlideMenuLayout.java", SlideMenuLayout$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.layout.SlideMenuLayout$1",
                         "android.view.View", "view", "", "void"), 82);
     }
 
@@ -29,7 +29,7 @@ class SlideMenuLayout$1 implements View.OnClickListener {
         this.menuLayout = menuLayout;
     }
 
-    static final void onClick_aroundBody0(SlideMenuLayout$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(SlideMenuLayout$1 listener, View view, JoinPoint joinPoint) {
         //显示中，再点击关闭
         if (listener.menuLayout.isShow()) {
             listener.menuLayout.dismiss();
@@ -41,7 +41,7 @@ class SlideMenuLayout$1 implements View.OnClickListener {
     public void onClick(View view) {
         // The join point and closure let the tracer wrap the click. The real work stays in
         // onClick_aroundBody0.
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         tracer.a(new SlideMenuLayout$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));

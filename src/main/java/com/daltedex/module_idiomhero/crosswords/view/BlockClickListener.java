@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Tap handler for one WordBlockView. It reads posX and posY when the tap happens, so a later init
@@ -11,7 +11,7 @@ import org.aspectj.lang.a;
  */
 class BlockClickListener implements View.OnClickListener {
 
-    private static a.a_2 clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     final WordBlockView outer;
 
@@ -21,9 +21,9 @@ class BlockClickListener implements View.OnClickListener {
 
     // 为 onClick 创建 AspectJ 连接点描述
     private static void initStaticParts() {
-        b factory = new b("WordBlockView.java", BlockClickListener.class);
-        clickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.WordBlockView$4",
+        Factory factory = new Factory("WordBlockView.java", BlockClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.WordBlockView$4",
                         "android.view.View", "v", "", "void"), 246);
     }
 
@@ -34,7 +34,7 @@ class BlockClickListener implements View.OnClickListener {
     /**
      * Does nothing when no map listener is set.
      */
-    static final void handleClick(BlockClickListener listener, View v, a joinPoint) {
+    static final void handleClick(BlockClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.outer.mapClickListener != null)
             listener.outer.mapClickListener.onClick(listener.outer.posX, listener.outer.posY);
     }
@@ -42,7 +42,7 @@ class BlockClickListener implements View.OnClickListener {
     // 点击经由埋点切面转发给 handleClick
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The array order this, v, joinPoint must match the indices BlockClickListenerClosure.run
         // unpacks.

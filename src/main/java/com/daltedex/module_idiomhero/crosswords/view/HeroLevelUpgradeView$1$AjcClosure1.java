@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that lets the tracer invoke the real body of the overlay click handler.
  */
-public class HeroLevelUpgradeView$1$AjcClosure1 extends a
+public class HeroLevelUpgradeView$1$AjcClosure1 extends AroundClosure
 {
   public HeroLevelUpgradeView$1$AjcClosure1(Object[] args)
   {
@@ -21,7 +21,7 @@ public class HeroLevelUpgradeView$1$AjcClosure1 extends a
     // State holds the listener, the clicked view and the join point, in that order, as packed by
     // onClick.
     HeroLevelUpgradeView$1.onClick_aroundBody0((HeroLevelUpgradeView$1) state[0], (View) state[1],
-        (org.aspectj.lang.a) state[2]);
+        (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 }

@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Overlay-wide click listener whose body does nothing; it exists only to absorb taps.
@@ -11,7 +11,7 @@ import org.aspectj.lang.a;
 class HeroLevelUpgradeView$1
   implements View.OnClickListener
 {
-  private static a.a_2 ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   final HeroLevelUpgradeView this$0;
 
   static
@@ -21,12 +21,12 @@ class HeroLevelUpgradeView$1
 
   private static void ajc$preClinit()
   {
-    b factory;
+    Factory factory;
     // Join point describing the onClick execution, built once when the class loads and reused on
     // every click.
-    ajc$tjp_0 = (factory = new b("HeroLevelUpgradeView.java", HeroLevelUpgradeView$1.class))
-        .a("method-execution",
-        factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$1",
+    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroLevelUpgradeView$1.class))
+        .makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$1",
         "android.view.View", "v", "", "void"), 51);
   }
 
@@ -39,7 +39,7 @@ class HeroLevelUpgradeView$1
   @Override
   public void onClick(View view)
   {
-    a joinPoint = b.a(ajc$tjp_0, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
     com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
     Object[] args = { this, view, joinPoint };
     // The tracer receives the closure and is expected to run onClick_aroundBody0; the body runs
@@ -48,5 +48,5 @@ class HeroLevelUpgradeView$1
   }
 
   // Swallows clicks on the overlay so they don't reach the views beneath it.
-  static final void onClick_aroundBody0(HeroLevelUpgradeView$1 listener, View view, a joinPoint) {}
+  static final void onClick_aroundBody0(HeroLevelUpgradeView$1 listener, View view, JoinPoint joinPoint) {}
 }

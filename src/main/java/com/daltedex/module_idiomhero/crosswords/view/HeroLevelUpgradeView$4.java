@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Go button handler that closes the overlay.
@@ -14,7 +14,7 @@ import org.aspectj.lang.a;
 class HeroLevelUpgradeView$4
   implements View.OnClickListener
 {
-  private static a.a_2 ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   final HeroLevelUpgradeView this$0;
 
   static
@@ -24,11 +24,11 @@ class HeroLevelUpgradeView$4
 
   private static void ajc$preClinit()
   {
-    b factory;
+    Factory factory;
     // Join point for this onClick, created once per class load.
-    ajc$tjp_0 = (factory = new b("HeroLevelUpgradeView.java", HeroLevelUpgradeView$4.class))
-        .a("method-execution",
-        factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$4",
+    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroLevelUpgradeView$4.class))
+        .makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$4",
         "android.view.View", "v", "", "void"), 125);
   }
 
@@ -37,7 +37,7 @@ class HeroLevelUpgradeView$4
     this$0 = upgradeView;
   }
 
-  static final void onClick_aroundBody0(HeroLevelUpgradeView$4 listener, View view, a joinPoint)
+  static final void onClick_aroundBody0(HeroLevelUpgradeView$4 listener, View view, JoinPoint joinPoint)
   {
     // Resetting before removal leaves the overlay in its hidden start state, ready for the next
     // playAnimation.
@@ -50,7 +50,7 @@ class HeroLevelUpgradeView$4
   @Override
   public void onClick(View view)
   {
-    a joinPoint = b.a(ajc$tjp_0, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
     com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
     Object[] args = { this, view, joinPoint };
     // The body runs only via the tracer, which is handed the closure and the join point.

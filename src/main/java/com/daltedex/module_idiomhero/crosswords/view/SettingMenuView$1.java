@@ -7,11 +7,11 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class SettingMenuView$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
      * Outer view, kept so the handler can redraw the switch it belongs to.
      */
@@ -22,9 +22,9 @@ class SettingMenuView$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("SettingMenuView.java", SettingMenuView$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$1",
+        Factory factory = new Factory("SettingMenuView.java", SettingMenuView$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$1",
                         "android.view.View", "v", "", "void"), 59);
     }
 
@@ -33,7 +33,7 @@ class SettingMenuView$1 implements View.OnClickListener {
     }
 
     // Actual click handling, invoked through the aspect closure
-    static final void onClick_aroundBody0(SettingMenuView$1 listener, View v, a joinPoint) {
+    static final void onClick_aroundBody0(SettingMenuView$1 listener, View v, JoinPoint joinPoint) {
         // The current state is read from preferences rather than the label, with the same default
         // of true as init; a tap only alternates if switchBGM stores the new value under PLAY_BGM.
         boolean curOpen = PrefUtil.getKeyBoolean("PLAY_BGM", true);
@@ -50,7 +50,7 @@ class SettingMenuView$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Route the click through the autotrack aspect
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, v, joinPoint};
         aspect.a(new SettingMenuView$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.view;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SettingMenuView$3$AjcClosure1 extends a {
+public class SettingMenuView$3$AjcClosure1 extends AroundClosure {
     public SettingMenuView$3$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class SettingMenuView$3$AjcClosure1 extends a {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        final org.aspectj.lang.a joinPoint = (org.aspectj.lang.a) state[2];
+        final org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
         SettingMenuView$3.onClick_aroundBody0((SettingMenuView$3) state[0], (android.view.View) state[1], joinPoint);
         return null;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class SettingMenuView$3 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final SettingMenuView this$0;
 
     static {
@@ -17,9 +17,9 @@ class SettingMenuView$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("SettingMenuView.java", SettingMenuView$3.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$3",
+        Factory factory = new Factory("SettingMenuView.java", SettingMenuView$3.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$3",
                         "android.view.View", "v", "", "void"), 89);
     }
 
@@ -28,7 +28,7 @@ class SettingMenuView$3 implements View.OnClickListener {
     }
 
     // Actual click handling, invoked through the aspect closure
-    static final void onClick_aroundBody0(SettingMenuView$3 listener, View v, a joinPoint) {
+    static final void onClick_aroundBody0(SettingMenuView$3 listener, View v, JoinPoint joinPoint) {
         // Only opens the privacy page; unlike the sound switches, this tap records no stat and
         // plays no click sound.
         IdiomHeroEntry.launchWebActivity(IdiomConstants.PRIVACY_URL);
@@ -37,7 +37,7 @@ class SettingMenuView$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Route the click through the autotrack aspect
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, v, joinPoint};
         aspect.a(new SettingMenuView$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));

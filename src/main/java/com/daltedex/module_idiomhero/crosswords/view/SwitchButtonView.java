@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.R;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Three-tab switch. Each tab is a pair of views, one selected and one unselected, and exactly one
@@ -17,7 +17,7 @@ import org.aspectj.lang.a;
  */
 public class SwitchButtonView extends FrameLayout implements View.OnClickListener {
 
-    private static a.a_2 clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
     private StrokeGradientColorFontTextView mBtnRoleSelected;
     private GradientColorFontTextView mBtnRoleUnselected;
     private StrokeGradientColorFontTextView mBtnBgSelected;
@@ -33,9 +33,9 @@ public class SwitchButtonView extends FrameLayout implements View.OnClickListene
 
     // 为 onClick 创建 AspectJ 连接点描述
     private static void initStaticParts() {
-        b factory = new b("SwitchButtonView.java", SwitchButtonView.class);
-        clickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SwitchButtonView",
+        Factory factory = new Factory("SwitchButtonView.java", SwitchButtonView.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SwitchButtonView",
                         "android.view.View", "v", "", "void"), 61);
     }
 
@@ -88,7 +88,7 @@ public class SwitchButtonView extends FrameLayout implements View.OnClickListene
      * matches no branch, so neither the listener nor the stat record fires. The index passed to
      * onSelected and to the stat record is the same 0, 1 or 2 used by setDefaultTab.
      */
-    static final void handleClick(SwitchButtonView switchView, View v, a joinPoint) {
+    static final void handleClick(SwitchButtonView switchView, View v, JoinPoint joinPoint) {
         if (v.getId() == R.id.btn_role_unselected) {
             switchView.mBtnRoleSelected.setVisibility(View.VISIBLE);
             switchView.mBtnRoleUnselected.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SwitchButtonView extends FrameLayout implements View.OnClickListene
     // 点击经由埋点切面转发给 handleClick
     @Override
     public void onClick(View v) {
-        a joinPoint = b.a(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The array order this, v, joinPoint must match the indices
         // SwitchButtonViewClickClosure.run unpacks.

@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.view.View;
 
-public class SwitchButtonViewClickClosure extends org.aspectj.a.a.a {
+public class SwitchButtonViewClickClosure extends org.aspectj.runtime.internal.AroundClosure {
   public SwitchButtonViewClickClosure(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class SwitchButtonViewClickClosure extends org.aspectj.a.a.a {
     // state holds the constructor array: [0] the switch view, [1] the clicked view, [2] the join
     // point.
     Object[] closureState = this.state;
-    SwitchButtonView.handleClick((SwitchButtonView)closureState[0], (View)closureState[1], (org.aspectj.lang.a)closureState[2]);
+    SwitchButtonView.handleClick((SwitchButtonView)closureState[0], (View)closureState[1], (org.aspectj.lang.JoinPoint)closureState[2]);
     return null;
   }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.daltedex.module_idiomhero.crosswords.data.WordPiece;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Holds the adapter and a fixed position; the position is read into the adapter's list when
  * clicked, so it must still be valid then.
  */
 class WordClickListener implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final AnswerGridAdapter adapter;
     final int position;
 
@@ -25,9 +25,9 @@ class WordClickListener implements View.OnClickListener {
      * every call.
      */
     private static void ajc$preClinit() {
-        b factory = new b("AnswerGridAdapter.java", WordClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.WordClickListener",
+        Factory factory = new Factory("AnswerGridAdapter.java", WordClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.WordClickListener",
                         "android.view.View", "v", "", "void"), 104);
     }
 
@@ -40,7 +40,7 @@ class WordClickListener implements View.OnClickListener {
      * The actual click behaviour: forwards position and piece to the adapter's listener when one
      * is set.
      */
-    static final void onClick_aroundBody0(WordClickListener listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(WordClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.adapter.mItemClickListener != null) {
             listener.adapter.mItemClickListener.onItemClick(listener.position, (WordPiece) listener.adapter.mWordList.get(listener.position));
         }
@@ -49,7 +49,7 @@ class WordClickListener implements View.OnClickListener {
     // Click goes through the autotrack tracer aspect, which then runs onClick_aroundBody0
     @Override
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         tracer.a(new WordClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));

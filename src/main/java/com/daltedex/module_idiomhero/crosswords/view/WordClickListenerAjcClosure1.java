@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class WordClickListenerAjcClosure1 extends a {
+public class WordClickListenerAjcClosure1 extends AroundClosure {
     public WordClickListenerAjcClosure1(Object[] objArr) {
         super(objArr);
     }
@@ -14,7 +14,7 @@ public class WordClickListenerAjcClosure1 extends a {
         // State order follows the args array built in WordClickListener.onClick: listener, view,
         // join point.
         Object[] objArr2 = this.state;
-        WordClickListener.onClick_aroundBody0((WordClickListener) objArr2[0], (View) objArr2[1], (org.aspectj.lang.a) objArr2[2]);
+        WordClickListener.onClick_aroundBody0((WordClickListener) objArr2[0], (View) objArr2[1], (org.aspectj.lang.JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.dialog.TimeUpDialog;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries onClick's arguments so the tracer can run the click body.
  */
-public class TimeupDialogFragment$AjcClosure1 extends a {
+public class TimeupDialogFragment$AjcClosure1 extends AroundClosure {
     public TimeupDialogFragment$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -16,7 +16,7 @@ public class TimeupDialogFragment$AjcClosure1 extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // state is ordered as built in onClick: fragment, clicked view, join point.
-        TimeupDialogFragment.onClickBody((TimeupDialogFragment) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        TimeupDialogFragment.onClickBody((TimeupDialogFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -25,8 +25,8 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Time-up dialog: the player either watches a reward video to continue or closes the dialog to end
@@ -34,7 +34,7 @@ import org.aspectj.lang.a;
  */
 public class TimeupDialogFragment extends AdDialogFragment implements View.OnClickListener {
     // join point of onClick, handed to the click tracer
-    private static a.a_2 onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     /**
      * Set only through newInstance, so it is null after the system recreates the fragment; uses
      * below are null-checked.
@@ -52,9 +52,9 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
     }
 
     private static void initJoinPoints() {
-        b factory = new b("TimeupDialogFragment.java", TimeupDialogFragment.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.TimeUpDialog.TimeupDialogFragment",
+        Factory factory = new Factory("TimeupDialogFragment.java", TimeupDialogFragment.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.TimeUpDialog.TimeupDialogFragment",
                         "android.view.View", "v", "", "void"), 108);
     }
 
@@ -138,7 +138,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
     public void onClick(View view) {
         // onClick only builds the tracing join point; the real logic is in onClickBody, run
         // through the closure.
-        a joinPoint = b.a(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The number passed to linkClosureAndJoinPoint must match the closure's expectations;
@@ -146,7 +146,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
         tracer.a(new TimeupDialogFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClickBody(TimeupDialogFragment fragment, View view, a joinPoint) {
+    static final void onClickBody(TimeupDialogFragment fragment, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.btn_redo) {
             if (fragment.mGameManager != null) {
