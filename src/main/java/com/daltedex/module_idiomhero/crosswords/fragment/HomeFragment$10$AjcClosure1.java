@@ -9,7 +9,7 @@ public class HomeFragment$10$AjcClosure1 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.a.a.a
+    @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks the state array in the order onClick packed it: listener, clicked view, join

@@ -9,7 +9,7 @@ public class HomeFragment$13$AjcClosure1 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.a.a.a
+    @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order onClick packed it: listener, view, join point.
