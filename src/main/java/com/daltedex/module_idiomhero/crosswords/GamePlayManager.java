@@ -25,7 +25,7 @@ import com.daltedex.module_idiomhero.crosswords.view.WordBlockView;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.FileUtil;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class GamePlayManager {
             return false;
         }
 
-        e gson = new e();
-        LevelDataBean levelDataBean = gson.a(levelJson, LevelDataBean.class);
+        Gson gson = new Gson();
+        LevelDataBean levelDataBean = gson.fromJson(levelJson, LevelDataBean.class);
 
         mLevelConfig = new LevelConfig(levelDataBean);
         MAP_SCALE = mLevelConfig.getScale();

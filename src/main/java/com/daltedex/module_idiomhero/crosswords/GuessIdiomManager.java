@@ -31,7 +31,7 @@ import com.daltedex.module_idiomhero.crosswords.view.WordBlockView;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.FileUtil;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.b;
 
@@ -116,7 +116,7 @@ public class GuessIdiomManager {
         }
         // Builds fresh per-run state. The answer list must exist before randomAnswerArray fills
         // it.
-        GuessIdiomBean guessIdiomBean = new e().a(guess, GuessIdiomBean.class);
+        GuessIdiomBean guessIdiomBean = new Gson().fromJson(guess, GuessIdiomBean.class);
         mLevelConfig = new GuessIdiomConfig(guessIdiomBean);
         mWordViewMap = new WordBlockView[this.MAP_SCALE][1];
         mAnswerList = new ArrayList<>();

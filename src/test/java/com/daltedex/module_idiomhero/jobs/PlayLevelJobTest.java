@@ -38,7 +38,7 @@ import com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity;
 import com.daltedex.module_idiomhero.crosswords.layout.WordMapGridLayout;
 import com.daltedex.module_idiomhero.crosswords.view.WordBlockView;
 import com.daltedex.module_idiomhero.utils.FileUtil;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class PlayLevelJobTest {
     @Test
     public void levelOneAssetParsesIntoBoard() {
         String json = FileUtil.readAssetsFile("newlevels/level_1.json", RuntimeEnvironment.getApplication());
-        LevelConfig config = new LevelConfig(new e().a(json, LevelDataBean.class));
+        LevelConfig config = new LevelConfig(new Gson().fromJson(json, LevelDataBean.class));
 
         assertEquals(1, config.getLevelId());
         assertEquals(7, config.getScale());
@@ -100,7 +100,7 @@ public class PlayLevelJobTest {
             }
             // The blanks as the level file marks them: the words at its answer indices.
             String json = FileUtil.readAssetsFile("newlevels/level_" + level + ".json", host);
-            LevelDataBean.ConfBean conf = new e().a(json, LevelDataBean.class).getData().getConf();
+            LevelDataBean.ConfBean conf = new Gson().fromJson(json, LevelDataBean.class).getData().getConf();
             List<String> answers = new ArrayList<>();
             for (int index : conf.getAnswer()) {
                 answers.add(conf.getWord().get(index));

@@ -13,7 +13,7 @@ import com.daltedex.android.http.model.ApiResult;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.b;
@@ -48,10 +48,10 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return t;
     });
 
-    /** Bean fields are named by the module's shrunk @SerializedName (com.google.gson.a.c), else by the field name. */
+    /** Bean fields are named by the module's @SerializedName (com.google.gson.annotations.SerializedName), else by the field name. */
     static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        c name = field.getAnnotation(c.class);
-        return name != null ? name.a() : field.getName();
+        SerializedName name = field.getAnnotation(SerializedName.class);
+        return name != null ? name.value() : field.getName();
     }).create();
 
     private final String url;

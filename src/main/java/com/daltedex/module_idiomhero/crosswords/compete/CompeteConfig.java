@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.module_idiomhero.crosswords.pet.CompeteBean;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,7 +70,7 @@ public class CompeteConfig {
      */
     private List<CompeteBean> doBuildCompeteBeanList(String origin) {
         List<CompeteBean> resultList = new ArrayList<>();
-        CompeteBean[] beans = new e().a(origin, CompeteBean[].class);
+        CompeteBean[] beans = new Gson().fromJson(origin, CompeteBean[].class);
         if (null != beans) {
             for (CompeteBean bean : beans) {
                 // Must run before the swap; afterwards getRightWord may hold the wrong word.

@@ -16,8 +16,8 @@ import com.daltedex.module_idiomhero.crosswords.pet.PetManager;
 import com.daltedex.module_idiomhero.crosswords.title.datasource.TitleBean;
 import com.daltedex.module_idiomhero.utils.ExecutorServiceManager;
 import com.daltedex.module_idiomhero.utils.FileUtil;
-import com.google.gson.b.a;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -52,7 +52,7 @@ public class MaterialManager {
 
     }
 
-    private e mGson = new e();
+    private Gson mGson = new Gson();
 
     /**
      * Runs on the shared executor and reports only through the callback. The callback may be
@@ -167,8 +167,8 @@ public class MaterialManager {
                                 // 对比版本号
                                 String assetsVersionFile = FileUtil.readAssetsFile("hero/lottie_version.json", BaseUtil.getAppContext());
                                 String externalVersionFile = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+"hero/lottie_version.json");
-                                MaterialVersionBean versionBeanExternal = mGson.a(externalVersionFile,MaterialVersionBean.class);
-                                MaterialVersionBean versionBeanAsset = mGson.a(assetsVersionFile,MaterialVersionBean.class);
+                                MaterialVersionBean versionBeanExternal = mGson.fromJson(externalVersionFile,MaterialVersionBean.class);
+                                MaterialVersionBean versionBeanAsset = mGson.fromJson(assetsVersionFile,MaterialVersionBean.class);
                                 // If either version file fails to parse, the task ends with no
                                 // callback, so a caller waiting on the callback gets nothing.
                                 if (versionBeanExternal ==null || versionBeanAsset == null){
@@ -266,10 +266,10 @@ public class MaterialManager {
         MaterialVersionBean version ;
         // An unparsable local version file is treated as version 1, so the server is still asked
         // for updates. The pet flow returns instead in the same case.
-        if(mGson.a(externalVersionConfig,MaterialVersionBean.class) == null){
+        if(mGson.fromJson(externalVersionConfig,MaterialVersionBean.class) == null){
             version = new MaterialVersionBean(1);
         }else {
-            version = mGson.a(externalVersionConfig,MaterialVersionBean.class);
+            version = mGson.fromJson(externalVersionConfig,MaterialVersionBean.class);
         }
         if(version == null){
             return;
@@ -312,12 +312,12 @@ public class MaterialManager {
                                 @Override
                                 public void run() {
                                     String json = FileUtil.readFromFile(jsonPath,false);
-                                    e gson = new e();
+                                    Gson gson = new Gson();
                                     TLog.i(MaterialManager.class, "json = [%s]", json);
                                     if(!TextUtils.isEmpty(json)){ // 加载配置解析
-                                        Type type = new a<ArrayList<TitleBean>>() {
+                                        Type type = new TypeToken<ArrayList<TitleBean>>() {
                                         }.getType();
-                                        ArrayList<TitleBean> TitleBeans = gson.a(json, type);
+                                        ArrayList<TitleBean> TitleBeans = gson.fromJson(json, type);
                                         // 公共不考虑是否能解析
                                         if (callback != null){
                                             // onDownloadSuccess fires as soon as the JSON text is
@@ -354,7 +354,7 @@ public class MaterialManager {
                                             // one failed unzip sends the whole batch down the
                                             // failure path, and the stored JSON and version stay
                                             // as they were.
-                                            if (!gson.a(downLoadList).contains("false")) {
+                                            if (!gson.toJson(downLoadList).contains("false")) {
                                                 // 说明没有失败的 全部成功
                                                 //  jsonPath 下载的json文件（本地路径）.
                                                 FileUtil.copyFile(new File(jsonPath),new File(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+"hero/lottie_json_data.json"));
@@ -499,8 +499,8 @@ public class MaterialManager {
                                 // 对比版本号
                                 String assetsVersionFile = FileUtil.readAssetsFile("pet/lottie_version.json", BaseUtil.getAppContext());
                                 String externalVersionFile = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+"pet/lottie_version.json");
-                                MaterialVersionBean versionBeanExternal = mGson.a(externalVersionFile,MaterialVersionBean.class);
-                                MaterialVersionBean versionBeanAsset = mGson.a(assetsVersionFile,MaterialVersionBean.class);
+                                MaterialVersionBean versionBeanExternal = mGson.fromJson(externalVersionFile,MaterialVersionBean.class);
+                                MaterialVersionBean versionBeanAsset = mGson.fromJson(assetsVersionFile,MaterialVersionBean.class);
                                 // A version file that does not parse ends the task with no
                                 // callback at all.
                                 if (versionBeanExternal ==null || versionBeanAsset == null){
@@ -589,7 +589,7 @@ public class MaterialManager {
         }
 
         String externalVersionConfig = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+"pet/lottie_version.json");
-        MaterialVersionBean versionBeanExternal = mGson.a(externalVersionConfig,MaterialVersionBean.class);
+        MaterialVersionBean versionBeanExternal = mGson.fromJson(externalVersionConfig,MaterialVersionBean.class);
         // Unlike the hero flow, an unparsable version file here ends the call with no callback and
         // no request.
         if(versionBeanExternal == null){
@@ -629,12 +629,12 @@ public class MaterialManager {
                                 @Override
                                 public void run() {
                                     String json = FileUtil.readFromFile(jsonPath,false);
-                                    e gson = new e();
+                                    Gson gson = new Gson();
                                     TLog.i(MaterialManager.class, "json = [%s]", json);
                                     if(!TextUtils.isEmpty(json)){ // 加载配置解析
-                                        Type type = new a<ArrayList<TitleBean>>() {
+                                        Type type = new TypeToken<ArrayList<TitleBean>>() {
                                         }.getType();
-                                        ArrayList<TitleBean> TitleBeans = gson.a(json, type);
+                                        ArrayList<TitleBean> TitleBeans = gson.fromJson(json, type);
                                         // 公共不考虑是否能解析
                                         if (callback != null){
                                             // onDownloadSuccess fires before the parse result is
@@ -661,7 +661,7 @@ public class MaterialManager {
                                             // failed archive keeps the old pet JSON and version
                                             // file, so the next download call asks for the same
                                             // update again.
-                                            if (!gson.a(downLoadList).contains("false")) {
+                                            if (!gson.toJson(downLoadList).contains("false")) {
                                                 // 说明没有失败的 全部成功
                                                 //  jsonPath 下载的json文件（本地路径）.
                                                 FileUtil.copyFile(new File(jsonPath),new File(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+"pet/lottie_json_data_v2.json"));
@@ -714,12 +714,12 @@ public class MaterialManager {
         boolean hasFilepath  = new File(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+versionPath).exists();
         if (hasFilepath){
             String externalVersionFile = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR+File.separator+versionPath);
-            MaterialVersionBean versionBeanExternal = new e().a(externalVersionFile, MaterialVersionBean.class);
+            MaterialVersionBean versionBeanExternal = new Gson().fromJson(externalVersionFile, MaterialVersionBean.class);
             // The strict comparison means this never lowers the version, even if it is called with
             // older data.
             if (versionBeanExternal != null && remoteVersionJson.version > versionBeanExternal.getVersion_code()){
                 versionBeanExternal.setVersion_code(remoteVersionJson.version);
-                FileUtil.writeStringToFile(fullName,new e().a(versionBeanExternal));
+                FileUtil.writeStringToFile(fullName,new Gson().toJson(versionBeanExternal));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result holder for adding compete count; res is printed by toString.
@@ -14,7 +14,7 @@ public class AddCompeteCountResult {
                 '}';
     }
 
-    @c(a = "res")
+    @SerializedName("res")
     public int res;
 
 }

@@ -1,6 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the remaining compete times reported in leftTimes.
@@ -14,6 +14,6 @@ public class CompeteCount {
                 '}';
     }
 
-    @c(a = "left_times")
+    @SerializedName("left_times")
     public int leftTimes;
 }

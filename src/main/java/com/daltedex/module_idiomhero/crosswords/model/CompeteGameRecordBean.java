@@ -1,6 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result holder for a compete game record; res is printed by toString.
@@ -14,6 +14,6 @@ public class CompeteGameRecordBean {
                 '}';
     }
 
-    @c(a = "res")
+    @SerializedName("res")
     public int res;
 }

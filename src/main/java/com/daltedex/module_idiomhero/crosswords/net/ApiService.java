@@ -3,8 +3,8 @@ package com.daltedex.module_idiomhero.crosswords.net;
 import com.daltedex.android.http.callback.BaseCallBack;
 import com.daltedex.dialer.base.advertisement.util.MD5Util;
 import com.daltedex.dialer.base.pref.PrefEssentialUtil;
-import com.google.gson.e;
-import com.google.gson.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.b;
 
@@ -68,10 +68,10 @@ public class ApiService {
 
     public b getPet(String petId, BaseCallBack callBack) {
         String sPetId = MD5Util.getMD5("idiom_master_" + petId).substring(0, 10);
-        m_2 jsonObject = new m_2();
-        jsonObject.a("p_id", petId);
-        jsonObject.a("s_p_id", sPetId);
-        String requestBodyStr = new e().a(jsonObject);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("p_id", petId);
+        jsonObject.addProperty("s_p_id", sPetId);
+        String requestBodyStr = new Gson().toJson(jsonObject);
         aa body = aa.create(v.b("application/json; charset=utf-8"), requestBodyStr);
         return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/pet")
                 .urlParams("_token", getAuthToken())

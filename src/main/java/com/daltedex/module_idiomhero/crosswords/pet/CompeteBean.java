@@ -2,17 +2,17 @@ package com.daltedex.module_idiomhero.crosswords.pet;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CompeteBean {
 
-    @c(a = "words")
+    @SerializedName("words")
     private String words;
-    @c(a = "position")
+    @SerializedName("position")
     private int position;
-    @c(a = "rightword")
+    @SerializedName("rightword")
     private String rightWord;
-    @c(a = "leftword")
+    @SerializedName("leftword")
     private String leftWord;
 
     /**

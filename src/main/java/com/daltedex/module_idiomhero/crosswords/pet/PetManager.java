@@ -13,8 +13,8 @@ import com.daltedex.module_idiomhero.crosswords.net.ApiService;
 import com.daltedex.module_idiomhero.crosswords.pet.datasource.PetBean;
 import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
 import com.daltedex.module_idiomhero.utils.FileUtil;
-import com.google.gson.b.a;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -59,9 +59,9 @@ public class PetManager {
             String petSource = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR + File.separator + "pet/lottie_json_data_v2.json");
             TLog.i(TitleManager.class, "pet source = %s", petSource);
             if (!TextUtils.isEmpty(petSource)) {
-                Type listType = new a<ArrayList<PetBean>>() {
+                Type listType = new TypeToken<ArrayList<PetBean>>() {
                 }.getType();
-                mPets = new e().a(petSource, listType);
+                mPets = new Gson().fromJson(petSource, listType);
                 if (mPets != null) {
                     mPetSet = new HashMap<>();
                     mUnlockLevel = new ArrayList<>();

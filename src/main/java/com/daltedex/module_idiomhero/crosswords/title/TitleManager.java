@@ -7,8 +7,8 @@ import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.crosswords.title.datasource.TitleBean;
 import com.daltedex.module_idiomhero.utils.FileUtil;
-import com.google.gson.b.a;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -36,9 +36,9 @@ public class TitleManager {
             String jsonSource = FileUtil.readFromExternalFile(IdiomConstants.EXTERNAL_FILES_DIR + File.separator + "hero/lottie_json_data.json");
             TLog.i(TitleManager.class, "jsonSource = %s", jsonSource);
             if (!TextUtils.isEmpty(jsonSource)) {
-                Type type = new a<ArrayList<TitleBean>>() {
+                Type type = new TypeToken<ArrayList<TitleBean>>() {
                 }.getType();
-                mTitleListBean = new e().a(jsonSource, type);
+                mTitleListBean = new Gson().fromJson(jsonSource, type);
                 if (mTitleListBean != null) {
                     for (TitleBean bean : mTitleListBean) {
                         if (bean != null) {
