@@ -61,8 +61,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Game screen for one crossword level. The level comes from EXTRA_LEVEL and defaults to 1. The
@@ -210,8 +210,8 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
 
         // This check avoids registering twice for the skin-change event. The registration is
         // removed in onDestroy.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mVideoAdHelper = new RewardVideoAdHelper(this, AdConstants.AD_ADD_PROP_REWARD_TU);
@@ -260,7 +260,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         LotteryHelper.setBackFromLevel(true);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeSkinEvent changeSkinEvent) {
         // Skin slot 2 is this screen's skin. It is re-read whenever a skin change is posted.
         updateSkin(SkinStatusManager.getInstance().getStatus(2));
@@ -739,8 +739,8 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         // Dropping the manager makes the late handler and listener paths that check for null do
         // nothing.
         if (mGameManager != null) mGameManager = null;
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 import java.util.List;
 
 import org.aspectj.lang.a;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity implements View.OnClickListener, IVideoRewardCallback {
 
@@ -250,7 +250,7 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
         btnChange.postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.a().d(new ChangeSkinEvent(mSkinChangeType));
+                EventBus.getDefault().post(new ChangeSkinEvent(mSkinChangeType));
             }
         },500);
 

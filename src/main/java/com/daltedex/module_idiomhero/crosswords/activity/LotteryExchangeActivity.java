@@ -15,7 +15,7 @@ import com.daltedex.module_idiomhero.common.MessageEvent;
 import com.daltedex.module_idiomhero.crosswords.dialog.LoadingDialog;
 import com.daltedex.module_idiomhero.crosswords.net.ApiService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -61,7 +61,7 @@ public class LotteryExchangeActivity extends BaseAppCompatActivity {
                     // shows.
                     LotteryExchangeActivity.this.viewInfoContainer.setVisibility(8);
                     LotteryExchangeActivity.this.viewCompleteContainer.setVisibility(0);
-                    c.a().d(new MessageEvent("refresh_lotterypage", ""));
+                    EventBus.getDefault().post(new MessageEvent("refresh_lotterypage", ""));
                 } else {
                     ToastUtil.showMessage(LotteryExchangeActivity.this, s);
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.aspectj.a.b.b;
 import org.aspectj.lang.a;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Preview of one skin (0 is the hero, 1 is the background). It applies the skin for free or after
@@ -280,7 +280,7 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
     btnChange.postDelayed(new Runnable() {
       @Override
       public void run() {
-        c.a().d(new ChangeSkinEvent(mSkinChangeType));
+        EventBus.getDefault().post(new ChangeSkinEvent(mSkinChangeType));
       }
     }, 500);
     // The delayed post is queued on btnChange, which is not cleared here, so it still runs after

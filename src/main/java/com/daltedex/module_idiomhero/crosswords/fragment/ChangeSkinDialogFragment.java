@@ -41,8 +41,8 @@ import java.util.List;
 import org.aspectj.a.b.b;
 import org.aspectj.lang.a;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -148,8 +148,8 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         super.onCreate(savedInstanceState);
 
         // Guarded so a second onCreate does not register twice; unregistered in onDismiss.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initFullScreenVideoAd();
@@ -509,7 +509,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         btnChange.postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.a().d(new ChangeSkinEvent(mSkinChangeType));
+                EventBus.getDefault().post(new ChangeSkinEvent(mSkinChangeType));
             }
         }, 500L);
         dismissAllowingStateLoss();
@@ -523,15 +523,15 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         }
         // Unregisters here instead of in onDestroy so a dismissed dialog stops receiving skin
         // events.
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mFullScreenAdHelper != null) {
             mFullScreenAdHelper.onDestroy();
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeSkinEvent event) {
         dismissAllowingStateLoss();
     }

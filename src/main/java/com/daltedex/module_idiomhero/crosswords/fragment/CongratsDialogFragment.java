@@ -32,7 +32,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -259,7 +259,7 @@ public class CongratsDialogFragment extends AdDialogFragment implements View.OnC
                             // overwritten.
                             PrefUtil.setKey("have_exchange_count", mCurLotteryCount + lotteryCount);
                             // Tell other screens to reload the lottery count that was just saved.
-                            c.a().d(new MessageEvent("refresh_count", ""));
+                            EventBus.getDefault().post(new MessageEvent("refresh_count", ""));
                             if (doubleReward) {
                                 // The listener gets 3 after a double reward and 2 after a single
                                 // one.

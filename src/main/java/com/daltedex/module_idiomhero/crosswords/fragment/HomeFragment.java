@@ -90,8 +90,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -186,8 +186,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
             PrefUtil.setKey("KEY_SHOW_LOTTERY_ACCESS", false);
         }
 
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_show_home", 1);
@@ -269,7 +269,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeSkinEvent event) {
         TLog.i(HomeFragment.class, "onMessageEvent event = [%s]", event);
 
@@ -1828,8 +1828,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         heroView.e();
         mPetsLottie.e();
