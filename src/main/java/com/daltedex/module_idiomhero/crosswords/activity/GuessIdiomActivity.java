@@ -3,7 +3,7 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.Observer;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -195,7 +195,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
 
         // A true value on this bus key clears the board and closes this screen; null or false is
         // ignored.
-        LiveEventBus.get().with("msg_finish_level", Boolean.class).observe(this, new i<Boolean>() {
+        LiveEventBus.get().with("msg_finish_level", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.i("LiveEventBus", "aBoolean:" + aBoolean);

@@ -1,6 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,7 +64,7 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
         // ignored.
         LiveEventBus.get()
                 .with("msg_consume_hp", Boolean.class)
-                .observe(this, new i<Boolean>() {
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean test) {
                         if (test != null && test) {
@@ -75,7 +75,7 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
 
         LiveEventBus.get()
                 .with("msg_save_start_count", Integer.class)
-                .observe(this, new i<Integer>() {
+                .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer count) {
                         TLog.i(LevelListActivity.class, "MSG_SAVE_START_COUNT [%s]", count);

@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -209,7 +209,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
         setupViews(mRootView);
         LiveEventBus.get()
                 .with("msg_get_coin", Integer.class)
-                .observe(getActivity(), new i<Integer>() {
+                .observe(getActivity(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer aInt) {
                         onGetCoinEvent(aInt);

@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.livedata;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.Observer;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -66,7 +66,7 @@ public class LiveEventBus {
             }, delay);
         }
 
-        public void observe(LifecycleOwner owner, final i<T> observer) {
+        public void observe(LifecycleOwner owner, final Observer<T> observer) {
             final int startVersion = mVersion;
             mLiveData.observe(owner, new android.arch.lifecycle.Observer<T>() {
                 private int mSeen = startVersion;
