@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,8 +90,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -186,8 +186,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
             PrefUtil.setKey("KEY_SHOW_LOTTERY_ACCESS", false);
         }
 
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_show_home", 1);
@@ -209,7 +209,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
         setupViews(mRootView);
         LiveEventBus.get()
                 .with("msg_get_coin", Integer.class)
-                .observe(getActivity(), new i<Integer>() {
+                .observe(getActivity(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer aInt) {
                         onGetCoinEvent(aInt);
@@ -269,7 +269,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeSkinEvent event) {
         TLog.i(HomeFragment.class, "onMessageEvent event = [%s]", event);
 
@@ -1828,8 +1828,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         heroView.e();
         mPetsLottie.e();
