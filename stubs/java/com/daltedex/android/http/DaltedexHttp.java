@@ -3,7 +3,7 @@ package com.daltedex.android.http;
 
 import com.daltedex.android.http.request.DownloadRequest;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /** Every request goes to the base URL set here (read afresh for each request) plus its path. */
 public class DaltedexHttp {
@@ -23,7 +23,7 @@ public class DaltedexHttp {
     }
 
     /** Drops the request's callbacks and closes its connection. */
-    public static void cancelSubscription(b disposable) {
+    public static void cancelSubscription(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -33,7 +33,7 @@ import com.daltedex.module_idiomhero.utils.FileUtil;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 import com.google.gson.e;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class GuessIdiomManager {
     private GuessIdiomConfig mLevelConfig;
     private TextView tvLevel;
     private ImageView imageViewPic;
-    private b mGetIdiomPosable;
-    private b mChangeDataPosable;
+    private Disposable mGetIdiomPosable;
+    private Disposable mChangeDataPosable;
     private GuessIdiomListener mListener;
     private GuessIdiomCallBack callBack;
     private WordPiece[][] initMap;

@@ -16,8 +16,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.a.c;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.disposables.b;
-import io.reactivex.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,22 +78,21 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return null;
     }
 
-    public abstract <T> b execute(BaseCallBack<T> callBack);
+    public abstract <T> Disposable execute(BaseCallBack<T> callBack);
 
-    public abstract <T> q<T> execute(Class<T> clazz);
+    public abstract <T> Observable<T> execute(Class<T> clazz);
 
-    public abstract <T> q<T> execute(Type type);
+    public abstract <T> Observable<T> execute(Type type);
 
-    public <T> b execute(CallBackProxy<? extends ApiResult<T>, T> proxy) {
+    public <T> Disposable execute(CallBackProxy<? extends ApiResult<T>, T> proxy) {
         return send(proxy.getEnvelopeClass(), proxy.getDataType(), proxy.getCallBack());
     }
 
-    public <T> q<T> execute(final CallClazzProxy<? extends ApiResult<T>, T> proxy) {
-        return new q<T>() {
-            @Override
-            public b subscribe(final java.util.function.Consumer<? super T> onNext,
-                               final java.util.function.Consumer<? super Throwable> onError) {
-                return send(proxy.getEnvelopeClass(), proxy.getDataType(), new BaseCallBack<T>() {
+    public <T> Observable<T> execute(final CallClazzProxy<? extends ApiResult<T>, T> proxy) {
+        // Each subscription sends the request; the result or the error arrives on the main thread,
+        // and disposing the subscription cancels the request.
+        return Observable.create(emitter -> emitter.setDisposable(
+                send(proxy.getEnvelopeClass(), proxy.getDataType(), new BaseCallBack<T>() {
                     @Override
                     public void onStart() {
                     }
@@ -104,19 +103,17 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
                     @Override
                     public void onError(CooHttpException e) {
-                        onError.accept(e);
+                        emitter.onError(e);
                     }
 
                     @Override
                     public void onSuccess(T t) {
-                        onNext.accept(t);
+                        emitter.onNext(t);
                     }
-                });
-            }
-        };
+                })));
     }
 
-    private <T> b send(final Class<?> envelope, final Type dataType, final BaseCallBack<T> callBack) {
+    private <T> Disposable send(final Class<?> envelope, final Type dataType, final BaseCallBack<T> callBack) {
         final Call call = new Call();
         if (callBack != null) {
             callBack.onStart();
@@ -241,7 +238,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     /** One request in flight: cancelling it drops its callbacks and closes the connection. */
-    static final class Call implements b {
+    static final class Call implements Disposable {
         volatile boolean disposed;
         volatile HttpURLConnection conn;
 

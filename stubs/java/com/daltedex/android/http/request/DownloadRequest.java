@@ -4,7 +4,7 @@ package com.daltedex.android.http.request;
 import com.daltedex.android.http.callback.DownloadProgressCallBack;
 import com.daltedex.android.http.exception.CooHttpException;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public class DownloadRequest {
         return this;
     }
 
-    public <T> b execute(final DownloadProgressCallBack<T> callBack) {
+    public <T> Disposable execute(final DownloadProgressCallBack<T> callBack) {
         final BaseRequest.Call call = new BaseRequest.Call();
         callBack.onStart();
         BaseRequest.EXECUTOR.execute(() -> {

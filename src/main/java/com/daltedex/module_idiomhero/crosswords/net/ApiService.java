@@ -6,7 +6,7 @@ import com.daltedex.dialer.base.pref.PrefEssentialUtil;
 import com.google.gson.e;
 import com.google.gson.m_2;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.aa;
 import okhttp3.v;
@@ -25,7 +25,7 @@ public class ApiService {
         return instance;
     }
 
-    public b getInitConfig(String type, String currentVersion, BaseCallBack callBack) {
+    public Disposable getInitConfig(String type, String currentVersion, BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/config")
                .urlParams("current_version", currentVersion)
                .urlParams("_token", getAuthToken())
@@ -33,7 +33,7 @@ public class ApiService {
                .execute(callBack);
     }
 
-    public b queryUserHp(BaseCallBack callBack) {
+    public Disposable queryUserHp(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/query")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
@@ -41,14 +41,14 @@ public class ApiService {
     }
 
 
-    public b addUserHp(BaseCallBack callBack) {
+    public Disposable addUserHp(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/get")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
                 .execute(callBack);
     }
 
-    public b addUserHp(int num, BaseCallBack callBack) {
+    public Disposable addUserHp(int num, BaseCallBack callBack) {
         String sHp = MD5Util.getMD5("idiom_master_" + num).substring(0, 10);
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/get")
                 .urlParams("hp", String.valueOf(num))
@@ -59,14 +59,14 @@ public class ApiService {
     }
 
 
-    public b useUserHp(BaseCallBack callBack) {
+    public Disposable useUserHp(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/hp/use")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
                 .execute(callBack);
     }
 
-    public b getPet(String petId, BaseCallBack callBack) {
+    public Disposable getPet(String petId, BaseCallBack callBack) {
         String sPetId = MD5Util.getMD5("idiom_master_" + petId).substring(0, 10);
         m_2 jsonObject = new m_2();
         jsonObject.a("p_id", petId);
@@ -80,14 +80,14 @@ public class ApiService {
                 .execute(callBack);
     }
 
-    public b queryMyPet(BaseCallBack callBack) {
+    public Disposable queryMyPet(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/pet")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
                 .execute(callBack);
     }
 
-    public b getLotteryProbability(int isVip, BaseCallBack callBack) {
+    public Disposable getLotteryProbability(int isVip, BaseCallBack callBack) {
         return IdiomHttp.post("yellowpage_v3/matrix_general/pixel_paint/lottery")
                 .urlParams("_token", getAuthToken())
                 .urlParams("is_vip", String.valueOf(isVip))
@@ -95,40 +95,40 @@ public class ApiService {
                 .execute(callBack);
     }
 
-    public b getIdiomWareHouse(String req_ids, BaseCallBack callBack) {
+    public Disposable getIdiomWareHouse(String req_ids, BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/look/title")
                 .urlParams("_token", getAuthToken())
                 .urlParams("type", req_ids)
                 .execute(callBack);
     }
 
-    public b getLotteryPrize(BaseCallBack callBack) {
+    public Disposable getLotteryPrize(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/pixel_paint/lottery")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
                 .execute(callBack);
     }
 
-    public b getCompeteCount(BaseCallBack callBack) {
+    public Disposable getCompeteCount(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/fight_competition")
                 .urlParams("_token", getAuthToken())
                 .execute(callBack);
     }
 
-    public b addCompeteCount(BaseCallBack callBack) {
+    public Disposable addCompeteCount(BaseCallBack callBack) {
         return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/fight_competition")
                 .urlParams("_token", getAuthToken())
                 .urlParams("type", "add_chance")
                 .execute(callBack);
     }
 
-    public b uploadCompeteGameRecord(BaseCallBack callBack) {
+    public Disposable uploadCompeteGameRecord(BaseCallBack callBack) {
         return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/fight_competition")
                 .urlParams("_token", getAuthToken())
                 .execute(callBack);
     }
 
-    public b postPrizeInfo(String info, BaseCallBack callBack) {
+    public Disposable postPrizeInfo(String info, BaseCallBack callBack) {
         aa body = aa.create(v.b("application/json; charset=utf-8"), info);
         return IdiomHttp.post("yellowpage_v3/matrix_general/pixel_paint/lottery_win_info")
                 .urlParams("_token", getAuthToken())
@@ -137,20 +137,20 @@ public class ApiService {
     }
 
 
-    public b getCheckInDateFromServer(BaseCallBack callBack) {
+    public Disposable getCheckInDateFromServer(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/pixel_paint/visit_time")
                 .execute(callBack);
     }
 
 
-    public b queryUserCoin(BaseCallBack callBack) {
+    public Disposable queryUserCoin(BaseCallBack callBack) {
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/ingot")
                 .urlParams("_token", getAuthToken())
                 .execute(callBack);
     }
 
 
-    public b addUserCoin(long num, BaseCallBack callBack) {
+    public Disposable addUserCoin(long num, BaseCallBack callBack) {
         String sCoin = MD5Util.getMD5("idiom_master_ingot_" + num).substring(0, 10);
         return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/ingot")
                 .urlParams("s_ingot", sCoin)
@@ -159,7 +159,7 @@ public class ApiService {
                 .execute(callBack);
     }
 
-    public b useUserCoin(long num, BaseCallBack callBack) {
+    public Disposable useUserCoin(long num, BaseCallBack callBack) {
         String sCoin = MD5Util.getMD5("idiom_master_ingot_" + num).substring(0, 10);
         return IdiomHttp.get("yellowpage_v3/matrix_general/idiom_master/ingot/use")
                 .urlParams("s_ingot", sCoin)

@@ -5,8 +5,8 @@ import com.daltedex.android.http.callback.CallBackProxy;
 import com.daltedex.android.http.callback.CallClazzProxy;
 import com.daltedex.android.http.request.PostRequest;
 
-import io.reactivex.disposables.b;
-import io.reactivex.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -16,19 +16,19 @@ public class IdiomPostRequest extends PostRequest {
     }
 
     @Override
-    public <T> q<T> execute(Type type) {
+    public <T> Observable<T> execute(Type type) {
         return super.execute(new CallClazzProxy<ApiResponse<T>, T>(type) {
         });
     }
 
     @Override
-    public <T> q<T> execute(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         return super.execute(new CallClazzProxy<ApiResponse<T>, T>(clazz) {
         });
     }
 
     @Override
-    public <T> b execute(BaseCallBack<T> callback) {
+    public <T> Disposable execute(BaseCallBack<T> callback) {
         return super.execute(new CallBackProxy<ApiResponse<T>, T>(callback) {
         });
     }
