@@ -1,20 +1,20 @@
 // Stand-in for the host HTTP client's POST request (maker's library, not served).
 package com.daltedex.android.http.request;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /** POST to base URL + path with the URL params in the query and the request body, if any, as the body. */
 public abstract class PostRequest extends BaseRequest<PostRequest> {
-    private aa requestBody;
+    private RequestBody requestBody;
 
     public PostRequest(String url) {
         super(url, "POST");
     }
 
-    public PostRequest requestBody(aa body) {
+    public PostRequest requestBody(RequestBody body) {
         this.requestBody = body;
         return this;
     }
@@ -24,9 +24,9 @@ public abstract class PostRequest extends BaseRequest<PostRequest> {
         if (requestBody == null) {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Buffer out = new Buffer();
         requestBody.writeTo(out);
-        return out.toByteArray();
+        return out.readByteArray();
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.google.gson.m_2;
 
 import io.reactivex.disposables.Disposable;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ApiService {
     private static volatile ApiService instance;
@@ -72,7 +72,7 @@ public class ApiService {
         jsonObject.a("p_id", petId);
         jsonObject.a("s_p_id", sPetId);
         String requestBodyStr = new e().a(jsonObject);
-        aa body = aa.create(v.b("application/json; charset=utf-8"), requestBodyStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyStr);
         return IdiomHttp.post("yellowpage_v3/matrix_general/idiom_master/pet")
                 .urlParams("_token", getAuthToken())
                 .urlParams("version", "ingot_pet")
@@ -129,7 +129,7 @@ public class ApiService {
     }
 
     public Disposable postPrizeInfo(String info, BaseCallBack callBack) {
-        aa body = aa.create(v.b("application/json; charset=utf-8"), info);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
         return IdiomHttp.post("yellowpage_v3/matrix_general/pixel_paint/lottery_win_info")
                 .urlParams("_token", getAuthToken())
                 .requestBody(body)
