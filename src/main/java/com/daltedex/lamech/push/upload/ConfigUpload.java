@@ -12,9 +12,9 @@ import com.daltedex.lamech.push.client.ThrottleV2;
 import com.daltedex.lamech.push.model.NotiConfigRequest;
 import com.daltedex.lamech.push.network.NotiConfigUploadTask;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Keeps the local push-notification switch (client) in step with the last value the server
@@ -147,11 +147,11 @@ public class ConfigUpload
 
         TLog.d(TAG, "ConfigUpload: Request_" + isAllowNoti);
 
-        d callback = new d<SimpleResponse>()
+        Callback callback = new Callback<SimpleResponse>()
         {
             @Override
-            public void onResponse(b_2<SimpleResponse> call, q<SimpleResponse> resp) {
-                SimpleResponse body = resp.d();
+            public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> resp) {
+                SimpleResponse body = resp.body();
                 if (body != null && body.getCode() == 0) {
                     TLog.i(TAG, "ConfigUpload: SUCCESS_" + isAllowNoti);
 
@@ -165,7 +165,7 @@ public class ConfigUpload
             }
 
             @Override
-            public void onFailure(b_2<SimpleResponse> call, Throwable e) {
+            public void onFailure(Call<SimpleResponse> call, Throwable e) {
                 TLog.w(TAG, "ConfigUpload: FAIL_" + e.toString());
             }
         };
