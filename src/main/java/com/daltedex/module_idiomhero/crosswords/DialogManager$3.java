@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
@@ -47,7 +47,7 @@ final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
         if (ContextUtil.activityIsAlive(this.activity)) {
             this.infoFlowContainer.setVisibility(View.VISIBLE);
             this.adLottie.setVisibility(View.VISIBLE);
-            g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(this.adLottie);
+            Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.adLottie);
             if ((ad.getRaw() instanceof TTFeedAd) && ad.getType() == 1) {
                 this.adView.setVisibility(View.VISIBLE);
                 TTFeedAd raw = (TTFeedAd) ad.getRaw();
@@ -73,8 +73,8 @@ final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
         if (ContextUtil.activityIsAlive(this.activity)) {
             this.infoFlowContainer.setVisibility(View.VISIBLE);
             this.adLottie.setVisibility(View.VISIBLE);
-            g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(this.adLottie);
-            g_2.a(this.activity).a(ad.getImageUrl()).a(this.infoFlowView);
+            Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.adLottie);
+            Glide.with(this.activity).load(ad.getImageUrl()).into(this.infoFlowView);
             this.adTv.setText(ad.getTitle());
             this.infoFlowView.setVisibility(View.VISIBLE);
             this.infoFlowContainer.setOnClickListener(new DialogManager$3$2(DialogManager$3.this, ad));

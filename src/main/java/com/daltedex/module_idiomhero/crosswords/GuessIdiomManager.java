@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.android.http.DaltedexHttp;
 import com.daltedex.android.http.callback.BaseCallBack;
 import com.daltedex.android.http.exception.CooHttpException;
@@ -404,7 +404,7 @@ public class GuessIdiomManager {
         // The image loads only if the current level has a non-empty picture URL and the activity
         // is still alive.
         if(imageViewPic !=null && mLevelConfig.getLevelDataList() != null && mLevelConfig.getLevelDataList().get(mLevel) != null && !TextUtils.isEmpty(mLevelConfig.getLevelDataList().get(mLevel).getPic()) && !mActivity.isFinishing()){
-            g_2.a(mActivity).a(mLevelConfig.getLevelDataList().get(mLevel).getPic()).a(imageViewPic);
+            Glide.with(mActivity).load(mLevelConfig.getLevelDataList().get(mLevel).getPic()).into(imageViewPic);
         }
     }
 

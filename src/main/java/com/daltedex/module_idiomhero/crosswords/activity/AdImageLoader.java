@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
 
@@ -22,10 +22,10 @@ class AdImageLoader implements Runnable {
 
     @Override
     public void run() {
-        g_2.a(parent.activity)
-                .a(ad.getImageUrl())
-                .a(Priority.HIGH)
-                .a(new d[]{new GlideRoundTransform(parent.activity, 3)})
-                .a(parent.activity.mInfoFlowView);
+        Glide.with(parent.activity)
+                .load(ad.getImageUrl())
+                .priority(Priority.HIGH)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(parent.activity, 3)})
+                .into(parent.activity.mInfoFlowView);
     }
 }

@@ -3,7 +3,7 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.dialer.base.baseutil.thread.UiThreadExecutor;
@@ -44,7 +44,7 @@ class AdRenderer implements IAdView {
                 activity.mIvAdTag.setVisibility(View.VISIBLE);
             }
             activity.mAdLottie.setVisibility(View.VISIBLE);
-            g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(activity.mAdLottie);
+            Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(activity.mAdLottie);
 
             // Type 1 ads get no image loaded. The image view is cleared instead.
             if (ad.getType() != 1) {

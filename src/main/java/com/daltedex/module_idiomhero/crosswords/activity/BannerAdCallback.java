@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
@@ -87,9 +87,9 @@ class BannerAdCallback implements InfoFlowAdHelper.ICallback {
         adImage.setVisibility(View.VISIBLE);
         adTitle.setText(ad.getTitle());
         adText.setText(ad.getDesc());
-        g_2.a(activity)
-                .a(ad.getImageUrl())
-                .a(adImage);
+        Glide.with(activity)
+                .load(ad.getImageUrl())
+                .into(adImage);
         // Replaces any earlier listener, so clicks always report the ad shown last.
         activity.bannerADContainer.setOnClickListener(new BannerAdImageClickListener(this, ad));
         activity.bannerAdHelper.expose(activity.bannerADContainer, ad);

@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
 
@@ -19,10 +19,10 @@ class GuessDoneAdImageLoader implements Runnable {
     public void run() {
         // Posted from renderAd only for ads whose type is not 1. The target is mInfoFlowView, with
         // GlideRoundTransform at 3 and high priority.
-        g_2.a(outer.activity)
-                .a(ad.getImageUrl())
-                .a(Priority.HIGH)
-                .a(new d[]{new GlideRoundTransform(outer.activity, 3)})
-                .a(outer.activity.mInfoFlowView);
+        Glide.with(outer.activity)
+                .load(ad.getImageUrl())
+                .priority(Priority.HIGH)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(outer.activity, 3)})
+                .into(outer.activity.mInfoFlowView);
     }
 }

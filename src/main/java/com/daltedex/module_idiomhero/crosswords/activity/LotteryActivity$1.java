@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
@@ -34,7 +34,7 @@ class LotteryActivity$1 implements InfoFlowAdHelper.ICallback {
     public void onImageSuccess(AD ad) {
         if (ContextUtil.activityIsAlive(this.activity)) {
             this.activity.mIconAdContainer.setVisibility(0);
-            g_2.a(this.activity).a(ad.getIconUrl()).a(this.activity.mIconAdImage);
+            Glide.with(this.activity).load(ad.getIconUrl()).into(this.activity.mIconAdImage);
             // A new listener replaces the old one, so clicks always report the latest ad.
             this.activity.mIconAdContainer.setOnClickListener(new LotteryActivity$1$1(this, ad));
             this.activity.mIconAdHelper.expose(this.activity.mIconAdContainer, ad);

@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
 
@@ -21,6 +21,6 @@ class LotteryPrizeDialog$2$1 implements Runnable {
 
     public void run() {
         // High priority and an 8-unit corner radius are applied to the ad image load.
-        g_2.b(this.this$1.this$0.mContext).a(this.val$ad.getImageUrl()).a(Priority.HIGH).a(new d[]{new GlideRoundTransform(this.this$1.this$0.mContext, 8)}).a(this.this$1.val$adImage);
+        Glide.with(this.this$1.this$0.mContext).load(this.val$ad.getImageUrl()).priority(Priority.HIGH).transform(new BitmapTransformation[]{new GlideRoundTransform(this.this$1.this$0.mContext, 8)}).into(this.this$1.val$adImage);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.dialer.base.baseutil.thread.UiThreadExecutor;
@@ -47,7 +47,7 @@ class LotteryPrizeDialog$2 implements IAdView {
                     this.val$adLottie.setVisibility(8);
                 } else {
                     this.val$adLottie.setVisibility(0);
-                    g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(this.val$adLottie);
+                    Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.val$adLottie);
                 }
                 // Type 1 ads clear the image view; every other type loads the ad image.
                 if (ad.getType() != 1) {

@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.ads.platform.impl.gdt.GdtUnifiedListener;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
@@ -118,7 +118,7 @@ public class LotteryRedPacketSuccessDialog extends DialogFragment implements Vie
                     adLottie.setVisibility(View.GONE);
                 } else {
                     adLottie.setVisibility(View.VISIBLE);
-                    g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(adLottie);
+                    Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(adLottie);
                 }
                 // For types other than 1, the image is loaded on the UI thread with 8 px rounded
                 // corners. Type 1 clears the image instead.
@@ -126,7 +126,7 @@ public class LotteryRedPacketSuccessDialog extends DialogFragment implements Vie
                     UiThreadExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            g_2.b(mContext).a(ad.getImageUrl()).a(Priority.HIGH).a(new d[]{new GlideRoundTransform(mContext, 8)}).a(adImage);
+                            Glide.with(mContext).load(ad.getImageUrl()).priority(Priority.HIGH).transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 8)}).into(adImage);
                         }
                     });
                 } else {

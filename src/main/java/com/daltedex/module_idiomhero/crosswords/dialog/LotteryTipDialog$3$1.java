@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
 
@@ -21,10 +21,10 @@ class LotteryTipDialog$3$1 implements Runnable {
 
     @Override
     public void run() {
-        g_2.b(renderer.dialog.mContext)
-                .a(ad.getImageUrl())
-                .a(Priority.HIGH)
-                .a(new d[]{new GlideRoundTransform(renderer.dialog.mContext, 8)})
-                .a(renderer.dialog.mInfoFlowView);
+        Glide.with(renderer.dialog.mContext)
+                .load(ad.getImageUrl())
+                .priority(Priority.HIGH)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(renderer.dialog.mContext, 8)})
+                .into(renderer.dialog.mInfoFlowView);
     }
 }

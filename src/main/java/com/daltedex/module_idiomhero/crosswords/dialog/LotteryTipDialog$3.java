@@ -3,7 +3,7 @@ package com.daltedex.module_idiomhero.crosswords.dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.dialer.base.baseutil.thread.UiThreadExecutor;
@@ -43,7 +43,7 @@ class LotteryTipDialog$3 implements IAdView {
             } else {
                 dialog.mIvAdTag.setVisibility(View.VISIBLE);
                 dialog.mAdLottie.setVisibility(View.VISIBLE);
-                g_2.b(BaseUtil.getAppContext()).a(Integer.valueOf(R.drawable.guanggaoshanshuo)).a(dialog.mAdLottie);
+                Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(dialog.mAdLottie);
             }
             // Type 1 clears mInfoFlowView instead of loading an image. Other types load the image
             // URL on the UI thread.

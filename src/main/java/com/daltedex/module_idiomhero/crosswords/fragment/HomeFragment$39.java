@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
@@ -23,7 +23,7 @@ class HomeFragment$39 implements InfoFlowAdHelper.ICallback
             // The container is shown before exposure is reported, so the exposure matches a
             // visible view.
             this.this$0.mIconAdContainer.setVisibility(0);
-            g_2.a(this.this$0.getActivity()).a(ad.getIconUrl()).a(this.this$0.mIconAdImage);
+            Glide.with(this.this$0.getActivity()).load(ad.getIconUrl()).into(this.this$0.mIconAdImage);
             // Each image result replaces the previous listener, which keeps the clicked ad equal
             // to the one on screen.
             this.this$0.mIconAdContainer.setOnClickListener(new HomeFragment$39$1(this, ad));
