@@ -463,7 +463,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
     @Override
     public void onGameContinue(int continueType) {
 
-        if (continueType == 1) {
+        if (continueType == TYPE_CONTINUE) {
             mTimerUtil.doTimeStart();
             mCompeteGameFragment.resetGameUi();
             // When continuing with under 5 seconds left, the countdown animation and sound
@@ -475,7 +475,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
                 TLog.i("quhw","mCurrentTime <5");
                 SoundManager.getSoundManager().playFiveFinished();
             }
-        } else if (continueType == 2) {
+        } else if (continueType == TYPE_MORE_TIME) {
             // Continue type 2 adds 30 seconds before restarting the timer.
             mTimerUtil.increaseTime(3 * 10);
             mTimerUtil.doTimeStart();

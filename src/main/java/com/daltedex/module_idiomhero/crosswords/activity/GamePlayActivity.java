@@ -167,13 +167,14 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         TLog.e("devuser","onCreate");
         super.onCreate(savedInstanceState);
         initView();
-        // This handler runs on the main looper, so the manager's timer ticks can touch views. What
-        // 1 carries a long elapsed time in obj. Other messages only fall through to super.
+        // This handler runs on the main looper, so the manager's timer ticks can touch views.
+        // TIMER_MESSAGE_WHAT carries a long elapsed time in obj. Other messages only fall through
+        // to super.
         mTimerHandler = new Handler(Looper.getMainLooper()) {
 
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == GamePlayManager.TIMER_MESSAGE_WHAT) {
                     long time = (long) msg.obj;
                     // Ticks can still arrive after the activity has died, so the text is only set
                     // while it is alive.
@@ -284,7 +285,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
             // The pending tick is dropped along with the pause, so a stale time cannot overwrite
             // the text after resume.
             mGameManager.pauseTimer();
-            mTimerHandler.removeMessages(1);
+            mTimerHandler.removeMessages(GamePlayManager.TIMER_MESSAGE_WHAT);
         }
     }
 
@@ -372,7 +373,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
                 if (mGameManager != null) {
                     mGameManager.pauseTimer();
                     if (mTimerHandler != null) {
-                        mTimerHandler.removeMessages(1);
+                        mTimerHandler.removeMessages(GamePlayManager.TIMER_MESSAGE_WHAT);
                     }
                     // Opening the rules pauses the clock and drops any pending tick. The clock
                     // resumes when this dialog is dismissed.

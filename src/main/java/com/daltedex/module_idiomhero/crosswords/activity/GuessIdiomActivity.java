@@ -125,12 +125,12 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        // Receives what==1 messages whose obj is elapsed milliseconds; remaining seconds are
+        // Receives TIMER_MESSAGE_WHAT messages whose obj is elapsed milliseconds; remaining seconds are
         // allTime minus elapsed seconds, e.g. allTime 21 and obj 6500 shows 15.
         mTimerHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == GuessIdiomManager.TIMER_MESSAGE_WHAT) {
                     long time = (long) (msg.obj);
                     if (ContextUtil.activityIsAlive(GuessIdiomActivity.this) && mTimerTextView != null) {
                         // Integer division drops the fraction, so the display only changes on
@@ -271,7 +271,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
     private void gameFinish() {
         if (mTimerHandler != null) {
             mGameManager.pauseTimer();
-            mTimerHandler.removeMessages(1);
+            mTimerHandler.removeMessages(GuessIdiomManager.TIMER_MESSAGE_WHAT);
             IntentUtils.gotoGuessDoneActivity(GuessIdiomActivity.this, mGameManager.getmLevel());
             finish();
         }
@@ -397,7 +397,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
     private void pauseTimer() {
         if (mTimerHandler != null && mGameManager != null) {
             mGameManager.pauseTimer();
-            mTimerHandler.removeMessages(1);
+            mTimerHandler.removeMessages(GuessIdiomManager.TIMER_MESSAGE_WHAT);
         }
     }
 

@@ -96,7 +96,7 @@ public class KilledDialogFragment extends AdDialogFragment implements View.OnCli
         super.onVideoClosed(mainAdLayout, clickViews);
         dismissAllowingStateLoss();
         if (mGameContinueListener != null){
-            mGameContinueListener.onGameContinue(1);
+            mGameContinueListener.onGameContinue(IGameContinueListener.TYPE_CONTINUE);
         }
     }
 

@@ -97,7 +97,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
         // showing.
         dismissAllowingStateLoss();
         if (mGameContinueListener != null) {
-            mGameContinueListener.onGameContinue(2);
+            mGameContinueListener.onGameContinue(IGameContinueListener.TYPE_MORE_TIME);
         }
     }
 
