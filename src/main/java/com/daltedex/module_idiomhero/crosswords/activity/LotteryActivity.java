@@ -43,9 +43,10 @@ import java.util.List;
 
 /**
  * The prize wheel (抽手机): draws spend the chances kept under have_exchange_count; the daily
- * check-in, the level/star tasks and a reward video add chances. Click handlers are the
- * LotteryActivity$N classes, so this class declares no anonymous class of its own (javac would
- * number it into their names).
+ * check-in, the level/star tasks and a reward video add chances. Click handlers are separate
+ * classes (LotteryVideoClickListener and the like) whose join points still name them
+ * LotteryActivity$N, so this class declares no anonymous class of its own (javac would number it
+ * into those names).
  */
 public class LotteryActivity extends FullScreenBaseAppCompatActivity {
     private static final String TAG = "LotteryActivity";
@@ -95,21 +96,21 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
 
         luckPan.setPrizes(PRIZE_LABELS);
         luckPan.setOnStartListener(this::startDraw);
-        btnCheckInExTicket.setOnClickListener(new LotteryActivity$4(this));
+        btnCheckInExTicket.setOnClickListener(new LotteryFreeClaimClickListener(this));
         for (int id : TASK_IDS) {
-            findViewById(id).setOnClickListener(new LotteryActivity$5(this));
+            findViewById(id).setOnClickListener(new LotteryTaskExchangeClickListener(this));
         }
-        findViewById(R.id.btn_lottery_wulin).setOnClickListener(new LotteryActivity$8(this));
-        findViewById(R.id.lottery_show_more).setOnClickListener(new LotteryActivity$9(this));
-        findViewById(R.id.lottery_get_more).setOnClickListener(new LotteryActivity$10(this));
-        findViewById(R.id.btn_lottery_exchanged).setOnClickListener(new LotteryActivity$13(this));
-        findViewById(R.id.btn_back).setOnClickListener(new LotteryActivity$14(this));
-        findViewById(R.id.btn_lottery_rule).setOnClickListener(new LotteryActivity$15(this));
-        findViewById(R.id.btn_lottery_exchange).setOnClickListener(new LotteryActivity$16(this));
-        findViewById(R.id.btn_lottery_video).setOnClickListener(new LotteryActivity$17(this));
+        findViewById(R.id.btn_lottery_wulin).setOnClickListener(new LotteryWulinClickListener(this));
+        findViewById(R.id.lottery_show_more).setOnClickListener(new LotteryShowMoreClickListener(this));
+        findViewById(R.id.lottery_get_more).setOnClickListener(new LotteryGetMoreClickListener(this));
+        findViewById(R.id.btn_lottery_exchanged).setOnClickListener(new LotteryExchangedClickListener(this));
+        findViewById(R.id.btn_back).setOnClickListener(new LotteryBackClickListener(this));
+        findViewById(R.id.btn_lottery_rule).setOnClickListener(new LotteryRuleClickListener(this));
+        findViewById(R.id.btn_lottery_exchange).setOnClickListener(new LotteryExchangeClickListener(this));
+        findViewById(R.id.btn_lottery_video).setOnClickListener(new LotteryVideoClickListener(this));
 
         mIconAdHelper = new InfoFlowAdHelper(this, AdConstants.AD_LOTTERY_NAGA_ICON_TU);
-        mIconAdHelper.setCallback(new LotteryActivity$1(this));
+        mIconAdHelper.setCallback(new LotteryIconAdCallback(this));
         mIconAdHelper.fetchAd();
 
         // The free claim stays "领取" until today's (server) date is checked in.

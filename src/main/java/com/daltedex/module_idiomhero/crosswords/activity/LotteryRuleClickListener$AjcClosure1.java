@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$14$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$14$AjcClosure1(Object[] sref) {
+public class LotteryRuleClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryRuleClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$14.onClick_aroundBody0((LotteryActivity$14) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryRuleClickListener.onClick_aroundBody0((LotteryRuleClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

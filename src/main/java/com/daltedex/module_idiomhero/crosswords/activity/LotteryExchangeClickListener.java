@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Records the stat and opens the exchange screen without the "exchanged" extra.
  */
-class LotteryActivity$16 implements View.OnClickListener {
+class LotteryExchangeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -25,11 +25,11 @@ class LotteryActivity$16 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$16.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryExchangeClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16", "android.view.View", "v", "", "void"), 1006);
     }
 
-    LotteryActivity$16(LotteryActivity this$0) {
+    LotteryExchangeClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -40,10 +40,10 @@ class LotteryActivity$16 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$16$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryExchangeClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$16 this$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangeClickListener this$1, View v, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", Integer.valueOf(1));
         Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
         this$1.activity.startActivity(intent);

@@ -7,11 +7,11 @@ import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
 /**
  * After the video ad closes, grants HP and retries the consume for the next level.
  */
-class LotteryActivity$5$1 implements AddHpDialog.AdCloseCallback {
-    final LotteryActivity$5 outer;
+class LotteryTaskAddHpCallback implements AddHpDialog.AdCloseCallback {
+    final LotteryTaskExchangeClickListener outer;
     final View val$view;
 
-    LotteryActivity$5$1(LotteryActivity$5 this$1, View view) {
+    LotteryTaskAddHpCallback(LotteryTaskExchangeClickListener this$1, View view) {
         this.outer = this$1;
         this.val$view = view;
     }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener whose only work is starting the Wulin game on the owning activity.
  */
-class LotteryActivity$8 implements View.OnClickListener {
+class LotteryWulinClickListener implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
@@ -19,21 +19,21 @@ class LotteryActivity$8 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$8.class))
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryWulinClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$8",
                 "android.view.View", "v", "", "void"), 734);
     }
 
-    LotteryActivity$8(LotteryActivity activity) {
+    LotteryWulinClickListener(LotteryActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reached through LotteryActivity$8$AjcClosure1.run. onClick only builds the join point and
+     * Reached through LotteryWulinClickListener$AjcClosure1.run. onClick only builds the join point and
      * the closure and passes them to the tracer.
      */
-    static final void onClick_aroundBody0(LotteryActivity$8 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryWulinClickListener listener, View v, JoinPoint joinPoint) {
         listener.activity.startWulinGame();
     }
 
@@ -42,6 +42,6 @@ class LotteryActivity$8 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
-        tracer.a(new LotteryActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryWulinClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$13$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$13$AjcClosure1(Object[] sref) {
+public class LotteryVideoClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryVideoClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$13.onClick_aroundBody0((LotteryActivity$13) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryVideoClickListener.onClick_aroundBody0((LotteryVideoClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$5$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$5$AjcClosure1(Object[] sref) {
+public class LotteryTaskExchangeClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryTaskExchangeClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in the listener's onClick.
-        LotteryActivity$5.onClick_aroundBody0((LotteryActivity$5) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryTaskExchangeClickListener.onClick_aroundBody0((LotteryTaskExchangeClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

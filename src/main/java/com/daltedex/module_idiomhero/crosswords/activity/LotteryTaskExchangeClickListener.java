@@ -19,7 +19,7 @@ import org.aspectj.lang.JoinPoint;
  * Listener for the task exchange buttons. What a tap does depends on the button's current label,
  * and which pref or stat key it touches depends on its view id.
  */
-class LotteryActivity$5 implements View.OnClickListener {
+class LotteryTaskExchangeClickListener implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
@@ -30,22 +30,22 @@ class LotteryActivity$5 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$5.class))
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryTaskExchangeClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$5",
                 "android.view.View", "v", "", "void"), 456);
     }
 
-    LotteryActivity$5(LotteryActivity activity) {
+    LotteryTaskExchangeClickListener(LotteryActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * This is the click body, reached through LotteryActivity$5$AjcClosure1.run rather than from
+     * This is the click body, reached through LotteryTaskExchangeClickListener$AjcClosure1.run rather than from
      * onClick directly. It assumes v is a Button; any other view throws ClassCastException at the
      * cast.
      */
-    static final void onClick_aroundBody0(LotteryActivity$5 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryTaskExchangeClickListener listener, View v, JoinPoint joinPoint) {
         Button btn = (Button) v;
         // Claim label: the reward is taken once and the method returns, so no HP is spent and no
         // click stat is recorded.
@@ -85,7 +85,7 @@ class LotteryActivity$5 implements View.OnClickListener {
             listener.activity.consumeHP(listener.activity.mCurrentLevel + 1, v);
         } else if (ContextUtil.activityIsAlive(listener.activity)) {
             AddHpDialog dialog = new AddHpDialog(listener.activity, listener.activity.mHpModel);
-            dialog.setCallback(new LotteryActivity$5$1(listener, v));
+            dialog.setCallback(new LotteryTaskAddHpCallback(listener, v));
             dialog.show();
         }
         // Stats are recorded for every tap that is not a claim, whichever HP branch ran. The go
@@ -125,6 +125,6 @@ class LotteryActivity$5 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
-        tracer.a(new LotteryActivity$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryTaskExchangeClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

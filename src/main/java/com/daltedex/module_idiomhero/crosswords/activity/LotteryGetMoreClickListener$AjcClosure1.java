@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$10$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$10$AjcClosure1(Object[] sref) {
+public class LotteryGetMoreClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryGetMoreClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$10.onClick_aroundBody0((LotteryActivity$10) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryGetMoreClickListener.onClick_aroundBody0((LotteryGetMoreClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$15$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$15$AjcClosure1(Object[] sref) {
+public class LotteryBackClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryBackClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$15.onClick_aroundBody0((LotteryActivity$15) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryBackClickListener.onClick_aroundBody0((LotteryBackClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Scrolls the page to the "more" section.
  */
-class LotteryActivity$10 implements View.OnClickListener {
+class LotteryGetMoreClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -23,11 +23,11 @@ class LotteryActivity$10 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$10.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryGetMoreClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$10", "android.view.View", "view", "", "void"), 755);
     }
 
-    LotteryActivity$10(LotteryActivity this$0) {
+    LotteryGetMoreClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -38,10 +38,10 @@ class LotteryActivity$10 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$10$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryGetMoreClickListener$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$10 this$1, View view2, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryGetMoreClickListener this$1, View view2, JoinPoint joinPoint) {
         // Stops 30 dp above the section's top so it is not flush with the screen edge; the dp
         // value is converted to pixels for the current density.
         this$1.activity.mScrollView.scrollTo(0, this$1.activity.mMoreLinearLayout.getTop() - DensityUtil.dp2px(30.0f));

@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs in place of the click body; it holds the listener, the clicked
  * view and the join point.
  */
-public class LotteryActivity$1$1$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$1$1$AjcClosure1(Object[] sref) {
+public class LotteryIconAdClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryIconAdClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // The state indexes must match the array order built in onClick: listener, view, join
         // point.
-        LotteryActivity$1$1.onClick_aroundBody0((LotteryActivity$1$1) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryIconAdClickListener.onClick_aroundBody0((LotteryIconAdClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

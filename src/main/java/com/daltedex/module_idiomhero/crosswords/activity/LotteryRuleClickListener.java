@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Records the stat, then shows the rules dialog.
  */
-class LotteryActivity$15 implements View.OnClickListener {
+class LotteryRuleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -25,11 +25,11 @@ class LotteryActivity$15 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$15.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryRuleClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15", "android.view.View", "v", "", "void"), 995);
     }
 
-    LotteryActivity$15(LotteryActivity this$0) {
+    LotteryRuleClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -40,10 +40,10 @@ class LotteryActivity$15 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$15$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryRuleClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$15 this$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryRuleClickListener this$1, View v, JoinPoint joinPoint) {
         // The stat is recorded before the dialog opens, so each click counts once.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_rule", Integer.valueOf(1));
         new LotteryRuleDialog(this$1.activity).show();

@@ -10,10 +10,10 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener for the icon ad; it keeps the ad it was bound with.
  */
-class LotteryActivity$1$1 implements View.OnClickListener {
+class LotteryIconAdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
-    final LotteryActivity$1 outer;
+    final LotteryIconAdCallback outer;
     final AD val$ad;
 
     static {
@@ -25,11 +25,11 @@ class LotteryActivity$1$1 implements View.OnClickListener {
      * it.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$1$1.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryIconAdClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$1", "android.view.View", "v", "", "void"), 265);
     }
 
-    LotteryActivity$1$1(LotteryActivity$1 this$1, AD ad) {
+    LotteryIconAdClickListener(LotteryIconAdCallback this$1, AD ad) {
         this.outer = this$1;
         this.val$ad = ad;
     }
@@ -42,13 +42,13 @@ class LotteryActivity$1$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         // Array order here must match the state indexes read in the closure's run.
-        aspectOf.a(new LotteryActivity$1$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryIconAdClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Reports the click for the ad this listener was bound with, then fetches a new ad.
      */
-    static final void onClick_aroundBody0(LotteryActivity$1$1 this$2, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryIconAdClickListener this$2, View v, JoinPoint joinPoint) {
         this$2.outer.activity.mIconAdHelper.click(this$2.outer.activity.mIconAdContainer, this$2.val$ad);
         this$2.outer.activity.mIconAdHelper.fetchAd();
     }

@@ -6,9 +6,9 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Closes the lottery screen.
+ * Passes the clicked view to the activity's video ad flow.
  */
-class LotteryActivity$14 implements View.OnClickListener {
+class LotteryVideoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -21,11 +21,11 @@ class LotteryActivity$14 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$14.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryVideoClickListener.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$17", "android.view.View", "v", "", "void"), 1044);
     }
 
-    LotteryActivity$14(LotteryActivity this$0) {
+    LotteryVideoClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -36,10 +36,11 @@ class LotteryActivity$14 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$14$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryVideoClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$14 this$1, View v, JoinPoint joinPoint) {
-        this$1.activity.finish();
+    static final void onClick_aroundBody0(LotteryVideoClickListener this$1, View v, JoinPoint joinPoint) {
+        this$1.activity.showVideoAd(v);
     }
+
 }

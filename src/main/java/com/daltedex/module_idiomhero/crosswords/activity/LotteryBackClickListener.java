@@ -6,9 +6,9 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Passes the clicked view to the activity's video ad flow.
+ * Closes the lottery screen.
  */
-class LotteryActivity$17 implements View.OnClickListener {
+class LotteryBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -21,11 +21,11 @@ class LotteryActivity$17 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$17.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$17", "android.view.View", "v", "", "void"), 1044);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryBackClickListener.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
     }
 
-    LotteryActivity$17(LotteryActivity this$0) {
+    LotteryBackClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -36,11 +36,10 @@ class LotteryActivity$17 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$17$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryBackClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$17 this$1, View v, JoinPoint joinPoint) {
-        this$1.activity.showVideoAd(v);
+    static final void onClick_aroundBody0(LotteryBackClickListener this$1, View v, JoinPoint joinPoint) {
+        this$1.activity.finish();
     }
-
 }

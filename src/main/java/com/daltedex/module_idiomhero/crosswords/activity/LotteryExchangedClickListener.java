@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Opens the exchange screen with the "exchanged" flag set.
  */
-class LotteryActivity$13 implements View.OnClickListener {
+class LotteryExchangedClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -22,11 +22,11 @@ class LotteryActivity$13 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$13.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryExchangedClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$13", "android.view.View", "v", "", "void"), 969);
     }
 
-    LotteryActivity$13(LotteryActivity this$0) {
+    LotteryExchangedClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -37,10 +37,10 @@ class LotteryActivity$13 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$13$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryExchangedClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$13 this$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangedClickListener this$1, View v, JoinPoint joinPoint) {
         Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
         // This extra is the only difference from the plain exchange button, which starts the same
         // activity without it.

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the tracer aspect runs for this click; state holds listener, view and join point in that
  * order.
  */
-public class LotteryActivity$16$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$16$AjcClosure1(Object[] sref) {
+public class LotteryFreeClaimClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryFreeClaimClickListener$AjcClosure1(Object[] sref) {
         super(sref);
     }
 
     public Object run(Object[] objArr) {
         // Indexes must match the array order built in onClick.
-        LotteryActivity$16.onClick_aroundBody0((LotteryActivity$16) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
+        LotteryFreeClaimClickListener.onClick_aroundBody0((LotteryFreeClaimClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -8,10 +8,10 @@ import com.daltedex.module_idiomhero.utils.CheckInUtil;
 /**
  * Check-in result handler; a failed check-in leaves count and button unchanged.
  */
-class LotteryActivity$4$1 implements CheckInUtil.IOnCheckInResult {
-    final LotteryActivity$4 outer;
+class LotteryFreeClaimCheckInResult implements CheckInUtil.IOnCheckInResult {
+    final LotteryFreeClaimClickListener outer;
 
-    LotteryActivity$4$1(LotteryActivity$4 this$1) {
+    LotteryFreeClaimCheckInResult(LotteryFreeClaimClickListener this$1) {
         this.outer = this$1;
     }
 

@@ -10,10 +10,10 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 /**
  * Ad callback that shows or hides the icon ad container.
  */
-class LotteryActivity$1 implements InfoFlowAdHelper.ICallback {
+class LotteryIconAdCallback implements InfoFlowAdHelper.ICallback {
     final LotteryActivity activity;
 
-    LotteryActivity$1(LotteryActivity this$0) {
+    LotteryIconAdCallback(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -36,7 +36,7 @@ class LotteryActivity$1 implements InfoFlowAdHelper.ICallback {
             this.activity.mIconAdContainer.setVisibility(0);
             Glide.with(this.activity).load(ad.getIconUrl()).into(this.activity.mIconAdImage);
             // A new listener replaces the old one, so clicks always report the latest ad.
-            this.activity.mIconAdContainer.setOnClickListener(new LotteryActivity$1$1(this, ad));
+            this.activity.mIconAdContainer.setOnClickListener(new LotteryIconAdClickListener(this, ad));
             this.activity.mIconAdHelper.expose(this.activity.mIconAdContainer, ad);
         }
     }

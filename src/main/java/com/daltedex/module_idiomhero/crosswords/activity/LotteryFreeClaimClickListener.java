@@ -13,7 +13,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Free-claim button: always records the click, but checks in only while the label reads "领取".
  */
-class LotteryActivity$4 implements View.OnClickListener {
+class LotteryFreeClaimClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryActivity activity;
@@ -26,11 +26,11 @@ class LotteryActivity$4 implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryActivity$4.class);
+        Factory bVar = new Factory("LotteryActivity.java", LotteryFreeClaimClickListener.class);
         ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$4", "android.view.View", "view", "", "void"), 431);
     }
 
-    LotteryActivity$4(LotteryActivity this$0) {
+    LotteryFreeClaimClickListener(LotteryActivity this$0) {
         this.activity = this$0;
     }
 
@@ -41,15 +41,15 @@ class LotteryActivity$4 implements View.OnClickListener {
         // Run the click body through the autotrack tracer aspect
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
-        aspectOf.a(new LotteryActivity$4$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectOf.a(new LotteryFreeClaimClickListener$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$4 this$1, View view2, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryFreeClaimClickListener this$1, View view2, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "KEY_CLICK_FREE_GET", Integer.valueOf(1));
         // The view is cast to Button, so this listener must only be set on a Button. The label
         // acts as the claimed or unclaimed state.
         if (((Button) view2).getText().equals("领取")) {
-            CheckInUtil.checkIn(new LotteryActivity$4$1(this$1));
+            CheckInUtil.checkIn(new LotteryFreeClaimCheckInResult(this$1));
         }
     }
 
