@@ -94,8 +94,8 @@ public class LotteryExchangeActivity extends BaseAppCompatActivity {
         this.btnPost = (TextView) findViewById(R.id.btnpost);
         this.viewInfoContainer = findViewById(R.id.infocontainer);
         this.viewCompleteContainer = findViewById(R.id.completecontainer);
-        this.btnPost.setOnClickListener(new LotteryExchangeActivity$1(this));
-        this.btnBack.setOnClickListener(new LotteryExchangeActivity$2(this));
+        this.btnPost.setOnClickListener(new LotteryExchangePostClickListener(this));
+        this.btnBack.setOnClickListener(new LotteryExchangeBackClickListener(this));
     }
 
     /**

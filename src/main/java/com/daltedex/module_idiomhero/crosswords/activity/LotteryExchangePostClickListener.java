@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Submit button listener. Its body calls postPrizeInfo, which validates the fields before any
  * request is sent.
  */
-class LotteryExchangeActivity$1 implements View.OnClickListener {
+class LotteryExchangePostClickListener implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryExchangeActivity activity;
@@ -20,21 +20,21 @@ class LotteryExchangeActivity$1 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("LotteryExchangeActivity.java", LotteryExchangeActivity$1.class))
+        ajc$tjp_0 = (factory = new Factory("LotteryExchangeActivity.java", LotteryExchangePostClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$1",
                 "android.view.View", "v", "", "void"), 57);
     }
 
-    LotteryExchangeActivity$1(LotteryExchangeActivity activity) {
+    LotteryExchangePostClickListener(LotteryExchangeActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reached through LotteryExchangeActivity$1$AjcClosure1.run. onClick only builds the join
+     * Reached through LotteryExchangePostClickListener$AjcClosure1.run. onClick only builds the join
      * point and the closure and hands them to the tracer.
      */
-    static final void onClick_aroundBody0(LotteryExchangeActivity$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangePostClickListener listener, View v, JoinPoint joinPoint) {
         listener.activity.postPrizeInfo();
     }
 
@@ -43,6 +43,6 @@ class LotteryExchangeActivity$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
-        tracer.a(new LotteryExchangeActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryExchangePostClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

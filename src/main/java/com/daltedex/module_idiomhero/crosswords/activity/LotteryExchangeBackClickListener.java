@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Back button listener. Its body finishes the exchange activity and does not save or post the
  * form.
  */
-class LotteryExchangeActivity$2 implements View.OnClickListener {
+class LotteryExchangeBackClickListener implements View.OnClickListener {
     // join point of onClick, handed to the click tracer aspect
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryExchangeActivity activity;
@@ -20,21 +20,21 @@ class LotteryExchangeActivity$2 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("LotteryExchangeActivity.java", LotteryExchangeActivity$2.class))
+        ajc$tjp_0 = (factory = new Factory("LotteryExchangeActivity.java", LotteryExchangeBackClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryExchangeActivity$2",
                 "android.view.View", "v", "", "void"), 63);
     }
 
-    LotteryExchangeActivity$2(LotteryExchangeActivity activity) {
+    LotteryExchangeBackClickListener(LotteryExchangeActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reached through LotteryExchangeActivity$2$AjcClosure1.run. onClick only builds the join
+     * Reached through LotteryExchangeBackClickListener$AjcClosure1.run. onClick only builds the join
      * point and the closure and hands them to the tracer.
      */
-    static final void onClick_aroundBody0(LotteryExchangeActivity$2 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangeBackClickListener listener, View v, JoinPoint joinPoint) {
         listener.activity.finish();
     }
 
@@ -43,6 +43,6 @@ class LotteryExchangeActivity$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
-        tracer.a(new LotteryExchangeActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryExchangeBackClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }

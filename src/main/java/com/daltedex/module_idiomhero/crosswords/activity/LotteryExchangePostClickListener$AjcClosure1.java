@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs LotteryExchangePostClickListener's click body from its state: listener, view, join point.
+ */
+public class LotteryExchangePostClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryExchangePostClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LotteryExchangePostClickListener.onClick_aroundBody0((LotteryExchangePostClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}
