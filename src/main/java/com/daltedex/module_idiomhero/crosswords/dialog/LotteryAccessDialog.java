@@ -61,7 +61,7 @@ public class LotteryAccessDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         close = view.findViewById(R.id.close);
         btn = view.findViewById(R.id.btn_act);
-        close.setOnClickListener(new LotteryAccessDialog$1(this));
-        btn.setOnClickListener(new LotteryAccessDialog$2(this));
+        close.setOnClickListener(new LotteryAccessCloseClickListener(this));
+        btn.setOnClickListener(new LotteryAccessActionClickListener(this));
     }
 }

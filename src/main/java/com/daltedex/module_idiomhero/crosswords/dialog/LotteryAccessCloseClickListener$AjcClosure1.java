@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Closure the tracer invokes to run the real close handler.
  */
-public class LotteryAccessDialog$1$AjcClosure1 extends AroundClosure {
+public class LotteryAccessCloseClickListener$AjcClosure1 extends AroundClosure {
 
-    public LotteryAccessDialog$1$AjcClosure1(Object[] args) {
+    public LotteryAccessCloseClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        LotteryAccessDialog$1.onClick_aroundBody0((LotteryAccessDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LotteryAccessCloseClickListener.onClick_aroundBody0((LotteryAccessCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint;
  * Action-button listener that opens LotteryActivity; its body lives in onClick_aroundBody0 so the
  * tracer can wrap it.
  */
-class LotteryAccessDialog$2 implements View.OnClickListener {
+class LotteryAccessActionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryAccessDialog this$0;
 
@@ -22,12 +22,12 @@ class LotteryAccessDialog$2 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    LotteryAccessDialog$2(LotteryAccessDialog lotteryAccessDialog) {
+    LotteryAccessActionClickListener(LotteryAccessDialog lotteryAccessDialog) {
         this.this$0 = lotteryAccessDialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessDialog$2.class);
+        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessActionClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$2", "android.view.View", "v", "", "void"), 83);
     }
 
@@ -37,13 +37,13 @@ class LotteryAccessDialog$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
-        tracer.a(new LotteryAccessDialog$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryAccessActionClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Records the click, plus "lottery_click_fromN" when mRecordValue N is positive.
      */
-    static final void onClick_aroundBody0(LotteryAccessDialog$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryAccessActionClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_click", Integer.valueOf(1));
         if (listener.this$0.mRecordValue > 0) {
             StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_click_from" + listener.this$0.mRecordValue, new Object[0]));

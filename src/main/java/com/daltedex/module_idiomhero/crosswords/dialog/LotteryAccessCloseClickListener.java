@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Close-button listener; its body lives in onClick_aroundBody0 so the tracer can wrap it.
  */
-class LotteryAccessDialog$1 implements View.OnClickListener {
+class LotteryAccessCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryAccessDialog this$0;
 
@@ -19,12 +19,12 @@ class LotteryAccessDialog$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    LotteryAccessDialog$1(LotteryAccessDialog lotteryAccessDialog) {
+    LotteryAccessCloseClickListener(LotteryAccessDialog lotteryAccessDialog) {
         this.this$0 = lotteryAccessDialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessDialog$1.class);
+        Factory factory = new Factory("LotteryAccessDialog.java", LotteryAccessCloseClickListener.class);
         // The join point describes onClick(View) of this class, built once per class load.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryAccessDialog$1", "android.view.View", "v", "", "void"), 72);
     }
@@ -35,14 +35,14 @@ class LotteryAccessDialog$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
-        tracer.a(new LotteryAccessDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryAccessCloseClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Records the close, then a source-tagged event only when mRecordValue is positive, e.g. 3
      * gives "lottery_close_from3".
      */
-    static final void onClick_aroundBody0(LotteryAccessDialog$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryAccessCloseClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_close", Integer.valueOf(1));
         if (listener.this$0.mRecordValue > 0) {
             StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_close_from" + listener.this$0.mRecordValue, new Object[0]));

@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Closure the tracer invokes to run the real action-button handler.
  */
-public class LotteryAccessDialog$2$AjcClosure1 extends AroundClosure {
+public class LotteryAccessActionClickListener$AjcClosure1 extends AroundClosure {
 
-    public LotteryAccessDialog$2$AjcClosure1(Object[] args) {
+    public LotteryAccessActionClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        LotteryAccessDialog$2.onClick_aroundBody0((LotteryAccessDialog$2) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LotteryAccessActionClickListener.onClick_aroundBody0((LotteryAccessActionClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }
