@@ -78,10 +78,10 @@ public class LotteryPrizeDialog extends Dialog {
         tv.setText(mText);
         // mDrawable must be a valid drawable resource id or this throws.
         img.setImageDrawable(getContext().getResources().getDrawable(mDrawable));
-        btn.setOnClickListener(new LotteryPrizeDialog$1(this));
+        btn.setOnClickListener(new LotteryPrizeCloseClickListener(this));
 
         streamPresenter = new CommercialAdPresenter(mContext, AdConstants.AD_LOTTERY_PRIZE_DIALOG_TU,
-                new LotteryPrizeDialog$2(this, adViewContainer, adLottie, adImage, adView), 1);
+                new LotteryPrizeAdRenderer(this, adViewContainer, adLottie, adImage, adView), 1);
         // Requested ad size is 254 x 143, the same 16:9 box renderAd lays out.
         streamPresenter.fetchIfNeeded(254, 143);
     }

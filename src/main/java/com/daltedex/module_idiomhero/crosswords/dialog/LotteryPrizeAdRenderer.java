@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Ad callback that fills the hidden ad area with the first ad received.
  */
-class LotteryPrizeDialog$2 implements IAdView {
+class LotteryPrizeAdRenderer implements IAdView {
     final LotteryPrizeDialog this$0;
     final ImageView val$adImage;
     final ImageView val$adLottie;
     final FrameLayout val$adView;
     final RelativeLayout val$adViewContainer;
 
-    LotteryPrizeDialog$2(LotteryPrizeDialog lotteryPrizeDialog, RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout) {
+    LotteryPrizeAdRenderer(LotteryPrizeDialog lotteryPrizeDialog, RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout) {
         this.this$0 = lotteryPrizeDialog;
         this.val$adViewContainer = relativeLayout;
         this.val$adLottie = imageView;
@@ -51,15 +51,15 @@ class LotteryPrizeDialog$2 implements IAdView {
                 }
                 // Type 1 ads clear the image view; every other type loads the ad image.
                 if (ad.getType() != 1) {
-                    UiThreadExecutor.execute(new LotteryPrizeDialog$2$1(this, ad));
+                    UiThreadExecutor.execute(new LotteryPrizeAdImageLoader(this, ad));
                 } else {
                     this.val$adImage.setImageDrawable(null);
                 }
-                this.val$adView.setOnClickListener(new LotteryPrizeDialog$2$2(this, ad));
+                this.val$adView.setOnClickListener(new LotteryPrizeAdClickListener(this, ad));
                 int adWidth = DimentionUtil.dp2px(254);
                 // Height is 9/16 of width, e.g. 254 dp wide gives about 143 dp high.
                 FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adWidth, (adWidth * 9) / 16);
-                this.this$0.streamPresenter.showNativeAd(this.val$adView, adParams, ad, new LotteryPrizeDialog$2$3(this, ad));
+                this.this$0.streamPresenter.showNativeAd(this.val$adView, adParams, ad, new LotteryPrizeAdGdtListener(this, ad));
                 // Exposure is reported right after showing, on the same container view.
                 this.this$0.streamPresenter.onNativeExposed(this.val$adView, ad);
             }

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Prize-button listener; its body lives in onClick_aroundBody0 so the tracer can wrap it.
  */
-class LotteryPrizeDialog$1 implements View.OnClickListener {
+class LotteryPrizeCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryPrizeDialog this$0;
 
@@ -19,12 +19,12 @@ class LotteryPrizeDialog$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    LotteryPrizeDialog$1(LotteryPrizeDialog lotteryPrizeDialog) {
+    LotteryPrizeCloseClickListener(LotteryPrizeDialog lotteryPrizeDialog) {
         this.this$0 = lotteryPrizeDialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeDialog$1.class);
+        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeCloseClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$1", "android.view.View", "v", "", "void"), 95);
     }
 
@@ -34,13 +34,13 @@ class LotteryPrizeDialog$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
-        tracer.a(new LotteryPrizeDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryPrizeCloseClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Records the close and dismisses, which also destroys the ad presenter.
      */
-    static final void onClick_aroundBody0(LotteryPrizeDialog$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryPrizeCloseClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "prize_dialog_close", Integer.valueOf(1));
         listener.this$0.dismiss();
     }

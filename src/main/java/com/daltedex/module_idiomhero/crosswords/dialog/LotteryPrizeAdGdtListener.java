@@ -7,11 +7,11 @@ import com.daltedex.ads.platform.impl.gdt.GdtUnifiedListener;
  * Click callback for express-style ads rendered by the presenter, reporting clicks the same way as
  * the container listener.
  */
-class LotteryPrizeDialog$2$3 implements GdtUnifiedListener {
-    final LotteryPrizeDialog$2 this$1;
+class LotteryPrizeAdGdtListener implements GdtUnifiedListener {
+    final LotteryPrizeAdRenderer this$1;
     final AD val$ad;
 
-    LotteryPrizeDialog$2$3(LotteryPrizeDialog$2 adViewCallback, AD ad) {
+    LotteryPrizeAdGdtListener(LotteryPrizeAdRenderer adViewCallback, AD ad) {
         this.this$1 = adViewCallback;
         this.val$ad = ad;
     }

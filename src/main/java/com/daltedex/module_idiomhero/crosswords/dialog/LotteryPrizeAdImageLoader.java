@@ -10,11 +10,11 @@ import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
  * Loads the ad's image into the ad ImageView with rounded corners; posted to the UI thread by
  * renderAd.
  */
-class LotteryPrizeDialog$2$1 implements Runnable {
-    final LotteryPrizeDialog$2 this$1;
+class LotteryPrizeAdImageLoader implements Runnable {
+    final LotteryPrizeAdRenderer this$1;
     final AD val$ad;
 
-    LotteryPrizeDialog$2$1(LotteryPrizeDialog$2 adViewCallback, AD ad) {
+    LotteryPrizeAdImageLoader(LotteryPrizeAdRenderer adViewCallback, AD ad) {
         this.this$1 = adViewCallback;
         this.val$ad = ad;
     }

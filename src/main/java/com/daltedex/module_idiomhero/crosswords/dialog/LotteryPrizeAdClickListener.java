@@ -10,22 +10,22 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener on the ad container that reports the ad click to the presenter.
  */
-class LotteryPrizeDialog$2$2 implements View.OnClickListener {
+class LotteryPrizeAdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final LotteryPrizeDialog$2 this$1;
+    final LotteryPrizeAdRenderer this$1;
     final AD val$ad;
 
     static {
         ajc$preClinit();
     }
 
-    LotteryPrizeDialog$2$2(LotteryPrizeDialog$2 adViewCallback, AD ad) {
+    LotteryPrizeAdClickListener(LotteryPrizeAdRenderer adViewCallback, AD ad) {
         this.this$1 = adViewCallback;
         this.val$ad = ad;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeDialog$2$2.class);
+        Factory factory = new Factory("LotteryPrizeDialog.java", LotteryPrizeAdClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryPrizeDialog$2$2", "android.view.View", "v", "", "void"), 132);
     }
 
@@ -35,14 +35,14 @@ class LotteryPrizeDialog$2$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, view, joinPoint};
-        tracer.a(new LotteryPrizeDialog$2$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new LotteryPrizeAdClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The null check covers a click arriving when no presenter is set; dismiss does not clear the
      * field.
      */
-    static final void onClick_aroundBody0(LotteryPrizeDialog$2$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryPrizeAdClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.this$1.this$0.streamPresenter != null) {
             listener.this$1.this$0.streamPresenter.onNativeClicked(listener.this$1.val$adView, listener.val$ad);
         }
