@@ -51,6 +51,6 @@ public class LotteryRuleDialog extends Dialog {
 
         close = rootView.findViewById(R.id.close);
         // Close clicks go through the tracked listener, which dismisses this dialog.
-        close.setOnClickListener(new LotteryRuleDialog$1(this));
+        close.setOnClickListener(new LotteryRuleCloseClickListener(this));
     }
 }
