@@ -78,13 +78,13 @@ public class LotteryTipDialog extends Dialog {
         mIvAdTag = view.findViewById(R.id.ad_tag);
         tv.setText(mContent);
         act.setText(mAct);
-        act.setOnClickListener(new LotteryTipDialog$1(this));
-        close.setOnClickListener(new LotteryTipDialog$2(this));
+        act.setOnClickListener(new LotteryTipActionClickListener(this));
+        close.setOnClickListener(new LotteryTipCloseClickListener(this));
         initAD();
     }
 
     private void initAD() {
-        streamPresenter = new CommercialAdPresenter(mContext, AdConstants.AD_LOTTERY_PRIZE_DIALOG_TU, new LotteryTipDialog$3(this), 1);
+        streamPresenter = new CommercialAdPresenter(mContext, AdConstants.AD_LOTTERY_PRIZE_DIALOG_TU, new LotteryTipAdRenderer(this), 1);
         // The ad request starts in the constructor, before show; renderAd drops any results that
         // arrive while the dialog is not showing.
         streamPresenter.fetchIfNeeded(254, 143);

@@ -5,18 +5,18 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Aspect: LotteryTipDialog.java
-public class LotteryTipDialog$3$2$AjcClosure1 extends AroundClosure {
-    public LotteryTipDialog$3$2$AjcClosure1(Object[] args) {
+public class LotteryTipCloseClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryTipCloseClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     /**
      * Unpacks state in the order onClick stores it (listener, view, join point) and runs the
-     * ad-click body.
+     * close-button body.
      */
     public Object run(Object[] args) {
         Object[] temp = this.state;
-        LotteryTipDialog$3$2.onClick_aroundBody0((LotteryTipDialog$3$2) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        LotteryTipCloseClickListener.onClick_aroundBody0((LotteryTipCloseClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
         return null;
     }
 }

@@ -10,11 +10,11 @@ import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
  * Loads the ad's image URL into mInfoFlowView at high priority through a GlideRoundTransform.
  * renderAd posts it to the UI thread because it touches a view.
  */
-class LotteryTipDialog$3$1 implements Runnable {
-    final LotteryTipDialog$3 renderer;
+class LotteryTipAdImageLoader implements Runnable {
+    final LotteryTipAdRenderer renderer;
     final AD ad;
 
-    LotteryTipDialog$3$1(LotteryTipDialog$3 renderer, AD ad) {
+    LotteryTipAdImageLoader(LotteryTipAdRenderer renderer, AD ad) {
         this.renderer = renderer;
         this.ad = ad;
     }

@@ -9,12 +9,12 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 // Aspect: LotteryTipDialog.java
-class LotteryTipDialog$2 implements View.OnClickListener {
+class LotteryTipCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryTipDialog dialog;
 
-    LotteryTipDialog$2(LotteryTipDialog lotteryTipDialog) {
+    LotteryTipCloseClickListener(LotteryTipDialog lotteryTipDialog) {
         this.dialog = lotteryTipDialog;
     }
 
@@ -23,7 +23,7 @@ class LotteryTipDialog$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$2.class);
+        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipCloseClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$2", "android.view.View", "v", "", "void"), 110);
     }
 
@@ -31,7 +31,7 @@ class LotteryTipDialog$2 implements View.OnClickListener {
      * Close-button body. The close stat is recorded before dismiss, then the presenter is
      * destroyed and onClose runs. Without a callback, nothing more happens.
      */
-    static final void onClick_aroundBody0(LotteryTipDialog$2 lotteryTipDialog, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryTipCloseClickListener lotteryTipDialog, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "tip_dialog_close", 1);
         lotteryTipDialog.dialog.dismiss();
         if (lotteryTipDialog.dialog.mCallback != null) {
@@ -41,10 +41,10 @@ class LotteryTipDialog$2 implements View.OnClickListener {
 
     /**
      * The body is reached only through this closure. The array order must match what
-     * LotteryTipDialog$2$AjcClosure1.run unpacks.
+     * LotteryTipCloseClickListener$AjcClosure1.run unpacks.
      */
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipDialog$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipCloseClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 // Aspect: LotteryTipDialog.java
-class LotteryTipDialog$1 implements View.OnClickListener {
+class LotteryTipActionClickListener implements View.OnClickListener {
     /**
      * Join-point description, built once in the static initializer before any click can happen.
      */
@@ -14,7 +14,7 @@ class LotteryTipDialog$1 implements View.OnClickListener {
 
     final LotteryTipDialog dialog;
 
-    LotteryTipDialog$1(LotteryTipDialog lotteryTipDialog) {
+    LotteryTipActionClickListener(LotteryTipDialog lotteryTipDialog) {
         this.dialog = lotteryTipDialog;
     }
 
@@ -23,7 +23,7 @@ class LotteryTipDialog$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$1.class);
+        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipActionClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$1", "android.view.View", "v", "", "void"), 101);
     }
 
@@ -31,7 +31,7 @@ class LotteryTipDialog$1 implements View.OnClickListener {
      * Action-button body. It dismisses first, so the ad presenter is already destroyed when
      * onAction runs. A null callback only skips the notification.
      */
-    static final void onClick_aroundBody0(LotteryTipDialog$1 lotteryTipDialog, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryTipActionClickListener lotteryTipDialog, View view, JoinPoint joinPoint) {
         lotteryTipDialog.dialog.dismiss();
         if (lotteryTipDialog.dialog.mCallback != null) {
             lotteryTipDialog.dialog.mCallback.onAction();
@@ -44,6 +44,6 @@ class LotteryTipDialog$1 implements View.OnClickListener {
      */
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipDialog$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipActionClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

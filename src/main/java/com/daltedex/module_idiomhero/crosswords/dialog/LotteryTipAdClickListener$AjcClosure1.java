@@ -5,18 +5,18 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // Aspect: LotteryTipDialog.java
-public class LotteryTipDialog$1$AjcClosure1 extends AroundClosure {
-    public LotteryTipDialog$1$AjcClosure1(Object[] args) {
+public class LotteryTipAdClickListener$AjcClosure1 extends AroundClosure {
+    public LotteryTipAdClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
     /**
      * Unpacks state in the order onClick stores it (listener, view, join point) and runs the
-     * action-button body.
+     * ad-click body.
      */
     public Object run(Object[] args) {
         Object[] temp = this.state;
-        LotteryTipDialog$1.onClick_aroundBody0((LotteryTipDialog$1) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        LotteryTipAdClickListener.onClick_aroundBody0((LotteryTipAdClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
         return null;
     }
 }

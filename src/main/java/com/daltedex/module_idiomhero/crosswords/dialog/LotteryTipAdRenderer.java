@@ -14,10 +14,10 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 
 import java.util.List;
 
-class LotteryTipDialog$3 implements IAdView {
+class LotteryTipAdRenderer implements IAdView {
     final LotteryTipDialog dialog;
 
-    LotteryTipDialog$3(LotteryTipDialog dialog) {
+    LotteryTipAdRenderer(LotteryTipDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -48,18 +48,18 @@ class LotteryTipDialog$3 implements IAdView {
             // Type 1 clears mInfoFlowView instead of loading an image. Other types load the image
             // URL on the UI thread.
             if (ad.getType() != 1) {
-                UiThreadExecutor.execute(new LotteryTipDialog$3$1(this, ad));
+                UiThreadExecutor.execute(new LotteryTipAdImageLoader(this, ad));
             } else {
                 dialog.mInfoFlowView.setImageDrawable(null);
             }
-            dialog.mAdView.setOnClickListener(new LotteryTipDialog$3$2(this, ad));
+            dialog.mAdView.setOnClickListener(new LotteryTipAdClickListener(this, ad));
 
             int width = DimentionUtil.dp2px(254);
             // Integer division truncates. At density 3, 254 dp is 762 px and the height is 762 * 9
             // / 16 = 428 px.
             int height = width * 9 / 16;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-            dialog.streamPresenter.showNativeAd(dialog.mAdView, layoutParams, ad, new LotteryTipDialog$3$3(this, ad));
+            dialog.streamPresenter.showNativeAd(dialog.mAdView, layoutParams, ad, new LotteryTipAdGdtListener(this, ad));
             // Exposure is reported right after showNativeAd, on the same mAdView and ad.
             dialog.streamPresenter.onNativeExposed(dialog.mAdView, ad);
         }

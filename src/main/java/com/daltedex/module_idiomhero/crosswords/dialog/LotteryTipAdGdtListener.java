@@ -7,11 +7,11 @@ import com.daltedex.ads.platform.impl.gdt.GdtUnifiedListener;
  * Listener passed to showNativeAd. It reports the ad's own click through the same onNativeClicked
  * path as a tap on mAdView.
  */
-class LotteryTipDialog$3$3 implements GdtUnifiedListener {
-    final LotteryTipDialog$3 renderer;
+class LotteryTipAdGdtListener implements GdtUnifiedListener {
+    final LotteryTipAdRenderer renderer;
     final AD ad;
 
-    LotteryTipDialog$3$3(LotteryTipDialog$3 renderer, AD ad) {
+    LotteryTipAdGdtListener(LotteryTipAdRenderer renderer, AD ad) {
         this.renderer = renderer;
         this.ad = ad;
     }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 // Aspect: LotteryTipDialog.java
-class LotteryTipDialog$3$2 implements View.OnClickListener {
+class LotteryTipAdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final AD ad;
 
-    final LotteryTipDialog$3 renderer;
+    final LotteryTipAdRenderer renderer;
 
-    LotteryTipDialog$3$2(LotteryTipDialog$3 lotteryTipDialog_3, AD ad) {
+    LotteryTipAdClickListener(LotteryTipAdRenderer lotteryTipDialog_3, AD ad) {
         this.renderer = lotteryTipDialog_3;
         this.ad = ad;
     }
@@ -25,7 +25,7 @@ class LotteryTipDialog$3$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipDialog$3$2.class);
+        Factory factory = new Factory("LotteryTipDialog.java", LotteryTipAdClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.LotteryTipDialog$3$2", "android.view.View", "v", "", "void"), 156);
     }
 
@@ -35,14 +35,14 @@ class LotteryTipDialog$3$2 implements View.OnClickListener {
      */
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipDialog$3$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new LotteryTipAdClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Forwards a tap on mAdView to the presenter, using the ad captured when this listener was
      * created in renderAd.
      */
-    static final void onClick_aroundBody0(LotteryTipDialog$3$2 lotteryTipDialog_3_2, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryTipAdClickListener lotteryTipDialog_3_2, View view, JoinPoint joinPoint) {
         if (lotteryTipDialog_3_2.renderer.dialog.streamPresenter != null) {
             lotteryTipDialog_3_2.renderer.dialog.streamPresenter.onNativeClicked(lotteryTipDialog_3_2.renderer.dialog.mAdView, lotteryTipDialog_3_2.ad);
         }
