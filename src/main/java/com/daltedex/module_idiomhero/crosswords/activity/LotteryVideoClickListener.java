@@ -1,0 +1,46 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Passes the clicked view to the activity's video ad flow.
+ */
+class LotteryVideoClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    final LotteryActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Join-point descriptor is built once, at class load.
+     */
+    private static void ajc$preClinit() {
+        Factory bVar = new Factory("LotteryActivity.java", LotteryVideoClickListener.class);
+        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$17", "android.view.View", "v", "", "void"), 1044);
+    }
+
+    LotteryVideoClickListener(LotteryActivity this$0) {
+        this.activity = this$0;
+    }
+
+    /**
+     * The aspect runs the body through the closure.
+     */
+    public void onClick(View v) {
+        // Run the click body through the autotrack tracer aspect
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
+        aspectOf.a(new LotteryVideoClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(LotteryVideoClickListener this$1, View v, JoinPoint joinPoint) {
+        this$1.activity.showVideoAd(v);
+    }
+
+}
