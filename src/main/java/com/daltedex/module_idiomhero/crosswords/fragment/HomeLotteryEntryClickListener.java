@@ -9,7 +9,7 @@ import com.daltedex.module_idiomhero.utils.IntentUtils;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$6 implements View.OnClickListener
+class HomeLotteryEntryClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
@@ -19,15 +19,15 @@ class HomeFragment$6 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("HomeFragment.java", HomeFragment$6.class);
+        final Factory factory = new Factory("HomeFragment.java", HomeLotteryEntryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$6", "android.view.View", "view", "", "void"), 379);
     }
     
-    HomeFragment$6(final HomeFragment this$0) {
+    HomeLotteryEntryClickListener(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$6 homeFragment$6, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final HomeLotteryEntryClickListener homeFragment$6, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // The click is recorded before navigating, so it is counted even if the launch fails.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", 1);
         IntentUtils.gotoLotteryActivity(homeFragment$6.this$0.getActivity());
@@ -37,6 +37,6 @@ class HomeFragment$6 implements View.OnClickListener
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
         final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$6$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeLotteryEntryClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

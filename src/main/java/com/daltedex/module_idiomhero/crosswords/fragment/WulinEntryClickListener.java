@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$7 implements View.OnClickListener
+class WulinEntryClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
@@ -15,16 +15,17 @@ class HomeFragment$7 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("HomeFragment.java", HomeFragment$7.class);
+        final Factory factory = new Factory("HomeFragment.java", WulinEntryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$7", "android.view.View", "v", "", "void"), 390);
     }
     
-    HomeFragment$7(final HomeFragment this$0) {
+    WulinEntryClickListener(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$7 homeFragment$7, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
-        // Does the same work as the handler in HomeFragment$8; both views lead to this one entry.
+    static final void onClick_aroundBody0(final WulinEntryClickListener homeFragment$7, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+        // Does the same work as the handler in WulinLottieClickListener; both views lead to this
+        // one entry.
         homeFragment$7.this$0.mWulinEntryClick();
     }
     
@@ -32,6 +33,6 @@ class HomeFragment$7 implements View.OnClickListener
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
         final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$7$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new WulinEntryClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$7$AjcClosure1 extends AroundClosure
+public class HomeLotteryEntryClickListener$AjcClosure1 extends AroundClosure
 {
-    public HomeFragment$7$AjcClosure1(final Object[] array) {
+    public HomeLotteryEntryClickListener$AjcClosure1(final Object[] array) {
         super(array);
     }
     
     public Object run(final Object[] array) {
         // The state slots hold the listener, the view and the join point, in the order the click
         // handler packs them.
-        HomeFragment$7.onClick_aroundBody0((HomeFragment$7)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
+        HomeLotteryEntryClickListener.onClick_aroundBody0((HomeLotteryEntryClickListener)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

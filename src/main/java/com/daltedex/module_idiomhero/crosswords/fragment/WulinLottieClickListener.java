@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$8 implements View.OnClickListener
+class WulinLottieClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
@@ -15,16 +15,17 @@ class HomeFragment$8 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("HomeFragment.java", HomeFragment$8.class);
+        final Factory factory = new Factory("HomeFragment.java", WulinLottieClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8", "android.view.View", "view", "", "void"), 396);
     }
     
-    HomeFragment$8(final HomeFragment this$0) {
+    WulinLottieClickListener(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$8 homeFragment$8, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
-        // Does the same work as the handler in HomeFragment$7, so two views open the same entry.
+    static final void onClick_aroundBody0(final WulinLottieClickListener homeFragment$8, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+        // Does the same work as the handler in WulinEntryClickListener, so two views open the same
+        // entry.
         homeFragment$8.this$0.mWulinEntryClick();
     }
     
@@ -32,6 +33,6 @@ class HomeFragment$8 implements View.OnClickListener
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
         final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$8$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new WulinLottieClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }
