@@ -456,7 +456,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_SELECT_LEVEL_TIMES, 1);
             }
         });
-        imgLevelupUnlock.setOnClickListener(new HomeFragment$12(this));
+        imgLevelupUnlock.setOnClickListener(new LevelUpUnlockClickListener(this));
         btnGo.setOnClickListener(new CustomClickListener() {
             @Override
             public void onSingleClick(View v) {

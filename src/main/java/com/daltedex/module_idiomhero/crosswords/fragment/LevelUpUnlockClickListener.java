@@ -9,7 +9,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$12 implements View.OnClickListener {
+class LevelUpUnlockClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -17,12 +17,12 @@ class HomeFragment$12 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$12(HomeFragment fragment) {
+    LevelUpUnlockClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$12.class);
+        Factory factory = new Factory("HomeFragment.java", LevelUpUnlockClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$12", "android.view.View", "v", "", "void"), 490);
     }
 
@@ -31,10 +31,10 @@ class HomeFragment$12 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$12$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new LevelUpUnlockClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$12 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LevelUpUnlockClickListener listener, View view, JoinPoint joinPoint) {
         // Disabled first so further taps are ignored until the 1500 ms callback re-enables it.
         listener.this$0.imgLevelupUnlock.setEnabled(false);
         SoundManager.getSoundManager().playClickEnter();
@@ -51,7 +51,7 @@ class HomeFragment$12 implements View.OnClickListener {
             // The button is re-enabled and data reloaded 1500 ms later, after the upgrade
             // animation. If heroLevelUpgradeView is null no callback is posted and the button
             // stays disabled.
-            listener.this$0.heroLevelUpgradeView.postDelayed(new HomeFragment$12$1(listener), 1500);
+            listener.this$0.heroLevelUpgradeView.postDelayed(new LevelUpUnlockRefreshTask(listener), 1500);
         }
     }
 }

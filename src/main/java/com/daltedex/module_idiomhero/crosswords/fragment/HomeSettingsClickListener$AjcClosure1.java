@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$10$AjcClosure1 extends AroundClosure {
-    public HomeFragment$10$AjcClosure1(Object[] args) {
+public class HomeSettingsClickListener$AjcClosure1 extends AroundClosure {
+    public HomeSettingsClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -14,7 +14,7 @@ public class HomeFragment$10$AjcClosure1 extends AroundClosure {
         Object[] state = this.state;
         // Unpacks the state array in the order onClick packed it: listener, clicked view, join
         // point; reordering either side breaks the casts.
-        HomeFragment$10.onClick_aroundBody0((HomeFragment$10) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        HomeSettingsClickListener.onClick_aroundBody0((HomeSettingsClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ import com.daltedex.module_idiomhero.utils.IntentUtils;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$11 implements View.OnClickListener {
+class LevelListClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -20,12 +20,12 @@ class HomeFragment$11 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$11(HomeFragment fragment) {
+    LevelListClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$11.class);
+        Factory factory = new Factory("HomeFragment.java", LevelListClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$11", "android.view.View", "v", "", "void"), 462);
     }
 
@@ -34,10 +34,10 @@ class HomeFragment$11 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$11$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new LevelListClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$11 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LevelListClickListener listener, View view, JoinPoint joinPoint) {
         // Recorded before the network check, so every tap counts even when the level list never
         // opens.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");
@@ -46,7 +46,7 @@ class HomeFragment$11 implements View.OnClickListener {
             if (ContextUtil.activityIsAlive(listener.this$0.getActivity())) {
                 SoundManager.getSoundManager().playNetworkError();
                 NetErrorDialog netErrorDialog = new NetErrorDialog(listener.this$0.getActivity());
-                netErrorDialog.setOnListener(new HomeFragment$11$1(listener));
+                netErrorDialog.setOnListener(new LevelListNetErrorListener(listener));
                 netErrorDialog.show();
                 return;
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$13$AjcClosure1 extends AroundClosure {
-    public HomeFragment$13$AjcClosure1(Object[] args) {
+public class LevelListClickListener$AjcClosure1 extends AroundClosure {
+    public LevelListClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -13,7 +13,7 @@ public class HomeFragment$13$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order onClick packed it: listener, view, join point.
-        HomeFragment$13.onClick_aroundBody0((HomeFragment$13) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LevelListClickListener.onClick_aroundBody0((LevelListClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

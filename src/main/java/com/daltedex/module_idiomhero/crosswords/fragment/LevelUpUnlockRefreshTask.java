@@ -2,10 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 
-class HomeFragment$12$1 implements Runnable {
-    final HomeFragment$12 this$1;
+class LevelUpUnlockRefreshTask implements Runnable {
+    final LevelUpUnlockClickListener this$1;
 
-    HomeFragment$12$1(HomeFragment$12 listener) {
+    LevelUpUnlockRefreshTask(LevelUpUnlockClickListener listener) {
         this.this$1 = listener;
     }
 

@@ -2,10 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
 
-class HomeFragment$11$1 implements NetErrorDialog.NetErrorDialogListener {
-    final HomeFragment$11 this$1;
+class LevelListNetErrorListener implements NetErrorDialog.NetErrorDialogListener {
+    final LevelListClickListener this$1;
 
-    HomeFragment$11$1(HomeFragment$11 listener) {
+    LevelListNetErrorListener(LevelListClickListener listener) {
         this.this$1 = listener;
     }
 

@@ -9,7 +9,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$10 implements View.OnClickListener {
+class HomeSettingsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -17,12 +17,12 @@ class HomeFragment$10 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$10(HomeFragment fragment) {
+    HomeSettingsClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$10.class);
+        Factory factory = new Factory("HomeFragment.java", HomeSettingsClickListener.class);
         // Registers onClick as a method-execution join point for the tracer; 449 is the source
         // line the join point reports.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$10", "android.view.View", "v", "", "void"), 449);
@@ -35,10 +35,10 @@ class HomeFragment$10 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$10$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new HomeSettingsClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$10 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(HomeSettingsClickListener listener, View view, JoinPoint joinPoint) {
         // Guard makes repeat taps while the settings menu is open do nothing, so the click sound,
         // show() and the stat fire only once per opening.
         if (!listener.this$0.mSettingMenuLayout.isShow()) {
