@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$14$AjcClosure1 extends AroundClosure {
-    public HomeFragment$14$AjcClosure1(Object[] args) {
+public class ChangeSkinEntryClickListener$AjcClosure1 extends AroundClosure {
+    public ChangeSkinEntryClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -13,7 +13,7 @@ public class HomeFragment$14$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order onClick packed it: listener, view, join point.
-        HomeFragment$14.onClick_aroundBody0((HomeFragment$14) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ChangeSkinEntryClickListener.onClick_aroundBody0((ChangeSkinEntryClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,10 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import com.daltedex.module_idiomhero.crosswords.utils.LotteryHelper;
 
-class HomeFragment$18$1 implements ChangeSkinDialogFragment.CallbackListener {
-    final HomeFragment$18 this$1;
+class ChangeSkinDialogCallback implements ChangeSkinDialogFragment.CallbackListener {
+    final ChangeSkinEntryClickListener this$1;
 
-    HomeFragment$18$1(HomeFragment$18 listener) {
+    ChangeSkinDialogCallback(ChangeSkinEntryClickListener listener) {
         this.this$1 = listener;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$15 implements View.OnClickListener {
+class PetsLottieClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -13,12 +13,12 @@ class HomeFragment$15 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$15(HomeFragment fragment) {
+    PetsLottieClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$15.class);
+        Factory factory = new Factory("HomeFragment.java", PetsLottieClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$15", "android.view.View", "v", "", "void"), 544);
     }
 
@@ -27,10 +27,10 @@ class HomeFragment$15 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$15$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new PetsLottieClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$15 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PetsLottieClickListener listener, View view, JoinPoint joinPoint) {
         // Calls the same handler as the other pets entry listener, but without its 800 ms disable.
         listener.this$0.mPetsEntryClick();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$16 implements View.OnClickListener {
+class GuessEntryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -13,12 +13,12 @@ class HomeFragment$16 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$16(HomeFragment fragment) {
+    GuessEntryClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$16.class);
+        Factory factory = new Factory("HomeFragment.java", GuessEntryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$16", "android.view.View", "view", "", "void"), 570);
     }
 
@@ -27,10 +27,10 @@ class HomeFragment$16 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$16$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new GuessEntryClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$16 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(GuessEntryClickListener listener, View view, JoinPoint joinPoint) {
         // Shares its handler with the other guess entry listener; each view has its own traced
         // join point.
         listener.this$0.mGuessEntryClick();

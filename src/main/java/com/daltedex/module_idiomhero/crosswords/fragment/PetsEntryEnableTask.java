@@ -2,10 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 
-class HomeFragment$14$1 implements Runnable {
-    final HomeFragment$14 this$1;
+class PetsEntryEnableTask implements Runnable {
+    final PetsEntryClickListener this$1;
 
-    HomeFragment$14$1(HomeFragment$14 listener) {
+    PetsEntryEnableTask(PetsEntryClickListener listener) {
         this.this$1 = listener;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$18$AjcClosure1 extends AroundClosure {
-    public HomeFragment$18$AjcClosure1(Object[] args) {
+public class PetsLottieClickListener$AjcClosure1 extends AroundClosure {
+    public PetsLottieClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -13,7 +13,7 @@ public class HomeFragment$18$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order onClick packed it: listener, view, join point.
-        HomeFragment$18.onClick_aroundBody0((HomeFragment$18) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        PetsLottieClickListener.onClick_aroundBody0((PetsLottieClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$15$AjcClosure1 extends AroundClosure {
-    public HomeFragment$15$AjcClosure1(Object[] args) {
+public class GuessLottieClickListener$AjcClosure1 extends AroundClosure {
+    public GuessLottieClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -13,7 +13,7 @@ public class HomeFragment$15$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unpacks state in the order onClick packed it: listener, view, join point.
-        HomeFragment$15.onClick_aroundBody0((HomeFragment$15) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        GuessLottieClickListener.onClick_aroundBody0((GuessLottieClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$18 implements View.OnClickListener
+class ChangeSkinEntryClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
@@ -25,15 +25,15 @@ class HomeFragment$18 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("HomeFragment.java", HomeFragment$18.class);
+        final Factory factory = new Factory("HomeFragment.java", ChangeSkinEntryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$18", "android.view.View", "v", "", "void"), 586);
     }
     
-    HomeFragment$18(final HomeFragment this$0) {
+    ChangeSkinEntryClickListener(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$18 homeFragment$18, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final ChangeSkinEntryClickListener homeFragment$18, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         TLog.i(HomeFragment.class, "click change skin", new Object[0]);
         // The unlock dialog appears only when the stored flag is false and the level is below 5; a
@@ -43,7 +43,7 @@ class HomeFragment$18 implements View.OnClickListener
         }
         else {
             final ChangeSkinDialogFragment instance = ChangeSkinDialogFragment.newInstance(0);
-            instance.setCallbackListener(new HomeFragment$18$1(homeFragment$18));
+            instance.setCallbackListener(new ChangeSkinDialogCallback(homeFragment$18));
             instance.show(homeFragment$18.this$0.getFragmentManager(), "ChangeSkinDialogFragment");
         }
         // The tag is refreshed on every click, whichever dialog was shown, so it follows the skin
@@ -64,6 +64,6 @@ class HomeFragment$18 implements View.OnClickListener
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
         final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$18$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new ChangeSkinEntryClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

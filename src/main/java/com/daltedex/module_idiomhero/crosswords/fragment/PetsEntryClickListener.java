@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$14 implements View.OnClickListener {
+class PetsEntryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -13,12 +13,12 @@ class HomeFragment$14 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$14(HomeFragment fragment) {
+    PetsEntryClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$14.class);
+        Factory factory = new Factory("HomeFragment.java", PetsEntryClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$14", "android.view.View", "v", "", "void"), 527);
     }
 
@@ -27,13 +27,13 @@ class HomeFragment$14 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$14$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new PetsEntryClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$14 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(PetsEntryClickListener listener, View view, JoinPoint joinPoint) {
         // Debounce: the pets entry stays disabled for 800 ms so a double tap cannot open it twice.
         listener.this$0.mPetsEntry.setEnabled(false);
-        listener.this$0.mPetsEntry.postDelayed(new HomeFragment$14$1(listener), 800);
+        listener.this$0.mPetsEntry.postDelayed(new PetsEntryEnableTask(listener), 800);
         // Disabling comes before the click handler, so the entry is already locked while the
         // handler runs.
         listener.this$0.mPetsEntryClick();

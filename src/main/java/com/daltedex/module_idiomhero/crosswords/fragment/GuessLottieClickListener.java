@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$17 implements View.OnClickListener {
+class GuessLottieClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment this$0;
 
@@ -13,12 +13,12 @@ class HomeFragment$17 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    HomeFragment$17(HomeFragment fragment) {
+    GuessLottieClickListener(HomeFragment fragment) {
         this.this$0 = fragment;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$17.class);
+        Factory factory = new Factory("HomeFragment.java", GuessLottieClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$17", "android.view.View", "view", "", "void"), 576);
     }
 
@@ -27,10 +27,10 @@ class HomeFragment$17 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The tracing aspect runs onClick_aroundBody0 through the closure
-        tracer.a(new HomeFragment$17$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        tracer.a(new GuessLottieClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(HomeFragment$17 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(GuessLottieClickListener listener, View view, JoinPoint joinPoint) {
         // Same handler as the other guess entry listener, traced under its own join point.
         listener.this$0.mGuessEntryClick();
     }
