@@ -1551,7 +1551,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 
     private void showNagaIconAd() {
 
-        mIconAdHelper.setCallback(new HomeFragment$39(this));
+        mIconAdHelper.setCallback(new IconAdCallback(this));
 
         if (adTimer != null && !readyToFetchIconAd) {
             readyToFetchIconAd = true;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$28$AjcClosure1 extends AroundClosure
+public class MyPetsClickListener$AjcClosure1 extends AroundClosure
 {
-    public HomeFragment$28$AjcClosure1(final Object[] array) {
+    public MyPetsClickListener$AjcClosure1(final Object[] array) {
         super(array);
     }
     
     public Object run(final Object[] array) {
         // The state slots hold the listener, the view and the join point, in the order the click
         // handler packs them.
-        HomeFragment$28.onClick_aroundBody0((HomeFragment$28)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
+        MyPetsClickListener.onClick_aroundBody0((MyPetsClickListener)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -2,12 +2,12 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-class HomeFragment$28$1 implements Runnable
+class PetLottieSpeedResetTask implements Runnable
 {
-    final /* synthetic */ HomeFragment$28 this$0;
+    final /* synthetic */ MyPetsClickListener this$0;
     final /* synthetic */ LottieAnimationView val$lottieAnimationView;
     
-    HomeFragment$28$1(final HomeFragment$28 this$0, final LottieAnimationView val$lottieAnimationView) {
+    PetLottieSpeedResetTask(final MyPetsClickListener this$0, final LottieAnimationView val$lottieAnimationView) {
         this.this$0 = this$0;
         this.val$lottieAnimationView = val$lottieAnimationView;
     }

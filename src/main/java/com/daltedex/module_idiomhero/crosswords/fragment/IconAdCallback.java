@@ -7,11 +7,11 @@ import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 
-class HomeFragment$39 implements InfoFlowAdHelper.ICallback
+class IconAdCallback implements InfoFlowAdHelper.ICallback
 {
     final /* synthetic */ HomeFragment this$0;
     
-    HomeFragment$39(final HomeFragment this$0) {
+    IconAdCallback(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
@@ -26,7 +26,7 @@ class HomeFragment$39 implements InfoFlowAdHelper.ICallback
             Glide.with(this.this$0.getActivity()).load(ad.getIconUrl()).into(this.this$0.mIconAdImage);
             // Each image result replaces the previous listener, which keeps the clicked ad equal
             // to the one on screen.
-            this.this$0.mIconAdContainer.setOnClickListener(new HomeFragment$39$1(this, ad));
+            this.this$0.mIconAdContainer.setOnClickListener(new IconAdClickListener(this, ad));
             this.this$0.mIconAdHelper.expose(this.this$0.mIconAdContainer, ad);
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 
-class HomeFragment$28$2 implements Runnable
+class PetViewEnableTask implements Runnable
 {
-    final /* synthetic */ HomeFragment$28 this$0;
+    final /* synthetic */ MyPetsClickListener this$0;
     final /* synthetic */ View val$v;
     
-    HomeFragment$28$2(final HomeFragment$28 this$0, final View val$v) {
+    PetViewEnableTask(final MyPetsClickListener this$0, final View val$v) {
         this.this$0 = this$0;
         this.val$v = val$v;
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$39$1$AjcClosure1 extends AroundClosure
+public class IconAdClickListener$AjcClosure1 extends AroundClosure
 {
-    public HomeFragment$39$1$AjcClosure1(final Object[] array) {
+    public IconAdClickListener$AjcClosure1(final Object[] array) {
         super(array);
     }
     
     public Object run(final Object[] array) {
         // The state order, listener, view and join point, must match the array the click handler
         // builds.
-        HomeFragment$39$1.onClick_aroundBody0((HomeFragment$39$1)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
+        IconAdClickListener.onClick_aroundBody0((IconAdClickListener)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -9,7 +9,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class HomeFragment$28 implements View.OnClickListener
+class MyPetsClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ HomeFragment this$0;
@@ -19,15 +19,15 @@ class HomeFragment$28 implements View.OnClickListener
     }
     
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("HomeFragment.java", HomeFragment$28.class);
+        final Factory factory = new Factory("HomeFragment.java", MyPetsClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$28", "android.view.View", "v", "", "void"), 998);
     }
     
-    HomeFragment$28(final HomeFragment this$0) {
+    MyPetsClickListener(final HomeFragment this$0) {
         this.this$0 = this$0;
     }
     
-    static final void onClick_aroundBody0(final HomeFragment$28 homeFragment$28, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final MyPetsClickListener homeFragment$28, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // A view with no tag is treated as a plain animation; only a tagged view opens the pets
         // entry.
         if (view.getTag() == null) {
@@ -38,13 +38,13 @@ class HomeFragment$28 implements View.OnClickListener
             lottieAnimationView.setSpeed(2.0f);
             // Speed is restored to 1.0 after 2000 ms; repeated taps post further resets, each one
             // setting the same speed.
-            lottieAnimationView.postDelayed(new HomeFragment$28$1(homeFragment$28, lottieAnimationView), 2000L);
+            lottieAnimationView.postDelayed(new PetLottieSpeedResetTask(homeFragment$28, lottieAnimationView), 2000L);
         }
         else {
             // Disabling for 800 ms stops double taps from opening the entry twice; it is
             // re-enabled only if the activity is still alive.
             view.setEnabled(false);
-            view.postDelayed(new HomeFragment$28$2(homeFragment$28, view), 800L);
+            view.postDelayed(new PetViewEnableTask(homeFragment$28, view), 800L);
             homeFragment$28.this$0.mPetsEntryClick();
         }
     }
@@ -53,6 +53,6 @@ class HomeFragment$28 implements View.OnClickListener
     public void onClick(final View view) {
         // the click is routed through the tracking aspect, which runs onClick_aroundBody0
         final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        com.cloud.autotrack.tracer.aspect.b.a().a(new HomeFragment$28$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        com.cloud.autotrack.tracer.aspect.b.a().a(new MyPetsClickListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }
