@@ -1,0 +1,19 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GuessEntryClickListener$AjcClosure1 extends AroundClosure {
+    public GuessEntryClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unpacks state in the order onClick packed it: listener, view, join point.
+        GuessEntryClickListener.onClick_aroundBody0((GuessEntryClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}
