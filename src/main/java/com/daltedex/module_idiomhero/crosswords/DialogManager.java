@@ -206,7 +206,7 @@ public class DialogManager {
             recyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
         }
 
-        dialogView.findViewById(R.id.img_close_dialog).setOnClickListener(new DialogManager$1(dialog));
+        dialogView.findViewById(R.id.img_close_dialog).setOnClickListener(new TitleListCloseClickListener(dialog));
 
         return dialog;
     }
@@ -267,7 +267,7 @@ public class DialogManager {
             Drawable d = activity.getResources().getDrawable(R.drawable.idiom_guanqia_start_normal_2);
             guanqiaStart.setImageDrawable(d);
         }
-        guanqiaStart.setOnClickListener(new DialogManager$2(hasAllStars, dialog));
+        guanqiaStart.setOnClickListener(new TargetStartClickListener(hasAllStars, dialog));
 
         TextView levelTv = view.findViewById(R.id.level_tv);
         levelTv.setText("第" + levelNumber + "关");
@@ -300,7 +300,7 @@ public class DialogManager {
         // The ad is fetched after the dialog is already on screen; the callback fills the ad
         // container only if the ad arrives while the activity is still alive.
         final InfoFlowAdHelper infoFlowAdHelper = new InfoFlowAdHelper(activity, AdConstants.AD_TARGET_DIALOG_TU);
-        infoFlowAdHelper.setCallback(new DialogManager$3(activity, adContainer, adLottie, adView, adTv, infoFlowAdHelper, lotteryAd));
+        infoFlowAdHelper.setCallback(new TargetAdCallback(activity, adContainer, adLottie, adView, adTv, infoFlowAdHelper, lotteryAd));
         infoFlowAdHelper.fetchAd();
         return dialog;
     }

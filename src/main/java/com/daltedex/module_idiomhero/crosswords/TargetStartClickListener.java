@@ -13,11 +13,11 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Start button listener for the target dialog. startShow holds the hasAllStars value passed in.
  */
-final class DialogManager$2 implements View.OnClickListener {
+final class TargetStartClickListener implements View.OnClickListener {
     final boolean startShow;
     final BaseDialog dialog;
 
-    DialogManager$2(boolean startShow, BaseDialog baseDialog) {
+    TargetStartClickListener(boolean startShow, BaseDialog baseDialog) {
         this.startShow = startShow;
         this.dialog = baseDialog;
     }
@@ -29,7 +29,7 @@ final class DialogManager$2 implements View.OnClickListener {
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
-        aspect.a(new DialogManager$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.a(new TargetStartClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -39,13 +39,13 @@ final class DialogManager$2 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$2.class))
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", TargetStartClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$2", "android.view.View", "v",
                 "", "void"), 257);
     }
 
-    static final void onClick_aroundBody0(DialogManager$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TargetStartClickListener listener, View view, JoinPoint joinPoint) {
         // The stat and the sound are recorded even when the dialog has already been dismissed.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_dialog_target_start_game", Boolean.valueOf(listener.startShow));
         SoundManager.getSoundManager().playClickEnter();

@@ -10,11 +10,11 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener for an image ad: reports the click against the image view the ad was loaded into.
  */
-class DialogManager$3$2 implements View.OnClickListener {
+class TargetAdImageClickListener implements View.OnClickListener {
     final AD ad;
-    final DialogManager$3 callback;
+    final TargetAdCallback callback;
 
-    DialogManager$3$2(DialogManager$3 dialogManager, AD ad) {
+    TargetAdImageClickListener(TargetAdCallback dialogManager, AD ad) {
         this.callback = dialogManager;
         this.ad = ad;
     }
@@ -26,7 +26,7 @@ class DialogManager$3$2 implements View.OnClickListener {
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
-        aspect.a(new DialogManager$3$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.a(new TargetAdImageClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -36,13 +36,13 @@ class DialogManager$3$2 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$3$2.class))
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", TargetAdImageClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$3$2", "android.view.View",
                 "view", "", "void"), 338);
     }
 
-    static final void onClick_aroundBody0(DialogManager$3$2 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TargetAdImageClickListener listener, View view, JoinPoint joinPoint) {
         // Uses infoFlowView, the view that expose() was called with for image ads.
         listener.callback.infoFlowAdHelper.click(listener.callback.infoFlowView, listener.ad);
     }

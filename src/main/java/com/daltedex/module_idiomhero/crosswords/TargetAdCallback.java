@@ -21,7 +21,7 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
  * Ad callback for the target dialog. It holds the dialog's views and fills them when an ad loads,
  * doing nothing once the activity has died.
  */
-final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
+final class TargetAdCallback implements InfoFlowAdHelper.ICallback {
     final Activity activity;
     final ConstraintLayout infoFlowContainer;
     final ImageView adLottie;
@@ -30,7 +30,7 @@ final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
     final InfoFlowAdHelper infoFlowAdHelper;
     final ImageView infoFlowView;
 
-    DialogManager$3(Activity activity, ConstraintLayout constraintLayout, ImageView imageView, FrameLayout frameLayout, TextView textView, InfoFlowAdHelper infoFlowAdHelper, ImageView imageView2) {
+    TargetAdCallback(Activity activity, ConstraintLayout constraintLayout, ImageView imageView, FrameLayout frameLayout, TextView textView, InfoFlowAdHelper infoFlowAdHelper, ImageView imageView2) {
         this.activity = activity;
         this.infoFlowContainer = constraintLayout;
         this.adLottie = imageView;
@@ -60,7 +60,7 @@ final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
                 this.adView.removeAllViews();
                 this.adView.addView(raw.getAdView());
                 this.adTv.setText(raw.getTitle());
-                this.infoFlowContainer.setOnClickListener(new DialogManager$3$1(DialogManager$3.this, ad));
+                this.infoFlowContainer.setOnClickListener(new TargetAdVideoClickListener(TargetAdCallback.this, ad));
                 // Exposure is reported with the same view that the click is later reported on.
                 this.infoFlowAdHelper.expose(this.adView, ad);
             }
@@ -77,7 +77,7 @@ final class DialogManager$3 implements InfoFlowAdHelper.ICallback {
             Glide.with(this.activity).load(ad.getImageUrl()).into(this.infoFlowView);
             this.adTv.setText(ad.getTitle());
             this.infoFlowView.setVisibility(View.VISIBLE);
-            this.infoFlowContainer.setOnClickListener(new DialogManager$3$2(DialogManager$3.this, ad));
+            this.infoFlowContainer.setOnClickListener(new TargetAdImageClickListener(TargetAdCallback.this, ad));
             this.infoFlowAdHelper.expose(this.infoFlowView, ad);
         }
     }

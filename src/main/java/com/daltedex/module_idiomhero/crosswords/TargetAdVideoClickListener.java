@@ -11,11 +11,11 @@ import org.aspectj.lang.JoinPoint;
  * Click listener for a video-type feed ad: reports the click against the container that holds the
  * ad view.
  */
-class DialogManager$3$1 implements View.OnClickListener {
+class TargetAdVideoClickListener implements View.OnClickListener {
     final AD ad;
-    final DialogManager$3 callback;
+    final TargetAdCallback callback;
 
-    DialogManager$3$1(DialogManager$3 dialogManager, AD ad) {
+    TargetAdVideoClickListener(TargetAdCallback dialogManager, AD ad) {
         this.callback = dialogManager;
         this.ad = ad;
     }
@@ -27,7 +27,7 @@ class DialogManager$3$1 implements View.OnClickListener {
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
-        aspect.a(new DialogManager$3$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.a(new TargetAdVideoClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -37,13 +37,13 @@ class DialogManager$3$1 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$3$1.class))
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", TargetAdVideoClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$3$1", "android.view.View",
                 "view", "", "void"), 317);
     }
 
-    static final void onClick_aroundBody0(DialogManager$3$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TargetAdVideoClickListener listener, View view, JoinPoint joinPoint) {
         // The click is reported on adView, the frame holding the feed view, not on the image view.
         listener.callback.infoFlowAdHelper.click(listener.callback.adView, listener.ad);
     }

@@ -3,8 +3,8 @@ package com.daltedex.module_idiomhero.crosswords;
 /**
  * Closure that lets the aspect run the close button's real click body.
  */
-public class DialogManager$1$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
-    public DialogManager$1$AjcClosure1(Object[] args) {
+public class TitleListCloseClickListener$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
+    public TitleListCloseClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -12,7 +12,7 @@ public class DialogManager$1$AjcClosure1 extends org.aspectj.runtime.internal.Ar
         Object[] state = this.state;
         // state holds the listener, the view and the join point, in the same order as the args
         // array built in onClick.
-        DialogManager$1.onClick_aroundBody0((DialogManager$1)state[0], (android.view.View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        TitleListCloseClickListener.onClick_aroundBody0((TitleListCloseClickListener)state[0], (android.view.View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -12,10 +12,10 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Close button listener for the title list dialog: dismisses it and records the close click.
  */
-final class DialogManager$1 implements View.OnClickListener {
+final class TitleListCloseClickListener implements View.OnClickListener {
     final BaseDialog dialog;
 
-    DialogManager$1(BaseDialog dialog) {
+    TitleListCloseClickListener(BaseDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -26,7 +26,7 @@ final class DialogManager$1 implements View.OnClickListener {
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         // The click body runs only if the aspect invokes the closure.
-        aspect.a(new DialogManager$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.a(new TitleListCloseClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -36,13 +36,13 @@ final class DialogManager$1 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("DialogManager.java", DialogManager$1.class))
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", TitleListCloseClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$1", "android.view.View", "v",
                 "", "void"), 197);
     }
 
-    static final void onClick_aroundBody0(DialogManager$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(TitleListCloseClickListener listener, View view, JoinPoint joinPoint) {
         // The dialog is dismissed only while it is still showing, so repeated taps are harmless.
         if (listener.dialog != null && listener.dialog.isShowing()) {
             listener.dialog.dismiss();
