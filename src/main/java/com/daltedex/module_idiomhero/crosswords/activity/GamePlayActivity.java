@@ -350,7 +350,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         mTimerTextView.setBorderColor(R.color.idiom_level_name_border);
         mTimerTextView.setVisibility(View.VISIBLE);
 
-        mBackBtn.setOnClickListener(new GamePlayActivity$6(this));
+        mBackBtn.setOnClickListener(new GamePlayBackClickListener(this));
 
         mGuideMessage = (TextView) findViewById(R.id.guide_message);
         SpannableString spannableString;
@@ -394,7 +394,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
 
         showOrHideGuide();
         renderHintProp();
-        mHintProp.setOnClickListener(new GamePlayActivity$8(this));
+        mHintProp.setOnClickListener(new HintPropClickListener(this));
 
         mCombCl = (ConstraintLayout) findViewById(R.id.combo_container);
         mCombIdiomIv = (ImageView) findViewById(R.id.combo_idiom);
@@ -447,7 +447,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
             }
         }
 
-        mSkinIv.setOnClickListener(new GamePlayActivity$10(this));
+        mSkinIv.setOnClickListener(new GamePlaySkinClickListener(this));
 
         updateSkin(SkinStatusManager.getInstance().getStatus(2));
     }

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the skin button's click body for the tracing aspect.
  */
-public class GamePlayActivity$10$AjcClosure1 extends AroundClosure {
-   public GamePlayActivity$10$AjcClosure1(Object[] args) {
+public class GamePlaySkinClickListener$AjcClosure1 extends AroundClosure {
+   public GamePlaySkinClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -17,7 +17,7 @@ public class GamePlayActivity$10$AjcClosure1 extends AroundClosure {
       Object[] state = this.state;
       // State holds the listener, the view and the join point, in the order the listener's onClick
       // packed them.
-      GamePlayActivity$10.onClick_aroundBody0((GamePlayActivity$10)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      GamePlaySkinClickListener.onClick_aroundBody0((GamePlaySkinClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Skin button listener. onClick hands the real work to the tracer, which runs onClick_aroundBody0.
  */
-class GamePlayActivity$10 implements View.OnClickListener {
+class GamePlaySkinClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final GamePlayActivity activity;
 
@@ -22,13 +22,13 @@ class GamePlayActivity$10 implements View.OnClickListener {
 
    private static void ajc$preClinit() {
       Factory factory;
-      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlayActivity$10.class))
+      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlaySkinClickListener.class))
             .makeSJP("method-execution",
             factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$10",
             "android.view.View", "view", "", "void"), 424);
    }
 
-   GamePlayActivity$10(GamePlayActivity activity) {
+   GamePlaySkinClickListener(GamePlayActivity activity) {
       this.activity = activity;
    }
 
@@ -39,14 +39,14 @@ class GamePlayActivity$10 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = {this, view, joinPoint};
-      tracer.a(new GamePlayActivity$10$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new GamePlaySkinClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 
    /**
     * When skins are still locked, this offers the unlock dialog. Otherwise it opens the skin
     * picker. Nothing opens if the manager is null, for example after destroy or a failed load.
     */
-   static final void onClick_aroundBody0(GamePlayActivity$10 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(GamePlaySkinClickListener listener, View view, JoinPoint joinPoint) {
       SoundManager.getSoundManager().playClickEnter();
       StatRecorder.record("idiomsword_skin", "SKIN_PLAY_ENTRY_CLICK", Integer.valueOf(1));
       if(listener.activity.mGameManager != null) {

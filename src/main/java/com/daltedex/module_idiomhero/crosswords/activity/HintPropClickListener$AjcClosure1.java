@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the hint button's click body for the tracing aspect.
  */
-public class GamePlayActivity$8$AjcClosure1 extends AroundClosure {
-   public GamePlayActivity$8$AjcClosure1(Object[] args) {
+public class HintPropClickListener$AjcClosure1 extends AroundClosure {
+   public HintPropClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -16,8 +16,8 @@ public class GamePlayActivity$8$AjcClosure1 extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // State holds the listener, the view and the join point, in the order that
-      // GamePlayActivity$8.onClick packed them.
-      GamePlayActivity$8.onClick_aroundBody0((GamePlayActivity$8)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      // HintPropClickListener.onClick packed them.
+      HintPropClickListener.onClick_aroundBody0((HintPropClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

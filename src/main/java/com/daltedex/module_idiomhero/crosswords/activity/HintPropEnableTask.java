@@ -5,10 +5,10 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 /**
  * Turns the hint button back on after its 800 ms lockout, but only if the activity is still alive.
  */
-class GamePlayActivity$8$1 implements Runnable {
-   final GamePlayActivity$8 listener;
+class HintPropEnableTask implements Runnable {
+   final HintPropClickListener listener;
 
-   GamePlayActivity$8$1(GamePlayActivity$8 listener) {
+   HintPropEnableTask(HintPropClickListener listener) {
       this.listener = listener;
    }
 

@@ -13,7 +13,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Hint button listener. The click goes through the tracer to onClick_aroundBody0.
  */
-class GamePlayActivity$8 implements View.OnClickListener {
+class HintPropClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final GamePlayActivity activity;
 
@@ -23,32 +23,32 @@ class GamePlayActivity$8 implements View.OnClickListener {
 
    private static void ajc$preClinit() {
       Factory factory;
-      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", GamePlayActivity$8.class))
+      ajc$tjp_0 = (factory = new Factory("GamePlayActivity.java", HintPropClickListener.class))
             .makeSJP("method-execution",
             factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity$8",
             "android.view.View", "v", "", "void"), 352);
    }
 
-   GamePlayActivity$8(GamePlayActivity activity) {
+   HintPropClickListener(GamePlayActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onClick(View view) {
-      // The argument order must match what GamePlayActivity$8$AjcClosure1 unpacks.
+      // The argument order must match what HintPropClickListener$AjcClosure1 unpacks.
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = {this, view, joinPoint};
-      tracer.a(new GamePlayActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new HintPropClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 
-   static final void onClick_aroundBody0(GamePlayActivity$8 listener, View v, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(HintPropClickListener listener, View v, JoinPoint joinPoint) {
       // The button is turned off first, so rapid taps cannot use several props or start several
       // ads.
       listener.activity.mHintProp.setEnabled(false);
       SoundManager.getSoundManager().playClickEnter();
       // re-enable the hint button after a short delay
-      listener.activity.mHintProp.postDelayed(new GamePlayActivity$8$1(listener), 800L);
+      listener.activity.mHintProp.postDelayed(new HintPropEnableTask(listener), 800L);
       int propCount = GamePropsCountHelper.getInstance().getPropStorage(1);
       // If a prop is held, it fills an answer and uses the prop only when the manager exists.
       // Otherwise the reward video is shown, and its close callback grants one prop.
