@@ -65,9 +65,9 @@ public class PetListActivity extends FullScreenBaseAppCompatActivity {
         mPetList.setLayoutManager(layoutManager);
         mPetAdapter = new PetListAdapter(this);
         mPetList.setAdapter(mPetAdapter);
-        mPetAdapter.setListItemOnClick(new PetListActivity$1(this));
+        mPetAdapter.setListItemOnClick(new PetListItemListener(this));
 
-        ((ImageView) findViewById(R.id.backbtn)).setOnClickListener(new PetListActivity$2(this));
+        ((ImageView) findViewById(R.id.backbtn)).setOnClickListener(new PetListBackClickListener(this));
     }
 
     /**

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the info dialog's click handler once the tracer aspect lets the join point proceed.
  */
-public class PetListActivity$1$1$AjcClosure1 extends AroundClosure
+public class PetInfoDialogClickListener$AjcClosure1 extends AroundClosure
 {
-    public PetListActivity$1$1$AjcClosure1(final Object[] state) {
+    public PetInfoDialogClickListener$AjcClosure1(final Object[] state) {
         super(state);
     }
 
@@ -17,7 +17,7 @@ public class PetListActivity$1$1$AjcClosure1 extends AroundClosure
     public Object run(final Object[] state) {
         // The state array holds the listener, the view and the join point, in the order onClick
         // builds it.
-        PetListActivity$1$1.handleClick((PetListActivity$1$1)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
+        PetInfoDialogClickListener.handleClick((PetInfoDialogClickListener)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -14,10 +14,10 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener for the pet info dialog, bound to the pet that the dialog shows.
  */
-class PetListActivity$1$1 implements View.OnClickListener
+class PetInfoDialogClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final PetListActivity$1 listener;
+    final PetListItemListener listener;
     final PetBean bean;
 
     static {
@@ -27,13 +27,13 @@ class PetListActivity$1$1 implements View.OnClickListener
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetListActivity$1$1.class))
+        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetInfoDialogClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$1$1",
                 "android.view.View", "v", "", "void"), 75);
     }
 
-    PetListActivity$1$1(final PetListActivity$1 listener, final PetBean bean) {
+    PetInfoDialogClickListener(final PetListItemListener listener, final PetBean bean) {
         this.listener = listener;
         this.bean = bean;
     }
@@ -41,7 +41,7 @@ class PetListActivity$1$1 implements View.OnClickListener
     /**
      * Only the unlock and close ids are acted on; any other view just plays the click sound.
      */
-    static final void handleClick(final PetListActivity$1$1 clickListener, final View view, final JoinPoint joinPoint) {
+    static final void handleClick(final PetInfoDialogClickListener clickListener, final View view, final JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         if (view.getId() == R.id.img_unlock) {
             // The pet id goes to the server as a decimal string.
@@ -60,6 +60,6 @@ class PetListActivity$1$1 implements View.OnClickListener
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};
         // The same number is passed by every click wrapper in these files.
-        tracer.a(new PetListActivity$1$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        tracer.a(new PetInfoDialogClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Back button listener: plays the click sound, records the tap and closes the pet list.
  */
-class PetListActivity$2 implements View.OnClickListener
+class PetListBackClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final PetListActivity activity;
@@ -24,20 +24,20 @@ class PetListActivity$2 implements View.OnClickListener
 
     private static void ajc$preClinit() {
         Factory factory;
-        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetListActivity$2.class))
+        ajc$tjp_0 = (factory = new Factory("PetListActivity.java", PetListBackClickListener.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.PetListActivity$2",
                 "android.view.View", "v", "", "void"), 108);
     }
     
-    PetListActivity$2(final PetListActivity activity) {
+    PetListBackClickListener(final PetListActivity activity) {
         this.activity = activity;
     }
 
     /**
      * Finishing is the last step, so the sound and the stat are recorded first.
      */
-    static final void handleClick(final PetListActivity$2 clickListener, final View view, final JoinPoint joinPoint) {
+    static final void handleClick(final PetListBackClickListener clickListener, final View view, final JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_petlist_back_click", 1);
         clickListener.activity.finish();
@@ -49,6 +49,6 @@ class PetListActivity$2 implements View.OnClickListener
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, view, joinPoint};
-        tracer.a(new PetListActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        tracer.a(new PetListBackClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the back button handler once the tracer aspect lets the join point proceed.
  */
-public class PetListActivity$2$AjcClosure1 extends AroundClosure
+public class PetListBackClickListener$AjcClosure1 extends AroundClosure
 {
-    public PetListActivity$2$AjcClosure1(final Object[] state) {
+    public PetListBackClickListener$AjcClosure1(final Object[] state) {
         super(state);
     }
 
@@ -17,7 +17,7 @@ public class PetListActivity$2$AjcClosure1 extends AroundClosure
     public Object run(final Object[] state) {
         // The state array holds the listener, the view and the join point, in the order onClick
         // builds it.
-        PetListActivity$2.handleClick((PetListActivity$2)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
+        PetListBackClickListener.handleClick((PetListBackClickListener)this.state[0], (View)this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

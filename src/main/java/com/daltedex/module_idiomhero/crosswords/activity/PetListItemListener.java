@@ -10,11 +10,11 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 /**
  * Handles the adapter's item taps and unlock button taps for the pet list.
  */
-class PetListActivity$1 implements PetListAdapter.PetListItemClickListener
+class PetListItemListener implements PetListAdapter.PetListItemClickListener
 {
     final PetListActivity activity;
 
-    PetListActivity$1(final PetListActivity activity) {
+    PetListItemListener(final PetListActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class PetListActivity$1 implements PetListAdapter.PetListItemClickListener
         // A new dialog is created on every tap and kept on the activity, so unlockPet can update
         // only the most recent one.
         this.activity.petInfoDialog = new PetInfoDialog(this.activity, bean, owned, canUnlock);
-        this.activity.petInfoDialog.setClickListener(new PetListActivity$1$1(this, bean));
+        this.activity.petInfoDialog.setClickListener(new PetInfoDialogClickListener(this, bean));
         this.activity.petInfoDialog.show();
     }
 
