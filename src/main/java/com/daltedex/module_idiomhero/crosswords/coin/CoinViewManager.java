@@ -74,11 +74,11 @@ public class CoinViewManager {
         mCoinContentView = (GradientTextView) mRootView.findViewById(R.id.coin);
         mCoinIconView = mRootView.findViewById(R.id.coin_icon);
 
-        mCoinEntry.setOnClickListener(new CoinViewManager$1(this));
-        mCoinAddView.setOnClickListener(new CoinViewManager$2(this));
-        mCoinClose.setOnClickListener(new CoinViewManager$3(this));
-        mCoinView.setOnClickListener(new CoinViewManager$4(this));
-        mCoinBtn.setOnClickListener(new CoinViewManager$5(this));
+        mCoinEntry.setOnClickListener(new CoinEntryClickListener(this));
+        mCoinAddView.setOnClickListener(new CoinAddClickListener(this));
+        mCoinClose.setOnClickListener(new CoinCloseClickListener(this));
+        mCoinView.setOnClickListener(new CoinViewBlockClickListener(this));
+        mCoinBtn.setOnClickListener(new CoinRewardAdClickListener(this));
     }
 
     /**

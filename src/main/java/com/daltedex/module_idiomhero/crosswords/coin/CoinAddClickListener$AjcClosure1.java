@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the real click body with the listener, view and join point taken from state.
  */
-public class CoinViewManager$4$AjcClosure1 extends AroundClosure {
-   public CoinViewManager$4$AjcClosure1(Object[] args) {
+public class CoinAddClickListener$AjcClosure1 extends AroundClosure {
+   public CoinAddClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
       // State indices 0, 1 and 2 must match the order of the args array built in
-      // CoinViewManager$4.onClick.
-      CoinViewManager$4.onClick_aroundBody0((CoinViewManager$4)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      // CoinAddClickListener.onClick.
+      CoinAddClickListener.onClick_aroundBody0((CoinAddClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

@@ -6,9 +6,9 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Coin counter click: does the same as the entry icon and opens the dialog as a non-free click.
+ * Entry icon click: opens the coin dialog as a non-free click, so the daily quota check applies.
  */
-class CoinViewManager$2 implements View.OnClickListener {
+class CoinEntryClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
@@ -17,18 +17,18 @@ class CoinViewManager$2 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$2.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$2", "android.view.View", "v", "", "void"), 83);
+      Factory factory = new Factory("CoinViewManager.java", CoinEntryClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$1", "android.view.View", "v", "", "void"), 77);
    }
 
-   CoinViewManager$2(CoinViewManager manager) {
+   CoinEntryClickListener(CoinViewManager manager) {
       this.manager = manager;
    }
 
    /**
     * This holds the actual click behaviour; onClick only wraps it for the tracer.
     */
-   static final void onClick_aroundBody0(CoinViewManager$2 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CoinEntryClickListener listener, View view, JoinPoint joinPoint) {
       listener.manager.openGetCoin(false);
    }
 
@@ -40,6 +40,6 @@ class CoinViewManager$2 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
-      tracer.a(new CoinViewManager$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new CoinEntryClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 }

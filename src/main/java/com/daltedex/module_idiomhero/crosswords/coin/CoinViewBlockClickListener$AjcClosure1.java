@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the real click body with the listener, view and join point taken from state.
  */
-public class CoinViewManager$3$AjcClosure1 extends AroundClosure {
-   public CoinViewManager$3$AjcClosure1(Object[] args) {
+public class CoinViewBlockClickListener$AjcClosure1 extends AroundClosure {
+   public CoinViewBlockClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
       // State indices 0, 1 and 2 must match the order of the args array built in
-      // CoinViewManager$3.onClick.
-      CoinViewManager$3.onClick_aroundBody0((CoinViewManager$3)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      // CoinViewBlockClickListener.onClick.
+      CoinViewBlockClickListener.onClick_aroundBody0((CoinViewBlockClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

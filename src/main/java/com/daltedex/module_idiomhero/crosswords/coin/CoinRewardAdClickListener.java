@@ -13,7 +13,7 @@ import org.aspectj.lang.JoinPoint;
  * Action button click: starts the reward video when online. Once the quota hits 0, updateRewardNum
  * disables this button.
  */
-class CoinViewManager$5 implements View.OnClickListener {
+class CoinRewardAdClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
@@ -22,18 +22,18 @@ class CoinViewManager$5 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$5.class);
+      Factory factory = new Factory("CoinViewManager.java", CoinRewardAdClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$5", "android.view.View", "v", "", "void"), 135);
    }
 
-   CoinViewManager$5(CoinViewManager manager) {
+   CoinRewardAdClickListener(CoinViewManager manager) {
       this.manager = manager;
    }
 
    /**
     * When offline only a toast is shown, but the action stat is recorded either way.
     */
-   static final void onClick_aroundBody0(CoinViewManager$5 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CoinRewardAdClickListener listener, View view, JoinPoint joinPoint) {
       if (!NetworkUtil.isConnected(listener.manager.mActivity)) {
          ToastUtil.showMessage(listener.manager.mActivity, "网络异常，请重试");
       } else {
@@ -51,6 +51,6 @@ class CoinViewManager$5 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
-      tracer.a(new CoinViewManager$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new CoinRewardAdClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 }

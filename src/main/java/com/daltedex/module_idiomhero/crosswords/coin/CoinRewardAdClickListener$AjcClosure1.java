@@ -7,16 +7,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs the real click body with the listener, view and join point taken from state.
  */
-public class CoinViewManager$2$AjcClosure1 extends AroundClosure {
-   public CoinViewManager$2$AjcClosure1(Object[] args) {
+public class CoinRewardAdClickListener$AjcClosure1 extends AroundClosure {
+   public CoinRewardAdClickListener$AjcClosure1(Object[] args) {
       super(args);
    }
 
    public Object run(Object[] args) {
       Object[] state = this.state;
       // State indices 0, 1 and 2 must match the order of the args array built in
-      // CoinViewManager$2.onClick.
-      CoinViewManager$2.onClick_aroundBody0((CoinViewManager$2)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      // CoinRewardAdClickListener.onClick.
+      CoinRewardAdClickListener.onClick_aroundBody0((CoinRewardAdClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

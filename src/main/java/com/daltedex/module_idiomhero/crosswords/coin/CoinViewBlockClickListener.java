@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Listener on the dialog layout itself; it exists only so the layout takes clicks.
  */
-class CoinViewManager$4 implements View.OnClickListener {
+class CoinViewBlockClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
@@ -17,16 +17,16 @@ class CoinViewManager$4 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$4.class);
+      Factory factory = new Factory("CoinViewManager.java", CoinViewBlockClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$4", "android.view.View", "v", "", "void"), 101);
    }
 
-   CoinViewManager$4(CoinViewManager manager) {
+   CoinViewBlockClickListener(CoinViewManager manager) {
       this.manager = manager;
    }
 
    // Consumes clicks on the dialog layout so they don't reach views beneath it
-   static final void onClick_aroundBody0(CoinViewManager$4 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CoinViewBlockClickListener listener, View view, JoinPoint joinPoint) {
    }
 
    /**
@@ -36,6 +36,6 @@ class CoinViewManager$4 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
-      tracer.a(new CoinViewManager$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new CoinViewBlockClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 }

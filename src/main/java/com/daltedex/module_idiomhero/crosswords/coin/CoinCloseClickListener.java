@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Close button click: starts the fade-out and tells the optional close listener.
  */
-class CoinViewManager$3 implements View.OnClickListener {
+class CoinCloseClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
@@ -19,15 +19,15 @@ class CoinViewManager$3 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$3.class);
+      Factory factory = new Factory("CoinViewManager.java", CoinCloseClickListener.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$3", "android.view.View", "v", "", "void"), 89);
    }
 
-   CoinViewManager$3(CoinViewManager manager) {
+   CoinCloseClickListener(CoinViewManager manager) {
       this.manager = manager;
    }
 
-   static final void onClick_aroundBody0(CoinViewManager$3 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CoinCloseClickListener listener, View view, JoinPoint joinPoint) {
       // Hiding is left to the dismiss animation's end callback rather than done here.
       listener.manager.mCoinView.startAnimation(listener.manager.getCoinDismissAnimation());
       StatRecorder.record("path_idiomsword_yuanbao", "key_presenter_dialog_close", "1");
@@ -46,6 +46,6 @@ class CoinViewManager$3 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
-      tracer.a(new CoinViewManager$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new CoinCloseClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 }

@@ -6,9 +6,9 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Entry icon click: opens the coin dialog as a non-free click, so the daily quota check applies.
+ * Coin counter click: does the same as the entry icon and opens the dialog as a non-free click.
  */
-class CoinViewManager$1 implements View.OnClickListener {
+class CoinAddClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    final CoinViewManager manager;
 
@@ -17,18 +17,18 @@ class CoinViewManager$1 implements View.OnClickListener {
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("CoinViewManager.java", CoinViewManager$1.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$1", "android.view.View", "v", "", "void"), 77);
+      Factory factory = new Factory("CoinViewManager.java", CoinAddClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.coin.CoinViewManager$2", "android.view.View", "v", "", "void"), 83);
    }
 
-   CoinViewManager$1(CoinViewManager manager) {
+   CoinAddClickListener(CoinViewManager manager) {
       this.manager = manager;
    }
 
    /**
     * This holds the actual click behaviour; onClick only wraps it for the tracer.
     */
-   static final void onClick_aroundBody0(CoinViewManager$1 listener, View view, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CoinAddClickListener listener, View view, JoinPoint joinPoint) {
       listener.manager.openGetCoin(false);
    }
 
@@ -40,6 +40,6 @@ class CoinViewManager$1 implements View.OnClickListener {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
       Object[] args = new Object[]{this, view, joinPoint};
-      tracer.a(new CoinViewManager$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      tracer.a(new CoinAddClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
    }
 }
