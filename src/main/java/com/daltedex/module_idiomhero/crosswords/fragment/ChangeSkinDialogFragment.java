@@ -164,7 +164,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         btnBuy = rootView.findViewById(R.id.btn_buy);
         btnBuy.setFontTextColor(getResources().getColor(R.color.idiom_level_name_start), getResources().getColor(R.color.idiom_level_name_end));
         btnBuy.setBorderColor(R.color.idiom_level_name_border);
-        btnBuy.setOnClickListener(new ChangeSkinDialogFragment$1(this));
+        btnBuy.setOnClickListener(new ChangeSkinBuyClickListener(this));
         llCost = rootView.findViewById(R.id.ll_cost);
         tvCost = rootView.findViewById(R.id.tv_cost);
         tvCost.setFontTextColor(getResources().getColor(R.color.idiom_level_name_start), getResources().getColor(R.color.idiom_level_name_end));

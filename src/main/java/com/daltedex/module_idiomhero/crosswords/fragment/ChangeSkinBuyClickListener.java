@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
  * Click listener for the buy button; tracing wraps it and the body forwards to coinBuy on the
  * owning fragment.
  */
-class ChangeSkinDialogFragment$1 implements View.OnClickListener {
+class ChangeSkinBuyClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ChangeSkinDialogFragment owner;
 
@@ -20,17 +20,17 @@ class ChangeSkinDialogFragment$1 implements View.OnClickListener {
     // Join point describing onClick for the tracing aspect.
     private static void ajc$preClinit() {
         // The join point carries the source position reported to the tracing aspect.
-        Factory factory = new Factory("ChangeSkinDialogFragment.java", ChangeSkinDialogFragment$1.class);
+        Factory factory = new Factory("ChangeSkinDialogFragment.java", ChangeSkinBuyClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.ChangeSkinDialogFragment$1",
                         "android.view.View", "v", "", "void"), 155);
     }
 
-    ChangeSkinDialogFragment$1(ChangeSkinDialogFragment fragment) {
+    ChangeSkinBuyClickListener(ChangeSkinDialogFragment fragment) {
         this.owner = fragment;
     }
 
-    static final void onClick_aroundBody0(ChangeSkinDialogFragment$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ChangeSkinBuyClickListener listener, View view, JoinPoint joinPoint) {
         listener.owner.coinBuy();
     }
 
@@ -41,6 +41,6 @@ class ChangeSkinDialogFragment$1 implements View.OnClickListener {
         Object[] objArr = new Object[]{this, view, joinPoint};
         // The same flag value is used in the fragment's own onClick, so both clicks are traced
         // alike.
-        tracer.a( new ChangeSkinDialogFragment$1$AjcClosure1( objArr ).linkClosureAndJoinPoint( 69648 ) );
+        tracer.a( new ChangeSkinBuyClickListener$AjcClosure1( objArr ).linkClosureAndJoinPoint( 69648 ) );
     }
 }
