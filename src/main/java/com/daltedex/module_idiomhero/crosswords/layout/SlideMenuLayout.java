@@ -79,7 +79,7 @@ public class SlideMenuLayout extends RelativeLayout {
         // A clickable mask also stops taps from reaching the page while the menu is open, and a
         // tap on it closes the menu.
         mMaskView.setClickable(true);
-        mMaskView.setOnClickListener(new SlideMenuLayout$1(this));
+        mMaskView.setOnClickListener(new SlideMenuMaskClickListener(this));
     }
 
     /**

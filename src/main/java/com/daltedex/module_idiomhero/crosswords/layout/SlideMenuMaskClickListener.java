@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click listener for the mask view. It only closes the menu, and it goes through the click tracer.
  */
-class SlideMenuLayout$1 implements View.OnClickListener {
+class SlideMenuMaskClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final SlideMenuLayout menuLayout;
@@ -19,17 +19,17 @@ class SlideMenuLayout$1 implements View.OnClickListener {
 
     // join point for the click tracer aspect
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SlideMenuLayout.java", SlideMenuLayout$1.class);
+        Factory factory = new Factory("SlideMenuLayout.java", SlideMenuMaskClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.layout.SlideMenuLayout$1",
                         "android.view.View", "view", "", "void"), 82);
     }
 
-    SlideMenuLayout$1(SlideMenuLayout menuLayout) {
+    SlideMenuMaskClickListener(SlideMenuLayout menuLayout) {
         this.menuLayout = menuLayout;
     }
 
-    static final void onClick_aroundBody0(SlideMenuLayout$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(SlideMenuMaskClickListener listener, View view, JoinPoint joinPoint) {
         //显示中，再点击关闭
         if (listener.menuLayout.isShow()) {
             listener.menuLayout.dismiss();
@@ -44,6 +44,6 @@ class SlideMenuLayout$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
-        tracer.a(new SlideMenuLayout$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        tracer.a(new SlideMenuMaskClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 }
