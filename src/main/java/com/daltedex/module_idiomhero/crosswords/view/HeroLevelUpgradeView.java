@@ -46,7 +46,7 @@ public class HeroLevelUpgradeView extends RelativeLayout{
     private void initViews(final View view) {
         // A click listener on the whole overlay consumes taps so they do not fall through to views
         // underneath.
-        setOnClickListener(new HeroLevelUpgradeView$1(this));
+        setOnClickListener(new HeroUpgradeBlockClickListener(this));
 
         heroBgView = view.findViewById(R.id.herobg);
         heroBgView1 = view.findViewById(R.id.herobg1);
@@ -122,7 +122,7 @@ public class HeroLevelUpgradeView extends RelativeLayout{
             }
         });
 
-        gotoBtn.setOnClickListener(new HeroLevelUpgradeView$4(this));
+        gotoBtn.setOnClickListener(new HeroUpgradeGoClickListener(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Go button handler that closes the overlay.
  */
-class HeroLevelUpgradeView$4
+class HeroUpgradeGoClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -26,18 +26,18 @@ class HeroLevelUpgradeView$4
   {
     Factory factory;
     // Join point for this onClick, created once per class load.
-    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroLevelUpgradeView$4.class))
+    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroUpgradeGoClickListener.class))
         .makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$4",
         "android.view.View", "v", "", "void"), 125);
   }
 
-  HeroLevelUpgradeView$4(HeroLevelUpgradeView upgradeView)
+  HeroUpgradeGoClickListener(HeroLevelUpgradeView upgradeView)
   {
     this$0 = upgradeView;
   }
 
-  static final void onClick_aroundBody0(HeroLevelUpgradeView$4 listener, View view, JoinPoint joinPoint)
+  static final void onClick_aroundBody0(HeroUpgradeGoClickListener listener, View view, JoinPoint joinPoint)
   {
     // Resetting before removal leaves the overlay in its hidden start state, ready for the next
     // playAnimation.
@@ -54,6 +54,6 @@ class HeroLevelUpgradeView$4
     com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
     Object[] args = { this, view, joinPoint };
     // The body runs only via the tracer, which is handed the closure and the join point.
-    tracer.a(new HeroLevelUpgradeView$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    tracer.a(new HeroUpgradeGoClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that lets the tracer invoke the real body of the overlay click handler.
+ * Closure that lets the tracer invoke the real body of the go button handler.
  */
-public class HeroLevelUpgradeView$1$AjcClosure1 extends AroundClosure
+public class HeroUpgradeGoClickListener$AjcClosure1 extends AroundClosure
 {
-  public HeroLevelUpgradeView$1$AjcClosure1(Object[] args)
+  public HeroUpgradeGoClickListener$AjcClosure1(Object[] args)
   {
     super(args);
   }
@@ -20,7 +20,7 @@ public class HeroLevelUpgradeView$1$AjcClosure1 extends AroundClosure
     Object[] state = this.state;
     // State holds the listener, the clicked view and the join point, in that order, as packed by
     // onClick.
-    HeroLevelUpgradeView$1.onClick_aroundBody0((HeroLevelUpgradeView$1) state[0], (View) state[1],
+    HeroUpgradeGoClickListener.onClick_aroundBody0((HeroUpgradeGoClickListener) state[0], (View) state[1],
         (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

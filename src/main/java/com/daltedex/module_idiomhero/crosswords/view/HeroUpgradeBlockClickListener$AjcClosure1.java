@@ -5,11 +5,11 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that lets the tracer invoke the real body of the go button handler.
+ * Closure that lets the tracer invoke the real body of the overlay click handler.
  */
-public class HeroLevelUpgradeView$4$AjcClosure1 extends AroundClosure
+public class HeroUpgradeBlockClickListener$AjcClosure1 extends AroundClosure
 {
-  public HeroLevelUpgradeView$4$AjcClosure1(Object[] args)
+  public HeroUpgradeBlockClickListener$AjcClosure1(Object[] args)
   {
     super(args);
   }
@@ -20,7 +20,7 @@ public class HeroLevelUpgradeView$4$AjcClosure1 extends AroundClosure
     Object[] state = this.state;
     // State holds the listener, the clicked view and the join point, in that order, as packed by
     // onClick.
-    HeroLevelUpgradeView$4.onClick_aroundBody0((HeroLevelUpgradeView$4) state[0], (View) state[1],
+    HeroUpgradeBlockClickListener.onClick_aroundBody0((HeroUpgradeBlockClickListener) state[0], (View) state[1],
         (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Overlay-wide click listener whose body does nothing; it exists only to absorb taps.
  */
-class HeroLevelUpgradeView$1
+class HeroUpgradeBlockClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -24,13 +24,13 @@ class HeroLevelUpgradeView$1
     Factory factory;
     // Join point describing the onClick execution, built once when the class loads and reused on
     // every click.
-    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroLevelUpgradeView$1.class))
+    ajc$tjp_0 = (factory = new Factory("HeroLevelUpgradeView.java", HeroUpgradeBlockClickListener.class))
         .makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.HeroLevelUpgradeView$1",
         "android.view.View", "v", "", "void"), 51);
   }
 
-  HeroLevelUpgradeView$1(HeroLevelUpgradeView upgradeView)
+  HeroUpgradeBlockClickListener(HeroLevelUpgradeView upgradeView)
   {
     this$0 = upgradeView;
   }
@@ -44,9 +44,9 @@ class HeroLevelUpgradeView$1
     Object[] args = { this, view, joinPoint };
     // The tracer receives the closure and is expected to run onClick_aroundBody0; the body runs
     // only through it.
-    tracer.a(new HeroLevelUpgradeView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    tracer.a(new HeroUpgradeBlockClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
   }
 
   // Swallows clicks on the overlay so they don't reach the views beneath it.
-  static final void onClick_aroundBody0(HeroLevelUpgradeView$1 listener, View view, JoinPoint joinPoint) {}
+  static final void onClick_aroundBody0(HeroUpgradeBlockClickListener listener, View view, JoinPoint joinPoint) {}
 }
