@@ -58,10 +58,10 @@ public class SettingMenuView extends RelativeLayout {
         boolean isSoundOpen = PrefUtil.getKeyBoolean("PLAY_SHORT", true);
         renderMusicSwitch(isMusicOpen);
         renderSoundSwitch(isSoundOpen);
-        musicSwitch.setOnClickListener(new SettingMenuView$1(this));
-        soundSwitch.setOnClickListener(new SettingMenuView$2(this));
-        privacyOpen.setOnClickListener(new SettingMenuView$3(this));
-        userOpen.setOnClickListener(new SettingMenuView$4(this));
+        musicSwitch.setOnClickListener(new MusicSwitchClickListener(this));
+        soundSwitch.setOnClickListener(new SoundSwitchClickListener(this));
+        privacyOpen.setOnClickListener(new PrivacyOpenClickListener(this));
+        userOpen.setOnClickListener(new UserPolicyOpenClickListener(this));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class SettingMenuView$2 implements View.OnClickListener {
+class SoundSwitchClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
      * Outer view, kept so the handler can redraw the switch it belongs to.
@@ -22,18 +22,18 @@ class SettingMenuView$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SettingMenuView.java", SettingMenuView$2.class);
+        Factory factory = new Factory("SettingMenuView.java", SoundSwitchClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$2",
                         "android.view.View", "v", "", "void"), 74);
     }
 
-    SettingMenuView$2(SettingMenuView this$0) {
+    SoundSwitchClickListener(SettingMenuView this$0) {
         this.this$0 = this$0;
     }
 
     // Actual click handling, invoked through the aspect closure
-    static final void onClick_aroundBody0(SettingMenuView$2 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(SoundSwitchClickListener listener, View v, JoinPoint joinPoint) {
         // Reads PLAY_SHORT with the same default of true as init; a tap only alternates if
         // switchShort stores the new value under that key.
         boolean curOpen =
@@ -53,6 +53,6 @@ class SettingMenuView$2 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, v, joinPoint};
-        aspect.a(new SettingMenuView$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.a(new SoundSwitchClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

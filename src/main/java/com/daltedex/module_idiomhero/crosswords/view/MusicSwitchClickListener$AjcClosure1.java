@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SettingMenuView$3$AjcClosure1 extends AroundClosure {
-    public SettingMenuView$3$AjcClosure1(Object[] args) {
+public class MusicSwitchClickListener$AjcClosure1 extends AroundClosure {
+    public MusicSwitchClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -14,7 +14,7 @@ public class SettingMenuView$3$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         final org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
-        SettingMenuView$3.onClick_aroundBody0((SettingMenuView$3) state[0], (android.view.View) state[1], joinPoint);
+        MusicSwitchClickListener.onClick_aroundBody0((MusicSwitchClickListener) state[0], (android.view.View) state[1], joinPoint);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class SettingMenuView$1 implements View.OnClickListener {
+class MusicSwitchClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     /**
      * Outer view, kept so the handler can redraw the switch it belongs to.
@@ -22,18 +22,18 @@ class SettingMenuView$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SettingMenuView.java", SettingMenuView$1.class);
+        Factory factory = new Factory("SettingMenuView.java", MusicSwitchClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$1",
                         "android.view.View", "v", "", "void"), 59);
     }
 
-    SettingMenuView$1(SettingMenuView this$0) {
+    MusicSwitchClickListener(SettingMenuView this$0) {
         this.this$0 = this$0;
     }
 
     // Actual click handling, invoked through the aspect closure
-    static final void onClick_aroundBody0(SettingMenuView$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(MusicSwitchClickListener listener, View v, JoinPoint joinPoint) {
         // The current state is read from preferences rather than the label, with the same default
         // of true as init; a tap only alternates if switchBGM stores the new value under PLAY_BGM.
         boolean curOpen = PrefUtil.getKeyBoolean("PLAY_BGM", true);
@@ -53,6 +53,6 @@ class SettingMenuView$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, v, joinPoint};
-        aspect.a(new SettingMenuView$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.a(new MusicSwitchClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

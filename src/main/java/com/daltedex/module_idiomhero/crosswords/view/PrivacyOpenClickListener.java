@@ -8,7 +8,7 @@ import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-class SettingMenuView$4 implements View.OnClickListener {
+class PrivacyOpenClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final SettingMenuView this$0;
 
@@ -17,20 +17,21 @@ class SettingMenuView$4 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SettingMenuView.java", SettingMenuView$4.class);
+        Factory factory = new Factory("SettingMenuView.java", PrivacyOpenClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$4",
-                        "android.view.View", "v", "", "void"), 95);
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$3",
+                        "android.view.View", "v", "", "void"), 89);
     }
 
-    SettingMenuView$4(SettingMenuView this$0) {
+    PrivacyOpenClickListener(SettingMenuView this$0) {
         this.this$0 = this$0;
     }
 
     // Actual click handling, invoked through the aspect closure
-    static final void onClick_aroundBody0(SettingMenuView$4 listener, View v, JoinPoint joinPoint) {
-        // Only opens the user policy page; no stat and no click sound.
-        IdiomHeroEntry.launchWebActivity(IdiomConstants.USER_POLICY_URL);
+    static final void onClick_aroundBody0(PrivacyOpenClickListener listener, View v, JoinPoint joinPoint) {
+        // Only opens the privacy page; unlike the sound switches, this tap records no stat and
+        // plays no click sound.
+        IdiomHeroEntry.launchWebActivity(IdiomConstants.PRIVACY_URL);
     }
 
     @Override
@@ -39,6 +40,6 @@ class SettingMenuView$4 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] state = {this, v, joinPoint};
-        aspect.a(new SettingMenuView$4$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.a(new PrivacyOpenClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

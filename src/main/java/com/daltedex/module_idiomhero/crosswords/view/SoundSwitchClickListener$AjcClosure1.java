@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SettingMenuView$4$AjcClosure1 extends AroundClosure {
-    public SettingMenuView$4$AjcClosure1(Object[] args) {
+public class SoundSwitchClickListener$AjcClosure1 extends AroundClosure {
+    public SoundSwitchClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -14,7 +14,7 @@ public class SettingMenuView$4$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         final org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
-        SettingMenuView$4.onClick_aroundBody0((SettingMenuView$4) state[0], (android.view.View) state[1], joinPoint);
+        SoundSwitchClickListener.onClick_aroundBody0((SoundSwitchClickListener) state[0], (android.view.View) state[1], joinPoint);
         return null;
     }
 }

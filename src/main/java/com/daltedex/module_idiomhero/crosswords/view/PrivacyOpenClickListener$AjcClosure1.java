@@ -2,8 +2,8 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SettingMenuView$2$AjcClosure1 extends AroundClosure {
-    public SettingMenuView$2$AjcClosure1(Object[] args) {
+public class PrivacyOpenClickListener$AjcClosure1 extends AroundClosure {
+    public PrivacyOpenClickListener$AjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -14,7 +14,7 @@ public class SettingMenuView$2$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         final org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
-        SettingMenuView$2.onClick_aroundBody0((SettingMenuView$2) state[0], (android.view.View) state[1], joinPoint);
+        PrivacyOpenClickListener.onClick_aroundBody0((PrivacyOpenClickListener) state[0], (android.view.View) state[1], joinPoint);
         return null;
     }
 }
