@@ -1,0 +1,49 @@
+package com.daltedex.module_idiomhero.crosswords;
+
+import android.view.View;
+
+import com.daltedex.ads.platform.AD;
+
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Click listener for an image ad: reports the click against the image view the ad was loaded into.
+ */
+class TargetAdImageClickListener implements View.OnClickListener {
+    final AD ad;
+    final TargetAdCallback callback;
+
+    TargetAdImageClickListener(TargetAdCallback dialogManager, AD ad) {
+        this.callback = dialogManager;
+        this.ad = ad;
+    }
+
+    // Woven click: the tracing aspect runs onClick_aroundBody0 through the closure.
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = {this, view, joinPoint};
+        // The click body runs only if the aspect invokes the closure.
+        aspect.a(new TargetAdImageClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("DialogManager.java", TargetAdImageClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.DialogManager$3$2", "android.view.View",
+                "view", "", "void"), 338);
+    }
+
+    static final void onClick_aroundBody0(TargetAdImageClickListener listener, View view, JoinPoint joinPoint) {
+        // Uses infoFlowView, the view that expose() was called with for image ads.
+        listener.callback.infoFlowAdHelper.click(listener.callback.infoFlowView, listener.ad);
+    }
+}

@@ -1,0 +1,23 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the back button's click body for the tracing aspect.
+ */
+public class GamePlayBackClickListener$AjcClosure1 extends AroundClosure {
+   public GamePlayBackClickListener$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // State holds the listener, the view and the join point, in the order that
+      // GamePlayBackClickListener.onClick packed them.
+      GamePlayBackClickListener.onClick_aroundBody0((GamePlayBackClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,44 @@
+package com.daltedex.module_idiomhero.crosswords.view;
+
+import android.view.View;
+
+import com.daltedex.module_idiomhero.common.IdiomConstants;
+import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
+
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+
+class UserPolicyOpenClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final SettingMenuView this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SettingMenuView.java", UserPolicyOpenClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.view.SettingMenuView$4",
+                        "android.view.View", "v", "", "void"), 95);
+    }
+
+    UserPolicyOpenClickListener(SettingMenuView this$0) {
+        this.this$0 = this$0;
+    }
+
+    // Actual click handling, invoked through the aspect closure
+    static final void onClick_aroundBody0(UserPolicyOpenClickListener listener, View v, JoinPoint joinPoint) {
+        // Only opens the user policy page; no stat and no click sound.
+        IdiomHeroEntry.launchWebActivity(IdiomConstants.USER_POLICY_URL);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Route the click through the autotrack aspect
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] state = {this, v, joinPoint};
+        aspect.a(new UserPolicyOpenClickListener$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+    }
+}
