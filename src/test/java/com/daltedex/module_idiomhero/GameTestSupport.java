@@ -25,6 +25,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +65,29 @@ public final class GameTestSupport {
         IdiomServer server = IdiomServer.start(0);
         DaltedexHttp.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /**
+     * Runs a database call on a background thread and returns its result, as the app does: Room
+     * refuses queries on the main thread. Waits at most ten seconds.
+     */
+    public static <T> T offMainThread(Callable<T> call) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(call).get(10, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw new AssertionError(e.getCause());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

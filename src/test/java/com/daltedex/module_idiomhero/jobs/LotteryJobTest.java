@@ -1,6 +1,7 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
+import static com.daltedex.module_idiomhero.GameTestSupport.offMainThread;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverResult;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
@@ -114,7 +115,7 @@ public class LotteryJobTest {
             LevelStartEntity stars = new LevelStartEntity();
             stars.setLevel_Index(level);
             stars.setStar_count(3);
-            AppDatabase.getInstance().levelStarDao().insert(stars);
+            offMainThread(() -> AppDatabase.getInstance().levelStarDao().insert(stars));
         }
         ActivityController<LotteryActivity> controller = Robolectric.buildActivity(LotteryActivity.class);
         LotteryActivity lottery = controller.setup().get();

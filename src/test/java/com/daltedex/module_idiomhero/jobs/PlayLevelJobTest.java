@@ -1,6 +1,7 @@
 package com.daltedex.module_idiomhero.jobs;
 
 import static com.daltedex.module_idiomhero.GameTestSupport.awaitStart;
+import static com.daltedex.module_idiomhero.GameTestSupport.offMainThread;
 import static com.daltedex.module_idiomhero.GameTestSupport.serverInt;
 import static com.daltedex.module_idiomhero.GameTestSupport.settle;
 import static com.daltedex.module_idiomhero.GameTestSupport.waitFor;
@@ -185,7 +186,7 @@ public class PlayLevelJobTest {
         TextView tickets = done.findViewById(R.id.ticket_count);
         assertTrue(waitFor(() -> "10".equals(tickets.getText().toString())));
 
-        LevelStartEntity stars = AppDatabase.getInstance().levelStarDao().findByLevelIndex(1);
+        LevelStartEntity stars = offMainThread(() -> AppDatabase.getInstance().levelStarDao().findByLevelIndex(1));
         assertNotNull(stars);
         assertEquals(3, stars.getStar_count());
 
@@ -223,7 +224,7 @@ public class PlayLevelJobTest {
         assertEquals(11, again.getIntent().getIntExtra(GamePlayActivity.EXTRA_LEVEL, 0));
         assertEquals(9, serverInt(mServer.get(), "idiom_master/hp/query", "cur_hp"));
         settle(300);
-        assertEquals(0, AppDatabase.getInstance().levelStarDao().findByLevelIndex(11).getStar_count());
+        assertEquals(0, offMainThread(() -> AppDatabase.getInstance().levelStarDao().findByLevelIndex(11)).getStar_count());
     }
 
     // ---- steps ----
