@@ -1,7 +1,7 @@
 package com.daltedex.module_idiomhero.crosswords.db;
 
-import android.arch.persistence.room.e;
-import android.arch.persistence.room.f;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 
@@ -9,7 +9,7 @@ import com.daltedex.dialer.base.baseutil.BaseUtil;
  * Room database holding per-level star counts and prize log rows, shared through a lazily built
  * singleton.
  */
-public abstract class AppDatabase extends f {
+public abstract class AppDatabase extends RoomDatabase {
     public static final String DATABASE_NAME = "idiom_level_star";
     private static volatile AppDatabase INSTANCE;
 
@@ -24,9 +24,9 @@ public abstract class AppDatabase extends f {
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = e
-                            .a(BaseUtil.getAppContext(), AppDatabase.class, DATABASE_NAME)
-                            .a();
+                    INSTANCE = Room
+                            .databaseBuilder(BaseUtil.getAppContext(), AppDatabase.class, DATABASE_NAME)
+                            .build();
                 }
             }
         }

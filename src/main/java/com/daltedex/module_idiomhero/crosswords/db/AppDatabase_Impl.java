@@ -1,8 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.db;
 
-import android.arch.persistence.room.a_2;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.h;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,9 +13,9 @@ public class AppDatabase_Impl extends AppDatabase {
   private volatile PrizeLogDao _prizeLogDao;
 
   @Override
-  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 1 passed here is the schema version.
-    final h _openCallback = new h(configuration, new h.a(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `level_start` (`level_Index` INTEGER NOT NULL, `star_count` INTEGER NOT NULL, `extra` TEXT, PRIMARY KEY(`level_Index`))");
@@ -36,7 +36,7 @@ public class AppDatabase_Impl extends AppDatabase {
       protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -49,35 +49,35 @@ public class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsLevelStart = new HashMap<String, android.arch.persistence.room.b.a.a_2>(3);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsLevelStart = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(3);
         // The final 1 marks level_Index as the first primary key column; 0 means not part of the
         // key.
-        _columnsLevelStart.put("level_Index", new android.arch.persistence.room.b.a.a_2("level_Index", "INTEGER", true, 1));
-        _columnsLevelStart.put("star_count", new android.arch.persistence.room.b.a.a_2("star_count", "INTEGER", true, 0));
-        _columnsLevelStart.put("extra", new android.arch.persistence.room.b.a.a_2("extra", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysLevelStart = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesLevelStart = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoLevelStart = new android.arch.persistence.room.b.a("level_start", _columnsLevelStart, _foreignKeysLevelStart, _indicesLevelStart);
-        final android.arch.persistence.room.b.a _existingLevelStart = android.arch.persistence.room.b.a.a(_db, "level_start");
+        _columnsLevelStart.put("level_Index", new android.arch.persistence.room.util.TableInfo.Column("level_Index", "INTEGER", true, 1));
+        _columnsLevelStart.put("star_count", new android.arch.persistence.room.util.TableInfo.Column("star_count", "INTEGER", true, 0));
+        _columnsLevelStart.put("extra", new android.arch.persistence.room.util.TableInfo.Column("extra", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysLevelStart = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesLevelStart = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoLevelStart = new android.arch.persistence.room.util.TableInfo("level_start", _columnsLevelStart, _foreignKeysLevelStart, _indicesLevelStart);
+        final android.arch.persistence.room.util.TableInfo _existingLevelStart = android.arch.persistence.room.util.TableInfo.read(_db, "level_start");
         if (! _infoLevelStart.equals(_existingLevelStart)) {
           throw new IllegalStateException("Migration didn't properly handle level_start(com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity).\n"
                   + " Expected:\n" + _infoLevelStart + "\n"
                   + " Found:\n" + _existingLevelStart);
         }
-        final HashMap<String, android.arch.persistence.room.b.a.a_2> _columnsPrizeLog = new HashMap<String, android.arch.persistence.room.b.a.a_2>(2);
-        _columnsPrizeLog.put("level_Index", new android.arch.persistence.room.b.a.a_2("level_Index", "INTEGER", true, 1));
-        _columnsPrizeLog.put("extra", new android.arch.persistence.room.b.a.a_2("extra", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.a.b> _foreignKeysPrizeLog = new HashSet<android.arch.persistence.room.b.a.b>(0);
-        final HashSet<android.arch.persistence.room.b.a.d> _indicesPrizeLog = new HashSet<android.arch.persistence.room.b.a.d>(0);
-        final android.arch.persistence.room.b.a _infoPrizeLog = new android.arch.persistence.room.b.a("prize_log", _columnsPrizeLog, _foreignKeysPrizeLog, _indicesPrizeLog);
-        final android.arch.persistence.room.b.a _existingPrizeLog = android.arch.persistence.room.b.a.a(_db, "prize_log");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsPrizeLog = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(2);
+        _columnsPrizeLog.put("level_Index", new android.arch.persistence.room.util.TableInfo.Column("level_Index", "INTEGER", true, 1));
+        _columnsPrizeLog.put("extra", new android.arch.persistence.room.util.TableInfo.Column("extra", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysPrizeLog = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesPrizeLog = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoPrizeLog = new android.arch.persistence.room.util.TableInfo("prize_log", _columnsPrizeLog, _foreignKeysPrizeLog, _indicesPrizeLog);
+        final android.arch.persistence.room.util.TableInfo _existingPrizeLog = android.arch.persistence.room.util.TableInfo.read(_db, "prize_log");
         if (! _infoPrizeLog.equals(_existingPrizeLog)) {
           throw new IllegalStateException("Migration didn't properly handle prize_log(com.daltedex.module_idiomhero.crosswords.db.PrizeLogEntity).\n"
                   + " Expected:\n" + _infoPrizeLog + "\n"
@@ -87,18 +87,18 @@ public class AppDatabase_Impl extends AppDatabase {
     }, "25db238f3b43264c01e67520cb206027");
     // Takes the database name and open callback from the configuration and wraps them in the
     // helper factory's config.
-    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-        .name(configuration.c)
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected d createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Queries watching either table are told when that table changes.
-    return new d(this, "level_start","prize_log");
+    return new InvalidationTracker(this, "level_start","prize_log");
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.daltedex.module_idiomhero.crosswords.db;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,15 +11,15 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class LevelStarDao_Impl implements LevelStarDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfLevelStartEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfLevelStartEntity;
 
-  private final b_2 __deletionAdapterOfLevelStartEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLevelStartEntity;
 
-  public LevelStarDao_Impl(f __db) {
+  public LevelStarDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLevelStartEntity = new c<LevelStartEntity>(__db) {
+    this.__insertionAdapterOfLevelStartEntity = new EntityInsertionAdapter<LevelStartEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes a repeat insert for the same level_Index overwrite the old star
@@ -40,7 +40,7 @@ public class LevelStarDao_Impl implements LevelStarDao {
       }
     };
     // Deletes by primary key only; other fields of the entity are ignored.
-    this.__deletionAdapterOfLevelStartEntity = new b_2<LevelStartEntity>(__db) {
+    this.__deletionAdapterOfLevelStartEntity = new EntityDeletionOrUpdateAdapter<LevelStartEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `level_start` WHERE `level_Index` = ?";
@@ -97,7 +97,7 @@ public class LevelStarDao_Impl implements LevelStarDao {
   @Override
   public List<LevelStartEntity> queryAll() {
     final String _sql = "SELECT * FROM level_start";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfLevelIndex = _cursor.getColumnIndexOrThrow("level_Index");
@@ -117,16 +117,16 @@ public class LevelStarDao_Impl implements LevelStarDao {
     } finally {
       // Closes the cursor and releases the query statement even when reading a column throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public LevelStartEntity findByLevelIndex(int levelIndex) {
     final String _sql = "SELECT * FROM level_start WHERE level_Index = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, levelIndex);
+    _statement.bindLong(_argIndex, levelIndex);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfLevelIndex = _cursor.getColumnIndexOrThrow("level_Index");
@@ -145,7 +145,7 @@ public class LevelStarDao_Impl implements LevelStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

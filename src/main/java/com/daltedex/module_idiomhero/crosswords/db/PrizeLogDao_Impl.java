@@ -1,9 +1,9 @@
 package com.daltedex.module_idiomhero.crosswords.db;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,15 +11,15 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class PrizeLogDao_Impl implements PrizeLogDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfPrizeLogEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfPrizeLogEntity;
 
-  private final b_2 __deletionAdapterOfPrizeLogEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfPrizeLogEntity;
 
-  public PrizeLogDao_Impl(f __db) {
+  public PrizeLogDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPrizeLogEntity = new c<PrizeLogEntity>(__db) {
+    this.__insertionAdapterOfPrizeLogEntity = new EntityInsertionAdapter<PrizeLogEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE keeps one row per level_Index; a second insert overwrites extra.
@@ -37,7 +37,7 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
         }
       }
     };
-    this.__deletionAdapterOfPrizeLogEntity = new b_2<PrizeLogEntity>(__db) {
+    this.__deletionAdapterOfPrizeLogEntity = new EntityDeletionOrUpdateAdapter<PrizeLogEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletes by primary key only.
@@ -95,7 +95,7 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
   @Override
   public List<PrizeLogEntity> queryAll() {
     final String _sql = "SELECT * FROM prize_log";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfLevelIndex = _cursor.getColumnIndexOrThrow("level_Index");
@@ -113,16 +113,16 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
     } finally {
       // Runs even when reading a column throws, so the cursor and statement are always released.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public PrizeLogEntity findByIndex(int levelIndex) {
     final String _sql = "SELECT * FROM prize_log WHERE level_Index = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, levelIndex);
+    _statement.bindLong(_argIndex, levelIndex);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfLevelIndex = _cursor.getColumnIndexOrThrow("level_Index");
@@ -139,7 +139,7 @@ public class PrizeLogDao_Impl implements PrizeLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }
