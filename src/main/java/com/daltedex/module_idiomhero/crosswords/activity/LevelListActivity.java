@@ -204,7 +204,7 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
      * Join-point descriptor for onClick, built once when the class loads and handed to the tracer
      * on every click.
      */
-    private static final  /* synthetic */  JoinPoint.StaticPart ajc$tjp_0;
+    private static final   JoinPoint.StaticPart ajc$tjp_0;
     static {
          org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LevelListActivity.java", LevelListActivity.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LevelListActivity", "android.view.View", "v", "", "void"), 158);

@@ -116,7 +116,7 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
 
     }
 
-    private static final  /* synthetic */  JoinPoint.StaticPart ajc$tjp_0;
+    private static final   JoinPoint.StaticPart ajc$tjp_0;
     static {
          org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LevelSkinPreviewActivity.java", LevelSkinPreviewActivity.class);
         // Join-point descriptor for onClick, used by the tracer on every click.

@@ -21,12 +21,12 @@ class LotteryBackClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryBackClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
+        Factory factory = new Factory("LotteryActivity.java", LotteryBackClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$14", "android.view.View", "v", "", "void"), 988);
     }
 
-    LotteryBackClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryBackClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -34,12 +34,12 @@ class LotteryBackClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryBackClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryBackClickListener this$1, View v, JoinPoint joinPoint) {
-        this$1.activity.finish();
+    static final void onClick_aroundBody0(LotteryBackClickListener listener, View v, JoinPoint joinPoint) {
+        listener.activity.finish();
     }
 }

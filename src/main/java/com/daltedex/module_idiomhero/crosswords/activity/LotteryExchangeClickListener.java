@@ -25,12 +25,12 @@ class LotteryExchangeClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryExchangeClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16", "android.view.View", "v", "", "void"), 1006);
+        Factory factory = new Factory("LotteryActivity.java", LotteryExchangeClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16", "android.view.View", "v", "", "void"), 1006);
     }
 
-    LotteryExchangeClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryExchangeClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -38,14 +38,14 @@ class LotteryExchangeClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryExchangeClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryExchangeClickListener this$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryExchangeClickListener listener, View v, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", Integer.valueOf(1));
-        Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
-        this$1.activity.startActivity(intent);
+        Intent intent = new Intent(listener.activity, LotteryExchangeActivity.class);
+        listener.activity.startActivity(intent);
     }
 }

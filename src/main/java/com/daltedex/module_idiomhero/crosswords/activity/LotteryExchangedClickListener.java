@@ -22,12 +22,12 @@ class LotteryExchangedClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryExchangedClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$13", "android.view.View", "v", "", "void"), 969);
+        Factory factory = new Factory("LotteryActivity.java", LotteryExchangedClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$13", "android.view.View", "v", "", "void"), 969);
     }
 
-    LotteryExchangedClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryExchangedClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -35,17 +35,17 @@ class LotteryExchangedClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryExchangedClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryExchangedClickListener this$1, View v, JoinPoint joinPoint) {
-        Intent intent = new Intent(this$1.activity, LotteryExchangeActivity.class);
+    static final void onClick_aroundBody0(LotteryExchangedClickListener listener, View v, JoinPoint joinPoint) {
+        Intent intent = new Intent(listener.activity, LotteryExchangeActivity.class);
         // This extra is the only difference from the plain exchange button, which starts the same
         // activity without it.
         intent.putExtra("exchanged", 1);
-        this$1.activity.startActivity(intent);
+        listener.activity.startActivity(intent);
     }
 
 }

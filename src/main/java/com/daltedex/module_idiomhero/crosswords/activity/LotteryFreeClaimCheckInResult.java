@@ -11,8 +11,8 @@ import com.daltedex.module_idiomhero.utils.CheckInUtil;
 class LotteryFreeClaimCheckInResult implements CheckInUtil.IOnCheckInResult {
     final LotteryFreeClaimClickListener outer;
 
-    LotteryFreeClaimCheckInResult(LotteryFreeClaimClickListener this$1) {
-        this.outer = this$1;
+    LotteryFreeClaimCheckInResult(LotteryFreeClaimClickListener listener) {
+        this.outer = listener;
     }
 
     public void onResponse(boolean success) {

@@ -26,12 +26,12 @@ class LotteryFreeClaimClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryFreeClaimClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$4", "android.view.View", "view", "", "void"), 431);
+        Factory factory = new Factory("LotteryActivity.java", LotteryFreeClaimClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$4", "android.view.View", "view", "", "void"), 431);
     }
 
-    LotteryFreeClaimClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryFreeClaimClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -39,17 +39,17 @@ class LotteryFreeClaimClickListener implements View.OnClickListener {
      */
     public void onClick(View view2) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view2);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryFreeClaimClickListener$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryFreeClaimClickListener this$1, View view2, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryFreeClaimClickListener lotteryFreeClaimClickListener, View view2, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "KEY_CLICK_FREE_GET", Integer.valueOf(1));
         // The view is cast to Button, so this listener must only be set on a Button. The label
         // acts as the claimed or unclaimed state.
         if (((Button) view2).getText().equals("领取")) {
-            CheckInUtil.checkIn(new LotteryFreeClaimCheckInResult(this$1));
+            CheckInUtil.checkIn(new LotteryFreeClaimCheckInResult(lotteryFreeClaimClickListener));
         }
     }
 

@@ -23,12 +23,12 @@ class LotteryGetMoreClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryGetMoreClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$10", "android.view.View", "view", "", "void"), 755);
+        Factory factory = new Factory("LotteryActivity.java", LotteryGetMoreClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$10", "android.view.View", "view", "", "void"), 755);
     }
 
-    LotteryGetMoreClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryGetMoreClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -36,15 +36,15 @@ class LotteryGetMoreClickListener implements View.OnClickListener {
      */
     public void onClick(View view2) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view2);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view2);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryGetMoreClickListener$AjcClosure1(new Object[]{this, view2, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryGetMoreClickListener this$1, View view2, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryGetMoreClickListener listener, View view2, JoinPoint joinPoint) {
         // Stops 30 dp above the section's top so it is not flush with the screen edge; the dp
         // value is converted to pixels for the current density.
-        this$1.activity.mScrollView.scrollTo(0, this$1.activity.mMoreLinearLayout.getTop() - DensityUtil.dp2px(30.0f));
+        listener.activity.mScrollView.scrollTo(0, listener.activity.mMoreLinearLayout.getTop() - DensityUtil.dp2px(30.0f));
     }
 
 }

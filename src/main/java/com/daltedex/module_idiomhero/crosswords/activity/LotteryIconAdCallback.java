@@ -13,8 +13,8 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 class LotteryIconAdCallback implements InfoFlowAdHelper.ICallback {
     final LotteryActivity activity;
 
-    LotteryIconAdCallback(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryIconAdCallback(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**

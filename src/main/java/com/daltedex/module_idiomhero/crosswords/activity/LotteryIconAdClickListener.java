@@ -14,7 +14,7 @@ class LotteryIconAdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final LotteryIconAdCallback outer;
-    final AD val$ad;
+    final AD ad;
 
     static {
         ajc$preClinit();
@@ -25,13 +25,13 @@ class LotteryIconAdClickListener implements View.OnClickListener {
      * it.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryIconAdClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$1", "android.view.View", "v", "", "void"), 265);
+        Factory factory = new Factory("LotteryActivity.java", LotteryIconAdClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$1", "android.view.View", "v", "", "void"), 265);
     }
 
-    LotteryIconAdClickListener(LotteryIconAdCallback this$1, AD ad) {
-        this.outer = this$1;
-        this.val$ad = ad;
+    LotteryIconAdClickListener(LotteryIconAdCallback callback, AD ad) {
+        this.outer = callback;
+        this.ad = ad;
     }
 
     /**
@@ -39,7 +39,7 @@ class LotteryIconAdClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         // Array order here must match the state indexes read in the closure's run.
         aspectOf.a(new LotteryIconAdClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
@@ -48,9 +48,9 @@ class LotteryIconAdClickListener implements View.OnClickListener {
     /**
      * Reports the click for the ad this listener was bound with, then fetches a new ad.
      */
-    static final void onClick_aroundBody0(LotteryIconAdClickListener this$2, View v, JoinPoint joinPoint) {
-        this$2.outer.activity.mIconAdHelper.click(this$2.outer.activity.mIconAdContainer, this$2.val$ad);
-        this$2.outer.activity.mIconAdHelper.fetchAd();
+    static final void onClick_aroundBody0(LotteryIconAdClickListener lotteryIconAdClickListener, View v, JoinPoint joinPoint) {
+        lotteryIconAdClickListener.outer.activity.mIconAdHelper.click(lotteryIconAdClickListener.outer.activity.mIconAdContainer, lotteryIconAdClickListener.ad);
+        lotteryIconAdClickListener.outer.activity.mIconAdHelper.fetchAd();
     }
 
 }

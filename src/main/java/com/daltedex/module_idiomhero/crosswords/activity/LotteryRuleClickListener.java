@@ -25,12 +25,12 @@ class LotteryRuleClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryRuleClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15", "android.view.View", "v", "", "void"), 995);
+        Factory factory = new Factory("LotteryActivity.java", LotteryRuleClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15", "android.view.View", "v", "", "void"), 995);
     }
 
-    LotteryRuleClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryRuleClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -38,15 +38,15 @@ class LotteryRuleClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryRuleClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryRuleClickListener this$1, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(LotteryRuleClickListener listener, View v, JoinPoint joinPoint) {
         // The stat is recorded before the dialog opens, so each click counts once.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_rule", Integer.valueOf(1));
-        new LotteryRuleDialog(this$1.activity).show();
+        new LotteryRuleDialog(listener.activity).show();
     }
 
 }

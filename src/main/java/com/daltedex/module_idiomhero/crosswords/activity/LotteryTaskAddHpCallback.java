@@ -9,18 +9,18 @@ import com.daltedex.module_idiomhero.crosswords.dialog.AddHpDialog;
  */
 class LotteryTaskAddHpCallback implements AddHpDialog.AdCloseCallback {
     final LotteryTaskExchangeClickListener outer;
-    final View val$view;
+    final View view;
 
-    LotteryTaskAddHpCallback(LotteryTaskExchangeClickListener this$1, View view) {
-        this.outer = this$1;
-        this.val$view = view;
+    LotteryTaskAddHpCallback(LotteryTaskExchangeClickListener listener, View view) {
+        this.outer = listener;
+        this.view = view;
     }
 
     public void onVideoClosed() {
         // HP is added before consuming, so the retry has points to spend. Example: from level 3, 2
         // HP are added and then consumeHP gets 4.
         this.outer.activity.addUserHp(2);
-        this.outer.activity.consumeHP(this.outer.activity.mCurrentLevel + 1, this.val$view);
+        this.outer.activity.consumeHP(this.outer.activity.mCurrentLevel + 1, this.view);
     }
 
     /**

@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class LotteryTaskExchangeClickListener$AjcClosure1 extends AroundClosure {
-    public LotteryTaskExchangeClickListener$AjcClosure1(Object[] sref) {
-        super(sref);
+    public LotteryTaskExchangeClickListener$AjcClosure1(Object[] state) {
+        super(state);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         // Indexes must match the array order built in the listener's onClick.
         LotteryTaskExchangeClickListener.onClick_aroundBody0((LotteryTaskExchangeClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;

@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class LotteryVideoClickListener$AjcClosure1 extends AroundClosure {
-    public LotteryVideoClickListener$AjcClosure1(Object[] sref) {
-        super(sref);
+    public LotteryVideoClickListener$AjcClosure1(Object[] state) {
+        super(state);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         // Indexes must match the array order built in onClick.
         LotteryVideoClickListener.onClick_aroundBody0((LotteryVideoClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;

@@ -21,12 +21,12 @@ class LotteryVideoClickListener implements View.OnClickListener {
      * Join-point descriptor is built once, at class load.
      */
     private static void ajc$preClinit() {
-        Factory bVar = new Factory("LotteryActivity.java", LotteryVideoClickListener.class);
-        ajc$tjp_0 = bVar.makeSJP("method-execution", bVar.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$17", "android.view.View", "v", "", "void"), 1044);
+        Factory factory = new Factory("LotteryActivity.java", LotteryVideoClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$17", "android.view.View", "v", "", "void"), 1044);
     }
 
-    LotteryVideoClickListener(LotteryActivity this$0) {
-        this.activity = this$0;
+    LotteryVideoClickListener(LotteryActivity lotteryActivity) {
+        this.activity = lotteryActivity;
     }
 
     /**
@@ -34,13 +34,13 @@ class LotteryVideoClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // Run the click body through the autotrack tracer aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspectOf = com.cloud.autotrack.tracer.aspect.b.a();
         aspectOf.a(new LotteryVideoClickListener$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(LotteryVideoClickListener this$1, View v, JoinPoint joinPoint) {
-        this$1.activity.showVideoAd(v);
+    static final void onClick_aroundBody0(LotteryVideoClickListener listener, View v, JoinPoint joinPoint) {
+        listener.activity.showVideoAd(v);
     }
 
 }

@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the hint click body from the state array {listener, view, joinPoint}.
  */
 public class RemindClickClosure extends AroundClosure {
-    public RemindClickClosure(Object[] objArr) {
-        super(objArr);
+    public RemindClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         // The element order must match RemindClickListener.onClick.
         RemindClickListener.onClickBody((RemindClickListener) this.state[0], (View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;

@@ -16,14 +16,14 @@ import org.aspectj.lang.JoinPoint;
  */
 class LotteryAccessActionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final LotteryAccessDialog this$0;
+    final LotteryAccessDialog lotteryAccessDialog;
 
     static {
         ajc$preClinit();
     }
 
     LotteryAccessActionClickListener(LotteryAccessDialog lotteryAccessDialog) {
-        this.this$0 = lotteryAccessDialog;
+        this.lotteryAccessDialog = lotteryAccessDialog;
     }
 
     private static void ajc$preClinit() {
@@ -45,12 +45,12 @@ class LotteryAccessActionClickListener implements View.OnClickListener {
      */
     static final void onClick_aroundBody0(LotteryAccessActionClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_click", Integer.valueOf(1));
-        if (listener.this$0.mRecordValue > 0) {
-            StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_click_from" + listener.this$0.mRecordValue, new Object[0]));
+        if (listener.lotteryAccessDialog.mRecordValue > 0) {
+            StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_click_from" + listener.lotteryAccessDialog.mRecordValue, new Object[0]));
         }
         // The activity is started from the dialog's context before dismissing.
-        Intent intent = new Intent(listener.this$0.getContext(), LotteryActivity.class);
-        listener.this$0.getContext().startActivity(intent);
-        listener.this$0.dismiss();
+        Intent intent = new Intent(listener.lotteryAccessDialog.getContext(), LotteryActivity.class);
+        listener.lotteryAccessDialog.getContext().startActivity(intent);
+        listener.lotteryAccessDialog.dismiss();
     }
 }

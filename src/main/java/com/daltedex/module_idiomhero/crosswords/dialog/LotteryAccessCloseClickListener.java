@@ -13,14 +13,14 @@ import org.aspectj.lang.JoinPoint;
  */
 class LotteryAccessCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final LotteryAccessDialog this$0;
+    final LotteryAccessDialog lotteryAccessDialog;
 
     static {
         ajc$preClinit();
     }
 
     LotteryAccessCloseClickListener(LotteryAccessDialog lotteryAccessDialog) {
-        this.this$0 = lotteryAccessDialog;
+        this.lotteryAccessDialog = lotteryAccessDialog;
     }
 
     private static void ajc$preClinit() {
@@ -44,10 +44,10 @@ class LotteryAccessCloseClickListener implements View.OnClickListener {
      */
     static final void onClick_aroundBody0(LotteryAccessCloseClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_access_dialog_close", Integer.valueOf(1));
-        if (listener.this$0.mRecordValue > 0) {
-            StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_close_from" + listener.this$0.mRecordValue, new Object[0]));
+        if (listener.lotteryAccessDialog.mRecordValue > 0) {
+            StatRecorder.record(StatConstants.MATRIX_PATH, "event", String.format("lottery_close_from" + listener.lotteryAccessDialog.mRecordValue, new Object[0]));
         }
         // Dismiss comes last so both records are made before the dialog goes away.
-        listener.this$0.dismiss();
+        listener.lotteryAccessDialog.dismiss();
     }
 }

@@ -12,16 +12,16 @@ import org.aspectj.lang.JoinPoint;
  */
 class LotteryPrizeAdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final LotteryPrizeAdRenderer this$1;
-    final AD val$ad;
+    final LotteryPrizeAdRenderer renderer;
+    final AD ad;
 
     static {
         ajc$preClinit();
     }
 
     LotteryPrizeAdClickListener(LotteryPrizeAdRenderer adViewCallback, AD ad) {
-        this.this$1 = adViewCallback;
-        this.val$ad = ad;
+        this.renderer = adViewCallback;
+        this.ad = ad;
     }
 
     private static void ajc$preClinit() {
@@ -43,8 +43,8 @@ class LotteryPrizeAdClickListener implements View.OnClickListener {
      * field.
      */
     static final void onClick_aroundBody0(LotteryPrizeAdClickListener listener, View view, JoinPoint joinPoint) {
-        if (listener.this$1.this$0.streamPresenter != null) {
-            listener.this$1.this$0.streamPresenter.onNativeClicked(listener.this$1.val$adView, listener.val$ad);
+        if (listener.renderer.lotteryPrizeDialog.streamPresenter != null) {
+            listener.renderer.lotteryPrizeDialog.streamPresenter.onNativeClicked(listener.renderer.adView, listener.ad);
         }
     }
 }

@@ -8,18 +8,18 @@ import com.daltedex.ads.platform.impl.gdt.GdtUnifiedListener;
  * the container listener.
  */
 class LotteryPrizeAdGdtListener implements GdtUnifiedListener {
-    final LotteryPrizeAdRenderer this$1;
-    final AD val$ad;
+    final LotteryPrizeAdRenderer renderer;
+    final AD ad;
 
     LotteryPrizeAdGdtListener(LotteryPrizeAdRenderer adViewCallback, AD ad) {
-        this.this$1 = adViewCallback;
-        this.val$ad = ad;
+        this.renderer = adViewCallback;
+        this.ad = ad;
     }
 
     @Override
     public void onAdClicked() {
-        if (this.this$1.this$0.streamPresenter != null) {
-            this.this$1.this$0.streamPresenter.onNativeClicked(this.this$1.val$adView, this.val$ad);
+        if (this.renderer.lotteryPrizeDialog.streamPresenter != null) {
+            this.renderer.lotteryPrizeDialog.streamPresenter.onNativeClicked(this.renderer.adView, this.ad);
         }
     }
 }

@@ -11,16 +11,16 @@ import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
  * renderAd.
  */
 class LotteryPrizeAdImageLoader implements Runnable {
-    final LotteryPrizeAdRenderer this$1;
-    final AD val$ad;
+    final LotteryPrizeAdRenderer renderer;
+    final AD ad;
 
     LotteryPrizeAdImageLoader(LotteryPrizeAdRenderer adViewCallback, AD ad) {
-        this.this$1 = adViewCallback;
-        this.val$ad = ad;
+        this.renderer = adViewCallback;
+        this.ad = ad;
     }
 
     public void run() {
         // High priority and an 8-unit corner radius are applied to the ad image load.
-        Glide.with(this.this$1.this$0.mContext).load(this.val$ad.getImageUrl()).priority(Priority.HIGH).transform(new BitmapTransformation[]{new GlideRoundTransform(this.this$1.this$0.mContext, 8)}).into(this.this$1.val$adImage);
+        Glide.with(this.renderer.lotteryPrizeDialog.mContext).load(this.ad.getImageUrl()).priority(Priority.HIGH).transform(new BitmapTransformation[]{new GlideRoundTransform(this.renderer.lotteryPrizeDialog.mContext, 8)}).into(this.renderer.adImage);
     }
 }

@@ -19,49 +19,49 @@ import java.util.List;
  * Ad callback that fills the hidden ad area with the first ad received.
  */
 class LotteryPrizeAdRenderer implements IAdView {
-    final LotteryPrizeDialog this$0;
-    final ImageView val$adImage;
-    final ImageView val$adLottie;
-    final FrameLayout val$adView;
-    final RelativeLayout val$adViewContainer;
+    final LotteryPrizeDialog lotteryPrizeDialog;
+    final ImageView adImage;
+    final ImageView adLottie;
+    final FrameLayout adView;
+    final RelativeLayout adViewContainer;
 
     LotteryPrizeAdRenderer(LotteryPrizeDialog lotteryPrizeDialog, RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout) {
-        this.this$0 = lotteryPrizeDialog;
-        this.val$adViewContainer = relativeLayout;
-        this.val$adLottie = imageView;
-        this.val$adImage = imageView2;
-        this.val$adView = frameLayout;
+        this.lotteryPrizeDialog = lotteryPrizeDialog;
+        this.adViewContainer = relativeLayout;
+        this.adLottie = imageView;
+        this.adImage = imageView2;
+        this.adView = frameLayout;
     }
 
     public void renderAd(List<AD> ads) {
         // Nothing is rendered once the host activity is gone, the dialog is not showing, or the
         // list is null or empty.
-        if (ContextUtil.activityIsAlive(this.this$0.mContext)) {
-            if (this.this$0.isShowing() && ads != null && ads.size() > 0) {
+        if (ContextUtil.activityIsAlive(this.lotteryPrizeDialog.mContext)) {
+            if (this.lotteryPrizeDialog.isShowing() && ads != null && ads.size() > 0) {
                 // Only the first ad is used; any others are ignored.
                 AD ad = (AD) ads.get(0);
-                this.val$adViewContainer.setVisibility(0);
+                this.adViewContainer.setVisibility(0);
                 // Express ads draw their own content, so the flashing overlay is shown only for
                 // other ads.
                 if (ad.isExpress()) {
-                    this.val$adLottie.setVisibility(8);
+                    this.adLottie.setVisibility(8);
                 } else {
-                    this.val$adLottie.setVisibility(0);
-                    Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.val$adLottie);
+                    this.adLottie.setVisibility(0);
+                    Glide.with(BaseUtil.getAppContext()).load(Integer.valueOf(R.drawable.guanggaoshanshuo)).into(this.adLottie);
                 }
                 // Type 1 ads clear the image view; every other type loads the ad image.
                 if (ad.getType() != 1) {
                     UiThreadExecutor.execute(new LotteryPrizeAdImageLoader(this, ad));
                 } else {
-                    this.val$adImage.setImageDrawable(null);
+                    this.adImage.setImageDrawable(null);
                 }
-                this.val$adView.setOnClickListener(new LotteryPrizeAdClickListener(this, ad));
+                this.adView.setOnClickListener(new LotteryPrizeAdClickListener(this, ad));
                 int adWidth = DimentionUtil.dp2px(254);
                 // Height is 9/16 of width, e.g. 254 dp wide gives about 143 dp high.
                 FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adWidth, (adWidth * 9) / 16);
-                this.this$0.streamPresenter.showNativeAd(this.val$adView, adParams, ad, new LotteryPrizeAdGdtListener(this, ad));
+                this.lotteryPrizeDialog.streamPresenter.showNativeAd(this.adView, adParams, ad, new LotteryPrizeAdGdtListener(this, ad));
                 // Exposure is reported right after showing, on the same container view.
-                this.this$0.streamPresenter.onNativeExposed(this.val$adView, ad);
+                this.lotteryPrizeDialog.streamPresenter.onNativeExposed(this.adView, ad);
             }
         }
     }

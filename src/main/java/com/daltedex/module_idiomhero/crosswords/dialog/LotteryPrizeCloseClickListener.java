@@ -13,14 +13,14 @@ import org.aspectj.lang.JoinPoint;
  */
 class LotteryPrizeCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final LotteryPrizeDialog this$0;
+    final LotteryPrizeDialog lotteryPrizeDialog;
 
     static {
         ajc$preClinit();
     }
 
     LotteryPrizeCloseClickListener(LotteryPrizeDialog lotteryPrizeDialog) {
-        this.this$0 = lotteryPrizeDialog;
+        this.lotteryPrizeDialog = lotteryPrizeDialog;
     }
 
     private static void ajc$preClinit() {
@@ -42,6 +42,6 @@ class LotteryPrizeCloseClickListener implements View.OnClickListener {
      */
     static final void onClick_aroundBody0(LotteryPrizeCloseClickListener listener, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "prize_dialog_close", Integer.valueOf(1));
-        listener.this$0.dismiss();
+        listener.lotteryPrizeDialog.dismiss();
     }
 }

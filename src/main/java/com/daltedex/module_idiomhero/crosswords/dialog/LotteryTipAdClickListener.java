@@ -15,8 +15,8 @@ class LotteryTipAdClickListener implements View.OnClickListener {
 
     final LotteryTipAdRenderer renderer;
 
-    LotteryTipAdClickListener(LotteryTipAdRenderer lotteryTipDialog_3, AD ad) {
-        this.renderer = lotteryTipDialog_3;
+    LotteryTipAdClickListener(LotteryTipAdRenderer lotteryTipAdRenderer, AD ad) {
+        this.renderer = lotteryTipAdRenderer;
         this.ad = ad;
     }
 
@@ -42,9 +42,9 @@ class LotteryTipAdClickListener implements View.OnClickListener {
      * Forwards a tap on mAdView to the presenter, using the ad captured when this listener was
      * created in renderAd.
      */
-    static final void onClick_aroundBody0(LotteryTipAdClickListener lotteryTipDialog_3_2, View view, JoinPoint joinPoint) {
-        if (lotteryTipDialog_3_2.renderer.dialog.streamPresenter != null) {
-            lotteryTipDialog_3_2.renderer.dialog.streamPresenter.onNativeClicked(lotteryTipDialog_3_2.renderer.dialog.mAdView, lotteryTipDialog_3_2.ad);
+    static final void onClick_aroundBody0(LotteryTipAdClickListener lotteryTipAdClickListener, View view, JoinPoint joinPoint) {
+        if (lotteryTipAdClickListener.renderer.dialog.streamPresenter != null) {
+            lotteryTipAdClickListener.renderer.dialog.streamPresenter.onNativeClicked(lotteryTipAdClickListener.renderer.dialog.mAdView, lotteryTipAdClickListener.ad);
         }
     }
 }

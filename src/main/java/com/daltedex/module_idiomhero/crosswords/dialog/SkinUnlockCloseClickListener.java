@@ -20,10 +20,10 @@ class SkinUnlockCloseClickListener implements android.view.View.OnClickListener 
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$4", "android.view.View", "view", "", "void"), 123);
     }
 
-    final SkinUnlockDialog this$0;
+    final SkinUnlockDialog skinUnlockDialog;
 
     SkinUnlockCloseClickListener(SkinUnlockDialog skinUnlockDialog) {
-        this.this$0 = skinUnlockDialog;
+        this.skinUnlockDialog = skinUnlockDialog;
     }
 
     /**
@@ -41,10 +41,10 @@ class SkinUnlockCloseClickListener implements android.view.View.OnClickListener 
         SoundManager.getSoundManager().playClickEnter();
         // Offline, the ad is skipped and the dialog closes at once, so the user is never stuck
         // behind a video that cannot load.
-        if (NetworkUtil.isConnected(closeClickListener.this$0.mContext)) {
-            closeClickListener.this$0.mFullScreenAdHelper.startShowAD(closeClickListener.this$0.mCloseIv, null);
+        if (NetworkUtil.isConnected(closeClickListener.skinUnlockDialog.mContext)) {
+            closeClickListener.skinUnlockDialog.mFullScreenAdHelper.startShowAD(closeClickListener.skinUnlockDialog.mCloseIv, null);
         } else {
-            closeClickListener.this$0.dismiss();
+            closeClickListener.skinUnlockDialog.dismiss();
         }
     }
 }

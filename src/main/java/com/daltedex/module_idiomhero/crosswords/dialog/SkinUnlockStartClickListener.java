@@ -18,10 +18,10 @@ class SkinUnlockStartClickListener implements android.view.View.OnClickListener 
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$3", "android.view.View", "view", "", "void"), 110);
     }
 
-    final SkinUnlockDialog this$0;
+    final SkinUnlockDialog skinUnlockDialog;
 
     SkinUnlockStartClickListener(SkinUnlockDialog skinUnlockDialog) {
-        this.this$0 = skinUnlockDialog;
+        this.skinUnlockDialog = skinUnlockDialog;
     }
 
     /**
@@ -38,9 +38,9 @@ class SkinUnlockStartClickListener implements android.view.View.OnClickListener 
         StatRecorder.record("idiomsword_skin", "SKIN_UNLOCK_DIALOG_START_CLICK", Integer.valueOf(1));
         SoundManager.getSoundManager().playClickEnter();
         // Dismiss before the callback so the ad helpers are torn down before the game starts.
-        startClickListener.this$0.dismiss();
-        if (startClickListener.this$0.mCallback != null) {
-            startClickListener.this$0.mCallback.onStartGame();
+        startClickListener.skinUnlockDialog.dismiss();
+        if (startClickListener.skinUnlockDialog.mCallback != null) {
+            startClickListener.skinUnlockDialog.mCallback.onStartGame();
         }
     }
 }

@@ -20,10 +20,10 @@ class UnlockClickListener implements android.view.View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.dialog.SkinUnlockDialog$2", "android.view.View", "v", "", "void"), 95);
     }
 
-    final SkinUnlockDialog this$0;
+    final SkinUnlockDialog skinUnlockDialog;
 
     UnlockClickListener(SkinUnlockDialog skinUnlockDialog) {
-        this.this$0 = skinUnlockDialog;
+        this.skinUnlockDialog = skinUnlockDialog;
     }
 
     /**
@@ -40,10 +40,10 @@ class UnlockClickListener implements android.view.View.OnClickListener {
         StatRecorder.record("idiomsword_skin", "SKIN_UNLOCK_DIALOG_VIDEO_CLICK", Integer.valueOf(1));
         SoundManager.getSoundManager().playClickEnter();
         // With no network the ad is not attempted; the net error dialog retries it on reconnect.
-        if (NetworkUtil.isConnected(unlockClickListener.this$0.mContext)) {
-            unlockClickListener.this$0.mAdHelper.startRewardAD(unlockClickListener.this$0.mUnlockIv, null);
+        if (NetworkUtil.isConnected(unlockClickListener.skinUnlockDialog.mContext)) {
+            unlockClickListener.skinUnlockDialog.mAdHelper.startRewardAD(unlockClickListener.skinUnlockDialog.mUnlockIv, null);
         } else {
-            unlockClickListener.this$0.showNetErrorDialog(unlockClickListener.this$0.mUnlockIv);
+            unlockClickListener.skinUnlockDialog.showNetErrorDialog(unlockClickListener.skinUnlockDialog.mUnlockIv);
         }
     }
 }

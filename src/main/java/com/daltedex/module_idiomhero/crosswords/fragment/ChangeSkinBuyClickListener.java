@@ -38,9 +38,9 @@ class ChangeSkinBuyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP( ajc$tjp_0, this, this, view );
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        Object[] objArr = new Object[]{this, view, joinPoint};
+        Object[] state = new Object[]{this, view, joinPoint};
         // The same flag value is used in the fragment's own onClick, so both clicks are traced
         // alike.
-        tracer.a( new ChangeSkinBuyClickListener$AjcClosure1( objArr ).linkClosureAndJoinPoint( 69648 ) );
+        tracer.a( new ChangeSkinBuyClickListener$AjcClosure1( state ).linkClosureAndJoinPoint( 69648 ) );
     }
 }

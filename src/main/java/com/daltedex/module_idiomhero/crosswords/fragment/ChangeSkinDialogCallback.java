@@ -3,24 +3,24 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 import com.daltedex.module_idiomhero.crosswords.utils.LotteryHelper;
 
 class ChangeSkinDialogCallback implements ChangeSkinDialogFragment.CallbackListener {
-    final ChangeSkinEntryClickListener this$1;
+    final ChangeSkinEntryClickListener changeSkinEntryClickListener;
 
     ChangeSkinDialogCallback(ChangeSkinEntryClickListener listener) {
-        this.this$1 = listener;
+        this.changeSkinEntryClickListener = listener;
     }
 
     @Override // ChangeSkinDialogFragment.CallbackListener
     public void onDialogDismiss() {
         // The coin view manager may be null; resume it only when it exists.
-        if (this.this$1.this$0.mCoinViewManager != null) {
-            this.this$1.this$0.mCoinViewManager.resume();
+        if (this.changeSkinEntryClickListener.homeFragment.mCoinViewManager != null) {
+            this.changeSkinEntryClickListener.homeFragment.mCoinViewManager.resume();
         }
     }
 
     @Override // ChangeSkinDialogFragment.CallbackListener
     public void onGetCoin() {
-        if (this.this$1.this$0.mCoinViewManager != null) {
-            this.this$1.this$0.mCoinViewManager.openGetCoin(false);
+        if (this.changeSkinEntryClickListener.homeFragment.mCoinViewManager != null) {
+            this.changeSkinEntryClickListener.homeFragment.mCoinViewManager.openGetCoin(false);
         }
     }
 
@@ -29,7 +29,7 @@ class ChangeSkinDialogCallback implements ChangeSkinDialogFragment.CallbackListe
         // 3 is passed both to the check and to the dialog, so the dialog opens only if the helper
         // allows that same type.
         if (LotteryHelper.needShowDialog(3)) {
-            this.this$1.this$0.showLotteryAccessDialog(3);
+            this.changeSkinEntryClickListener.homeFragment.showLotteryAccessDialog(3);
         }
     }
 }

@@ -18,7 +18,7 @@ class ChangeSkinEntryClickListener implements View.OnClickListener
      * Both this listener and the callback built below read this reference to reach the fragment's
      * level, dialogs and views.
      */
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
     static {
         ajc$preClinit();
@@ -29,31 +29,31 @@ class ChangeSkinEntryClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$18", "android.view.View", "v", "", "void"), 586);
     }
     
-    ChangeSkinEntryClickListener(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    ChangeSkinEntryClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
-    static final void onClick_aroundBody0(final ChangeSkinEntryClickListener homeFragment$18, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final ChangeSkinEntryClickListener changeSkinEntryClickListener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         TLog.i(HomeFragment.class, "click change skin", new Object[0]);
         // The unlock dialog appears only when the stored flag is false and the level is below 5; a
         // missing flag counts as unlocked.
-        if (!PrefUtil.getKeyBoolean("key_skin_unlock", true) && homeFragment$18.this$0.currentLevel < 5) {
-            homeFragment$18.this$0.showSkinUnlockDialog();
+        if (!PrefUtil.getKeyBoolean("key_skin_unlock", true) && changeSkinEntryClickListener.homeFragment.currentLevel < 5) {
+            changeSkinEntryClickListener.homeFragment.showSkinUnlockDialog();
         }
         else {
             final ChangeSkinDialogFragment instance = ChangeSkinDialogFragment.newInstance(0);
-            instance.setCallbackListener(new ChangeSkinDialogCallback(homeFragment$18));
-            instance.show(homeFragment$18.this$0.getFragmentManager(), "ChangeSkinDialogFragment");
+            instance.setCallbackListener(new ChangeSkinDialogCallback(changeSkinEntryClickListener));
+            instance.show(changeSkinEntryClickListener.homeFragment.getFragmentManager(), "ChangeSkinDialogFragment");
         }
         // The tag is refreshed on every click, whichever dialog was shown, so it follows the skin
         // status read at this moment.
         if (SkinStatusManager.getInstance().getAllUnlocked()) {
-            homeFragment$18.this$0.mIconTag.setVisibility(8);
+            changeSkinEntryClickListener.homeFragment.mIconTag.setVisibility(8);
         }
         else {
-            homeFragment$18.this$0.mIconTag.setImageResource(R.drawable.idiom_red_dot);
-            homeFragment$18.this$0.mIconTag.setVisibility(0);
+            changeSkinEntryClickListener.homeFragment.mIconTag.setImageResource(R.drawable.idiom_red_dot);
+            changeSkinEntryClickListener.homeFragment.mIconTag.setVisibility(0);
         }
         // This is written after the dialog is shown, so it marks that the entry has been opened.
         PrefUtil.setKey("SHOW_CHANGE_SKIN_TAG", true);

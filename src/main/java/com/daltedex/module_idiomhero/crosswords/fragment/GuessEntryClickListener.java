@@ -7,14 +7,14 @@ import org.aspectj.lang.JoinPoint;
 
 class GuessEntryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     GuessEntryClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -33,6 +33,6 @@ class GuessEntryClickListener implements View.OnClickListener {
     static final void onClick_aroundBody0(GuessEntryClickListener listener, View view, JoinPoint joinPoint) {
         // Shares its handler with the other guess entry listener; each view has its own traced
         // join point.
-        listener.this$0.mGuessEntryClick();
+        listener.homeFragment.mGuessEntryClick();
     }
 }

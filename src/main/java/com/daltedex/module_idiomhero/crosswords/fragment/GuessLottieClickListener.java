@@ -7,14 +7,14 @@ import org.aspectj.lang.JoinPoint;
 
 class GuessLottieClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     GuessLottieClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -32,6 +32,6 @@ class GuessLottieClickListener implements View.OnClickListener {
 
     static final void onClick_aroundBody0(GuessLottieClickListener listener, View view, JoinPoint joinPoint) {
         // Same handler as the other guess entry listener, traced under its own join point.
-        listener.this$0.mGuessEntryClick();
+        listener.homeFragment.mGuessEntryClick();
     }
 }

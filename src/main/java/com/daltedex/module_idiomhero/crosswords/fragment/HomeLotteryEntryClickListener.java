@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 class HomeLotteryEntryClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
     static {
         ajc$preClinit();
@@ -23,14 +23,14 @@ class HomeLotteryEntryClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$6", "android.view.View", "view", "", "void"), 379);
     }
     
-    HomeLotteryEntryClickListener(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    HomeLotteryEntryClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
-    static final void onClick_aroundBody0(final HomeLotteryEntryClickListener homeFragment$6, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final HomeLotteryEntryClickListener listener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // The click is recorded before navigating, so it is counted even if the launch fails.
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", 1);
-        IntentUtils.gotoLotteryActivity(homeFragment$6.this$0.getActivity());
+        IntentUtils.gotoLotteryActivity(listener.homeFragment.getActivity());
     }
     
     @Override

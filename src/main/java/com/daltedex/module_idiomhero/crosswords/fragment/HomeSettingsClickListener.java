@@ -11,14 +11,14 @@ import org.aspectj.lang.JoinPoint;
 
 class HomeSettingsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     HomeSettingsClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -41,9 +41,9 @@ class HomeSettingsClickListener implements View.OnClickListener {
     static final void onClick_aroundBody0(HomeSettingsClickListener listener, View view, JoinPoint joinPoint) {
         // Guard makes repeat taps while the settings menu is open do nothing, so the click sound,
         // show() and the stat fire only once per opening.
-        if (!listener.this$0.mSettingMenuLayout.isShow()) {
+        if (!listener.homeFragment.mSettingMenuLayout.isShow()) {
             SoundManager.getSoundManager().playClickEnter();
-            listener.this$0.mSettingMenuLayout.show();
+            listener.homeFragment.mSettingMenuLayout.show();
             StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_setting", 1);
         }
     }

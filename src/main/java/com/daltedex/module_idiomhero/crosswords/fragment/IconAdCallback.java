@@ -9,33 +9,33 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 
 class IconAdCallback implements InfoFlowAdHelper.ICallback
 {
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
-    IconAdCallback(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    IconAdCallback(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
     @Override
     public void onImageSuccess(final AD ad) {
         // Every callback checks that the activity is alive first, so a late ad result never
         // touches views of a destroyed screen.
-        if (ContextUtil.activityIsAlive(this.this$0.getActivity())) {
+        if (ContextUtil.activityIsAlive(this.homeFragment.getActivity())) {
             // The container is shown before exposure is reported, so the exposure matches a
             // visible view.
-            this.this$0.mIconAdContainer.setVisibility(0);
-            Glide.with(this.this$0.getActivity()).load(ad.getIconUrl()).into(this.this$0.mIconAdImage);
+            this.homeFragment.mIconAdContainer.setVisibility(0);
+            Glide.with(this.homeFragment.getActivity()).load(ad.getIconUrl()).into(this.homeFragment.mIconAdImage);
             // Each image result replaces the previous listener, which keeps the clicked ad equal
             // to the one on screen.
-            this.this$0.mIconAdContainer.setOnClickListener(new IconAdClickListener(this, ad));
-            this.this$0.mIconAdHelper.expose(this.this$0.mIconAdContainer, ad);
+            this.homeFragment.mIconAdContainer.setOnClickListener(new IconAdClickListener(this, ad));
+            this.homeFragment.mIconAdHelper.expose(this.homeFragment.mIconAdContainer, ad);
         }
     }
     
     @Override
     public void onVideoSuccess(final AD ad, final View view) {
-        if (ContextUtil.activityIsAlive(this.this$0.getActivity())) {
+        if (ContextUtil.activityIsAlive(this.homeFragment.getActivity())) {
             // A video result hides the icon slot, since only image ads are shown here.
-            this.this$0.mIconAdContainer.setVisibility(8);
+            this.homeFragment.mIconAdContainer.setVisibility(8);
         }
     }
 }

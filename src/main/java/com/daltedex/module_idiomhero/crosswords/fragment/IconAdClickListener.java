@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
 class IconAdClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ IconAdCallback this$1;
-    final /* synthetic */ AD val$ad;
+    final IconAdCallback callback;
+    final AD ad;
     
     static {
         ajc$preClinit();
@@ -22,18 +22,18 @@ class IconAdClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$39$1", "android.view.View", "v", "", "void"), 1637);
     }
     
-    IconAdClickListener(final IconAdCallback this$1, final AD val$ad) {
-        this.this$1 = this$1;
-        this.val$ad = val$ad;
+    IconAdClickListener(final IconAdCallback callback, final AD ad) {
+        this.callback = callback;
+        this.ad = ad;
     }
     
-    static final void onClick_aroundBody0(final IconAdClickListener homeFragment$39$1, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final IconAdClickListener iconAdClickListener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // The click is reported for the ad captured when the listener was made, so a later ad does
         // not take this click.
-        homeFragment$39$1.this$1.this$0.mIconAdHelper.click(homeFragment$39$1.this$1.this$0.mIconAdContainer, homeFragment$39$1.val$ad);
+        iconAdClickListener.callback.homeFragment.mIconAdHelper.click(iconAdClickListener.callback.homeFragment.mIconAdContainer, iconAdClickListener.ad);
         // A new ad is fetched right after the click; its arrival installs a new listener with that
         // ad.
-        homeFragment$39$1.this$1.this$0.mIconAdHelper.fetchAd();
+        iconAdClickListener.callback.homeFragment.mIconAdHelper.fetchAd();
     }
     
     @Override

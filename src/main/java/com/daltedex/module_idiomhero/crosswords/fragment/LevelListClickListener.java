@@ -14,14 +14,14 @@ import org.aspectj.lang.JoinPoint;
 
 class LevelListClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     LevelListClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -41,11 +41,11 @@ class LevelListClickListener implements View.OnClickListener {
         // Recorded before the network check, so every tap counts even when the level list never
         // opens.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");
-        if (!listener.this$0.isNetWorkingOK) {
+        if (!listener.homeFragment.isNetWorkingOK) {
             // Without a live activity nothing is shown and the tap only leaves the stat behind.
-            if (ContextUtil.activityIsAlive(listener.this$0.getActivity())) {
+            if (ContextUtil.activityIsAlive(listener.homeFragment.getActivity())) {
                 SoundManager.getSoundManager().playNetworkError();
-                NetErrorDialog netErrorDialog = new NetErrorDialog(listener.this$0.getActivity());
+                NetErrorDialog netErrorDialog = new NetErrorDialog(listener.homeFragment.getActivity());
                 netErrorDialog.setOnListener(new LevelListNetErrorListener(listener));
                 netErrorDialog.show();
                 return;
@@ -54,7 +54,7 @@ class LevelListClickListener implements View.OnClickListener {
         }
         // Reached only when the network flag is true; the level list opens before the click sound
         // plays.
-        IntentUtils.gotoLevelList(listener.this$0.getActivity());
+        IntentUtils.gotoLevelList(listener.homeFragment.getActivity());
         SoundManager.getSoundManager().playClickEnter();
     }
 }

@@ -3,10 +3,10 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
 
 class LevelListNetErrorListener implements NetErrorDialog.NetErrorDialogListener {
-    final LevelListClickListener this$1;
+    final LevelListClickListener levelListClickListener;
 
     LevelListNetErrorListener(LevelListClickListener listener) {
-        this.this$1 = listener;
+        this.levelListClickListener = listener;
     }
 
     @Override // com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog.NetErrorDialogListener

@@ -11,14 +11,14 @@ import org.aspectj.lang.JoinPoint;
 
 class LevelUpUnlockClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     LevelUpUnlockClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -36,22 +36,22 @@ class LevelUpUnlockClickListener implements View.OnClickListener {
 
     static final void onClick_aroundBody0(LevelUpUnlockClickListener listener, View view, JoinPoint joinPoint) {
         // Disabled first so further taps are ignored until the 1500 ms callback re-enables it.
-        listener.this$0.imgLevelupUnlock.setEnabled(false);
+        listener.homeFragment.imgLevelupUnlock.setEnabled(false);
         SoundManager.getSoundManager().playClickEnter();
         // Clears the first-unlock flag so the unlock prompt is treated as seen.
         PrefUtil.setKey("KEY_FIRST_UNLOCK", false);
-        listener.this$0.imgLevelupUnlock.clearAnimation();
+        listener.homeFragment.imgLevelupUnlock.clearAnimation();
         // The scale animation may never have been created; it is cancelled only if present.
-        if (listener.this$0.mScaleAnimation != null) {
-            listener.this$0.mScaleAnimation.cancel();
+        if (listener.homeFragment.mScaleAnimation != null) {
+            listener.homeFragment.mScaleAnimation.cancel();
         }
-        TitleManager.getInstance().upgrade(listener.this$0.currentLevel);
-        if (listener.this$0.heroLevelUpgradeView != null) {
-            listener.this$0.heroLevelUpgradeView.playAnimation();
+        TitleManager.getInstance().upgrade(listener.homeFragment.currentLevel);
+        if (listener.homeFragment.heroLevelUpgradeView != null) {
+            listener.homeFragment.heroLevelUpgradeView.playAnimation();
             // The button is re-enabled and data reloaded 1500 ms later, after the upgrade
             // animation. If heroLevelUpgradeView is null no callback is posted and the button
             // stays disabled.
-            listener.this$0.heroLevelUpgradeView.postDelayed(new LevelUpUnlockRefreshTask(listener), 1500);
+            listener.homeFragment.heroLevelUpgradeView.postDelayed(new LevelUpUnlockRefreshTask(listener), 1500);
         }
     }
 }

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 class MyPetsClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
     static {
         ajc$preClinit();
@@ -23,11 +23,11 @@ class MyPetsClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$28", "android.view.View", "v", "", "void"), 998);
     }
     
-    MyPetsClickListener(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    MyPetsClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
-    static final void onClick_aroundBody0(final MyPetsClickListener homeFragment$28, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final MyPetsClickListener listener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // A view with no tag is treated as a plain animation; only a tagged view opens the pets
         // entry.
         if (view.getTag() == null) {
@@ -38,14 +38,14 @@ class MyPetsClickListener implements View.OnClickListener
             lottieAnimationView.setSpeed(2.0f);
             // Speed is restored to 1.0 after 2000 ms; repeated taps post further resets, each one
             // setting the same speed.
-            lottieAnimationView.postDelayed(new PetLottieSpeedResetTask(homeFragment$28, lottieAnimationView), 2000L);
+            lottieAnimationView.postDelayed(new PetLottieSpeedResetTask(listener, lottieAnimationView), 2000L);
         }
         else {
             // Disabling for 800 ms stops double taps from opening the entry twice; it is
             // re-enabled only if the activity is still alive.
             view.setEnabled(false);
-            view.postDelayed(new PetViewEnableTask(homeFragment$28, view), 800L);
-            homeFragment$28.this$0.mPetsEntryClick();
+            view.postDelayed(new PetViewEnableTask(listener, view), 800L);
+            listener.homeFragment.mPetsEntryClick();
         }
     }
     

@@ -4,18 +4,18 @@ import com.airbnb.lottie.LottieAnimationView;
 
 class PetLottieSpeedResetTask implements Runnable
 {
-    final /* synthetic */ MyPetsClickListener this$0;
-    final /* synthetic */ LottieAnimationView val$lottieAnimationView;
+    final MyPetsClickListener listener;
+    final LottieAnimationView lottieAnimationView;
     
-    PetLottieSpeedResetTask(final MyPetsClickListener this$0, final LottieAnimationView val$lottieAnimationView) {
-        this.this$0 = this$0;
-        this.val$lottieAnimationView = val$lottieAnimationView;
+    PetLottieSpeedResetTask(final MyPetsClickListener listener, final LottieAnimationView lottieAnimationView) {
+        this.listener = listener;
+        this.lottieAnimationView = lottieAnimationView;
     }
     
     @Override
     public void run() {
         // Puts the animation back to normal speed once the two second doubled-speed burst set in
         // the click handler is over.
-        this.val$lottieAnimationView.setSpeed(1.0f);
+        this.lottieAnimationView.setSpeed(1.0f);
     }
 }

@@ -6,20 +6,20 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 
 class PetViewEnableTask implements Runnable
 {
-    final /* synthetic */ MyPetsClickListener this$0;
-    final /* synthetic */ View val$v;
+    final MyPetsClickListener listener;
+    final View v;
     
-    PetViewEnableTask(final MyPetsClickListener this$0, final View val$v) {
-        this.this$0 = this$0;
-        this.val$v = val$v;
+    PetViewEnableTask(final MyPetsClickListener listener, final View v) {
+        this.listener = listener;
+        this.v = v;
     }
     
     @Override
     public void run() {
         // The delayed re-enable runs only while the activity is alive, so no detached view is
         // touched after it is gone.
-        if (ContextUtil.activityIsAlive(this.this$0.this$0.getActivity())) {
-            this.val$v.setEnabled(true);
+        if (ContextUtil.activityIsAlive(this.listener.homeFragment.getActivity())) {
+            this.v.setEnabled(true);
         }
     }
 }

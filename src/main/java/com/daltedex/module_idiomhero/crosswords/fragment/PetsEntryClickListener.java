@@ -7,14 +7,14 @@ import org.aspectj.lang.JoinPoint;
 
 class PetsEntryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     PetsEntryClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -32,10 +32,10 @@ class PetsEntryClickListener implements View.OnClickListener {
 
     static final void onClick_aroundBody0(PetsEntryClickListener listener, View view, JoinPoint joinPoint) {
         // Debounce: the pets entry stays disabled for 800 ms so a double tap cannot open it twice.
-        listener.this$0.mPetsEntry.setEnabled(false);
-        listener.this$0.mPetsEntry.postDelayed(new PetsEntryEnableTask(listener), 800);
+        listener.homeFragment.mPetsEntry.setEnabled(false);
+        listener.homeFragment.mPetsEntry.postDelayed(new PetsEntryEnableTask(listener), 800);
         // Disabling comes before the click handler, so the entry is already locked while the
         // handler runs.
-        listener.this$0.mPetsEntryClick();
+        listener.homeFragment.mPetsEntryClick();
     }
 }

@@ -7,14 +7,14 @@ import org.aspectj.lang.JoinPoint;
 
 class PetsLottieClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     PetsLottieClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -32,6 +32,6 @@ class PetsLottieClickListener implements View.OnClickListener {
 
     static final void onClick_aroundBody0(PetsLottieClickListener listener, View view, JoinPoint joinPoint) {
         // Calls the same handler as the other pets entry listener, but without its 800 ms disable.
-        listener.this$0.mPetsEntryClick();
+        listener.homeFragment.mPetsEntryClick();
     }
 }

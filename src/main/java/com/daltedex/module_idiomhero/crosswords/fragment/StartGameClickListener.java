@@ -11,14 +11,14 @@ import org.aspectj.lang.JoinPoint;
 
 class StartGameClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final HomeFragment this$0;
+    final HomeFragment homeFragment;
 
     static {
         ajc$preClinit();
     }
 
     StartGameClickListener(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.homeFragment = fragment;
     }
 
     private static void ajc$preClinit() {
@@ -39,6 +39,6 @@ class StartGameClickListener implements View.OnClickListener {
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_qudati", 1);
         // Sound and stat come before startGame, so they fire even if starting the game leaves this
         // screen.
-        listener.this$0.startGame();
+        listener.homeFragment.startGame();
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 class WulinEntryClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
     static {
         ajc$preClinit();
@@ -19,14 +19,14 @@ class WulinEntryClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$7", "android.view.View", "v", "", "void"), 390);
     }
     
-    WulinEntryClickListener(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    WulinEntryClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
-    static final void onClick_aroundBody0(final WulinEntryClickListener homeFragment$7, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final WulinEntryClickListener listener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // Does the same work as the handler in WulinLottieClickListener; both views lead to this
         // one entry.
-        homeFragment$7.this$0.mWulinEntryClick();
+        listener.homeFragment.mWulinEntryClick();
     }
     
     @Override

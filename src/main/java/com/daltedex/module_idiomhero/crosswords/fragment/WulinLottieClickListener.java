@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 class WulinLottieClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment homeFragment;
     
     static {
         ajc$preClinit();
@@ -19,14 +19,14 @@ class WulinLottieClickListener implements View.OnClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8", "android.view.View", "view", "", "void"), 396);
     }
     
-    WulinLottieClickListener(final HomeFragment this$0) {
-        this.this$0 = this$0;
+    WulinLottieClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
     
-    static final void onClick_aroundBody0(final WulinLottieClickListener homeFragment$8, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(final WulinLottieClickListener listener, final View view, final org.aspectj.lang.JoinPoint joinPoint) {
         // Does the same work as the handler in WulinEntryClickListener, so two views open the same
         // entry.
-        homeFragment$8.this$0.mWulinEntryClick();
+        listener.homeFragment.mWulinEntryClick();
     }
     
     @Override

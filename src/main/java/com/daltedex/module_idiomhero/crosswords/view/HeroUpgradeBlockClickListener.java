@@ -12,7 +12,7 @@ class HeroUpgradeBlockClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
-  final HeroLevelUpgradeView this$0;
+  final HeroLevelUpgradeView heroLevelUpgradeView;
 
   static
   {
@@ -32,7 +32,7 @@ class HeroUpgradeBlockClickListener
 
   HeroUpgradeBlockClickListener(HeroLevelUpgradeView upgradeView)
   {
-    this$0 = upgradeView;
+    heroLevelUpgradeView = upgradeView;
   }
   
   // Routes the click through the autotrack tracer before running the body.

@@ -15,7 +15,7 @@ class HeroUpgradeGoClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
-  final HeroLevelUpgradeView this$0;
+  final HeroLevelUpgradeView heroLevelUpgradeView;
 
   static
   {
@@ -34,7 +34,7 @@ class HeroUpgradeGoClickListener
 
   HeroUpgradeGoClickListener(HeroLevelUpgradeView upgradeView)
   {
-    this$0 = upgradeView;
+    heroLevelUpgradeView = upgradeView;
   }
 
   static final void onClick_aroundBody0(HeroUpgradeGoClickListener listener, View view, JoinPoint joinPoint)
@@ -42,8 +42,8 @@ class HeroUpgradeGoClickListener
     // Resetting before removal leaves the overlay in its hidden start state, ready for the next
     // playAnimation.
     SoundManager.getSoundManager().playClickEnter();
-    listener.this$0.resetData();
-    ((ViewGroup) listener.this$0.mActivity.findViewById(android.R.id.content)).removeView(listener.this$0);
+    listener.heroLevelUpgradeView.resetData();
+    ((ViewGroup) listener.heroLevelUpgradeView.mActivity.findViewById(android.R.id.content)).removeView(listener.heroLevelUpgradeView);
   }
   
   // Routes the click through the autotrack tracer before running the body.

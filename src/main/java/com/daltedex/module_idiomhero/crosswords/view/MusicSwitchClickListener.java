@@ -15,7 +15,7 @@ class MusicSwitchClickListener implements View.OnClickListener {
     /**
      * Outer view, kept so the handler can redraw the switch it belongs to.
      */
-    final SettingMenuView this$0;
+    final SettingMenuView settingMenuView;
 
     static {
         ajc$preClinit();
@@ -28,8 +28,8 @@ class MusicSwitchClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 59);
     }
 
-    MusicSwitchClickListener(SettingMenuView this$0) {
-        this.this$0 = this$0;
+    MusicSwitchClickListener(SettingMenuView settingMenuView) {
+        this.settingMenuView = settingMenuView;
     }
 
     // Actual click handling, invoked through the aspect closure
@@ -39,7 +39,7 @@ class MusicSwitchClickListener implements View.OnClickListener {
         boolean curOpen = PrefUtil.getKeyBoolean("PLAY_BGM", true);
         SoundManager.getSoundManager().switchBGM(!curOpen);
         // Redrawn with the new state, so the label now offers the opposite action.
-        listener.this$0.renderMusicSwitch(!curOpen);
+        listener.settingMenuView.renderMusicSwitch(!curOpen);
         // The click sound plays after the toggle.
         SoundManager.getSoundManager().playClickEnter();
         // Logs the new state: "off" when music was on before the tap, "on" when it was off.

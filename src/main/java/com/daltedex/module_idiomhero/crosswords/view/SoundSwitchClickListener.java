@@ -15,7 +15,7 @@ class SoundSwitchClickListener implements View.OnClickListener {
     /**
      * Outer view, kept so the handler can redraw the switch it belongs to.
      */
-    final SettingMenuView this$0;
+    final SettingMenuView settingMenuView;
 
     static {
         ajc$preClinit();
@@ -28,8 +28,8 @@ class SoundSwitchClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 74);
     }
 
-    SoundSwitchClickListener(SettingMenuView this$0) {
-        this.this$0 = this$0;
+    SoundSwitchClickListener(SettingMenuView settingMenuView) {
+        this.settingMenuView = settingMenuView;
     }
 
     // Actual click handling, invoked through the aspect closure
@@ -40,7 +40,7 @@ class SoundSwitchClickListener implements View.OnClickListener {
                 PrefUtil.getKeyBoolean("PLAY_SHORT", true);
         SoundManager.getSoundManager().switchShort(!curOpen);
         // Redrawn with the new state, so the label offers the opposite action.
-        listener.this$0.renderSoundSwitch(!curOpen);
+        listener.settingMenuView.renderSoundSwitch(!curOpen);
         SoundManager.getSoundManager().playClickEnter();
         // Logs the new state: "off" when sound was on before the tap.
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_sound_switch",

@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 
 class UserPolicyOpenClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final SettingMenuView this$0;
+    final SettingMenuView settingMenuView;
 
     static {
         ajc$preClinit();
@@ -23,8 +23,8 @@ class UserPolicyOpenClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 95);
     }
 
-    UserPolicyOpenClickListener(SettingMenuView this$0) {
-        this.this$0 = this$0;
+    UserPolicyOpenClickListener(SettingMenuView settingMenuView) {
+        this.settingMenuView = settingMenuView;
     }
 
     // Actual click handling, invoked through the aspect closure

@@ -5,12 +5,12 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class WordClickListenerAjcClosure1 extends AroundClosure {
-    public WordClickListenerAjcClosure1(Object[] objArr) {
-        super(objArr);
+    public WordClickListenerAjcClosure1(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         // State order follows the args array built in WordClickListener.onClick: listener, view,
         // join point.
         Object[] objArr2 = this.state;
