@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieAnimationView (real class name, shrunk a..f members): a plain renderer that shows a still.
+// Stand-in for Lottie's LottieAnimationView (real class and member names): a plain renderer that shows a still.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
@@ -32,7 +32,7 @@ public class LottieAnimationView extends ImageView {
     private String animationName;
     private JSONObject composition;
     private String imageAssetsFolder;
-    private c_2 imageAssetDelegate;
+    private ImageAssetDelegate imageAssetDelegate;
     private boolean wasAnimatingWhenDetached;
 
     public LottieAnimationView(Context context) {
@@ -81,7 +81,7 @@ public class LottieAnimationView extends ImageView {
         showStill();
     }
 
-    public void setImageAssetDelegate(c_2 delegate) {
+    public void setImageAssetDelegate(ImageAssetDelegate delegate) {
         imageAssetDelegate = delegate;
         showStill();
     }
@@ -95,33 +95,30 @@ public class LottieAnimationView extends ImageView {
         animator.setDuration((long) (duration / speed));
     }
 
-    /** addAnimatorListener */
-    public void a(Animator.AnimatorListener listener) {
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
         animator.addListener(listener);
     }
 
     /** addAnimatorUpdateListener: the animated value is the progress, a float from 0 to 1. */
-    public void a(ValueAnimator.AnimatorUpdateListener listener) {
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
         animator.addUpdateListener(listener);
     }
 
-    /** loop(boolean) */
-    public void b(boolean loop) {
+    public void loop(boolean loop) {
         animator.setRepeatCount(loop ? ValueAnimator.INFINITE : 0);
     }
 
-    /** isAnimating() */
-    public boolean b() {
+    public boolean isAnimating() {
         return animator.isRunning();
     }
 
     /** playAnimation(): from the start. */
-    public void c() {
+    public void playAnimation() {
         animator.start();
     }
 
     /** resumeAnimation(): goes on from the current progress. */
-    public void d() {
+    public void resumeAnimation() {
         if (animator.isPaused()) {
             animator.resume();
         } else if (!animator.isRunning()) {
@@ -131,14 +128,12 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    /** cancelAnimation() */
-    public void e() {
+    public void cancelAnimation() {
         wasAnimatingWhenDetached = false;
         animator.cancel();
     }
 
-    /** pauseAnimation() */
-    public void f() {
+    public void pauseAnimation() {
         animator.pause();
     }
 
@@ -147,14 +142,14 @@ public class LottieAnimationView extends ImageView {
         super.onAttachedToWindow();
         if (wasAnimatingWhenDetached) {
             wasAnimatingWhenDetached = false;
-            d();
+            resumeAnimation();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (b()) {
-            e();
+        if (isAnimating()) {
+            cancelAnimation();
             wasAnimatingWhenDetached = true;
         }
         super.onDetachedFromWindow();
@@ -188,7 +183,7 @@ public class LottieAnimationView extends ImageView {
             }
             Bitmap bitmap = null;
             if (imageAssetDelegate != null) {
-                bitmap = imageAssetDelegate.fetchBitmap(new g(fileName));
+                bitmap = imageAssetDelegate.fetchBitmap(new LottieImageAsset(fileName));
             } else if (imageAssetsFolder != null) {
                 String folder = imageAssetsFolder.endsWith("/") ? imageAssetsFolder : imageAssetsFolder + "/";
                 try (InputStream in = getContext().getAssets().open(folder + fileName)) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.c_2;
-import com.airbnb.lottie.g;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 import com.daltedex.base.tplog.TLog;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 
@@ -31,18 +31,18 @@ public class LottieAnimUtils {
 
         view.setImageAssetsFolder(imageFolder);
         view.setAnimation(jsonPath);
-        view.b(isLoop);
-        view.c();
+        view.loop(isLoop);
+        view.playAnimation();
         // The delegate is set after playback starts, so it covers any images loaded later.
-        view.setImageAssetDelegate(new c_2() {
+        view.setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public Bitmap fetchBitmap(final g lottieImageAsset) {
-                String fetchImageAssetPath = imageFolder + lottieImageAsset.b();
+            public Bitmap fetchBitmap(final LottieImageAsset lottieImageAsset) {
+                String fetchImageAssetPath = imageFolder + lottieImageAsset.getFileName();
 
                 // Images whose names start with public_ come from a shared folder so several
                 // animations can reuse them.
-                if (lottieImageAsset.b().startsWith("public_")) {
-                    fetchImageAssetPath = "lottie_animations/public_images/" + lottieImageAsset.b();
+                if (lottieImageAsset.getFileName().startsWith("public_")) {
+                    fetchImageAssetPath = "lottie_animations/public_images/" + lottieImageAsset.getFileName();
                 }
                 return getBitmap(fetchImageAssetPath);
             }
@@ -59,8 +59,8 @@ public class LottieAnimUtils {
 
         view.setImageAssetsFolder(imageFolder);
         view.setAnimation(jsonPath);
-        view.b(isLoop);
-        view.c();
+        view.loop(isLoop);
+        view.playAnimation();
     }
 
     private static final String TAG = "LottieAnimUtils";

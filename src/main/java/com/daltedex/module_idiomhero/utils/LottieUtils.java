@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.c_2;
-import com.airbnb.lottie.g;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 import com.daltedex.base.tplog.TLog;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 
@@ -42,8 +42,8 @@ public class LottieUtils {
             // On a read or parse failure nothing is set, but the image delegate below is still
             // installed.
             view.setAnimation(new JSONObject(data));
-            view.b(isLoop);
-            view.c();
+            view.loop(isLoop);
+            view.playAnimation();
         } catch (IOException e) {
             TLog.e(TAG, "load lottie json error: " + e.getMessage());
             TLog.printStackTrace(e);
@@ -51,9 +51,9 @@ public class LottieUtils {
             e.printStackTrace();
         }
 
-        view.setImageAssetDelegate(new c_2() {
+        view.setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public Bitmap fetchBitmap(final g lottieImageAsset) {
+            public Bitmap fetchBitmap(final LottieImageAsset lottieImageAsset) {
                 try {
                     DisplayMetrics dm =BaseUtil.getAppContext().getResources().getDisplayMetrics();
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -63,7 +63,7 @@ public class LottieUtils {
 
                     Bitmap bitmap = null;
                     try {
-                        String fetchImageAssetPath = dir + "/images/" + lottieImageAsset.b();
+                        String fetchImageAssetPath = dir + "/images/" + lottieImageAsset.getFileName();
                         bitmap = BitmapFactory.decodeFile(fetchImageAssetPath, options);
                     } catch (Exception e) {
                         e.printStackTrace();

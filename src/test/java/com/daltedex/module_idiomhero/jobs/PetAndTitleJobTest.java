@@ -86,7 +86,7 @@ public class PetAndTitleJobTest {
         // The owned pet's slot opens the pet dialog again; only the exchange slot leads on.
         Dialog closed = ShadowDialog.getLatestDialog();
         advance(1000);
-        slot1.c(); // the pet's animation loops for ever on a device
+        slot1.playAnimation(); // the pet's animation loops for ever on a device
         slot1.performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != closed
                 && ShadowDialog.getLatestDialog() instanceof PetlllustrationDialog));
@@ -142,7 +142,7 @@ public class PetAndTitleJobTest {
         assertTrue(waitFor(() -> "lottie/petexchange/data.json".equals(slot3.getAnimationName())));
         assertEquals("11", slot3.getTag());
         // The exchange animation loops for ever on a device; Robolectric plays an endless loop twice.
-        slot3.c();
+        slot3.playAnimation();
 
         slot3.performClick();
         MaterialExchangeActivity exchange = awaitStart(home);

@@ -9,7 +9,7 @@ public class LottieAnimUtils {
     public static void startLottieAnim(LottieAnimationView view, String dir, boolean loop) {
         view.setImageAssetsFolder(dir + "/images/");
         view.setAnimation(dir + "/data.json");
-        view.b(loop);
-        view.c();
+        view.loop(loop);
+        view.playAnimation();
     }
 }

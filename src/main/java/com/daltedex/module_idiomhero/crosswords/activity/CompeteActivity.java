@@ -405,7 +405,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
             if (totalSeconds == 5) {
                 mTimerView.setVisibility(View.GONE);
                 mTimerAnimView.setVisibility(View.VISIBLE);
-                mTimerAnimView.c();
+                mTimerAnimView.playAnimation();
                 if (isLive) {
                     SoundManager.getSoundManager().playFiveFinished();
                 }
@@ -440,7 +440,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
             SoundManager.getSoundManager().stopFiveFinish();
             mTimerUtil.doTimePause();
             if (!timeup) { //已结束的情况下不再弹出继续弹窗
-                mTimerAnimView.f();
+                mTimerAnimView.pauseAnimation();
                 SoundManager.getSoundManager().pauseFiveFinish();
                 isShowKill = true;
                 // mCurrentIndex still points at the level that was answered wrong, because it only
@@ -471,7 +471,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
             if (mCurrentTime < 5) {
                 mTimerView.setVisibility(View.GONE);
                 mTimerAnimView.setVisibility(View.VISIBLE);
-                mTimerAnimView.d();
+                mTimerAnimView.resumeAnimation();
                 TLog.i("quhw","mCurrentTime <5");
                 SoundManager.getSoundManager().playFiveFinished();
             }

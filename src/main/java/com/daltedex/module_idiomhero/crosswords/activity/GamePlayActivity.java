@@ -414,8 +414,8 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         // The skin icon animation loops forever.
         mSkinIconLottie.setImageAssetsFolder("lottie/playskinicon/images");
         mSkinIconLottie.setAnimation("lottie/playskinicon/data.json");
-        mSkinIconLottie.b(true);
-        mSkinIconLottie.c();
+        mSkinIconLottie.loop(true);
+        mSkinIconLottie.playAnimation();
 
         // The lock overlay shows only when the unlock key is stored as false. A missing key counts
         // as unlocked.
@@ -426,7 +426,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
             // This plays the one-time unlock animation. The flag is cleared on both end and
             // cancel, so it never plays twice.
             if (PrefUtil.getKeyBoolean("KEY_SHOULD_SHOW_UNLOCK_SKIN", false)) {
-                mUnlockSkin.a(new AnimatorListenerAdapter() {
+                mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -441,8 +441,8 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
                         PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", false);
                     }
                 });
-                mUnlockSkin.b(false);
-                mUnlockSkin.c();
+                mUnlockSkin.loop(false);
+                mUnlockSkin.playAnimation();
             } else {
                 mUnlockSkin.setVisibility(View.GONE);
             }
@@ -633,7 +633,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
                         PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", true);
                     }
 
-                    mUnlockSkin.a(new AnimatorListenerAdapter() {
+                    mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationCancel(Animator animation) {
                             super.onAnimationCancel(animation);
@@ -646,8 +646,8 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
                             mUnlockSkin.setVisibility(View.GONE);
                         }
                     });
-                    mUnlockSkin.b(false);
-                    mUnlockSkin.c();
+                    mUnlockSkin.loop(false);
+                    mUnlockSkin.playAnimation();
                 }
 
                 @Override

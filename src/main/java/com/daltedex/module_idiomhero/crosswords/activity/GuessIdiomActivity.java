@@ -511,7 +511,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
         mLightLottie = findViewById(R.id.combo_light);
         mLightLottie.setImageAssetsFolder("lottie/combo/images");
         mLightLottie.setAnimation("lottie/combo/idiom_combo_lj.json");
-        mLightLottie.b(false);
+        mLightLottie.loop(false);
 
         showGuessIdiomDialog();
 
@@ -691,7 +691,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
             if (combo >= 3) {
                 mLightLottie.setVisibility(View.VISIBLE);
                 // The light animation plays only from a 3-combo upward.
-                mLightLottie.c();
+                mLightLottie.playAnimation();
             } else {
                 mLightLottie.setVisibility(View.GONE);
             }
@@ -956,7 +956,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
             mGameManager = null;
         }
         if (mLightLottie!=null){
-            mLightLottie.e();
+            mLightLottie.cancelAnimation();
         }
     }
 

@@ -142,14 +142,14 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
     useHeroBg2 = mSkinChangeType == 0 || isNewStyle;
 
     if (heroView != null && useHeroBg2) {
-      heroView.e();
+      heroView.cancelAnimation();
       TLog.i(HomeFragment.class, "load local assets anim");
       heroView.setImageAssetsFolder("lottie/hero/springfestival/images");
       heroView.setAnimation("lottie/hero/springfestival/data.json");
-      heroView.b(true);
-      heroView.c();
+      heroView.loop(true);
+      heroView.playAnimation();
     } else if (heroView != null) {
-      heroView.e();
+      heroView.cancelAnimation();
       String filePath = TitleManager.getInstance().getHeroImagePath();
       // A downloaded hero animation wins; the bundled level-one assets are used only when no file
       // path is set.
@@ -160,8 +160,8 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity i
         TLog.i(HomeFragment.class, "load local assets anim");
         heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
         heroView.setAnimation("lottie/hero/herolevel1/data.json");
-        heroView.b(true);
-        heroView.c();
+        heroView.loop(true);
+        heroView.playAnimation();
       }
     }
   }

@@ -36,7 +36,7 @@ public class LoadingDialog {
         }
         mLoadingView.setImageAssetsFolder("lottie/dialogloading/images");
         mLoadingView.setAnimation("lottie/dialogloading/data.json");
-        mLoadingView.b(true);
+        mLoadingView.loop(true);
         // dismiss clears this flag, which cancels the pending delayed show.
         isShowing = true;
         mLoadingView.postDelayed(new Runnable() {
@@ -48,7 +48,7 @@ public class LoadingDialog {
                 }
                 if (isShowing) {
                     dialog.show();
-                    mLoadingView.c();
+                    mLoadingView.playAnimation();
                 }
             }
         }, 1000);

@@ -440,10 +440,10 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
                     TLog.i(HomeFragment.class, "load local assets anim");
                     heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
                     heroView.setAnimation("lottie/hero/herolevel1/data.json");
-                    heroView.b(true);
-                    heroView.c();
+                    heroView.loop(true);
+                    heroView.playAnimation();
                 }
-                heroView.e();
+                heroView.cancelAnimation();
                 ivPreview.setVisibility(View.INVISIBLE);
                 iconSpring.setVisibility(View.INVISIBLE);
             } else {

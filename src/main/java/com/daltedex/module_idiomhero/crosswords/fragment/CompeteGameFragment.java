@@ -316,7 +316,7 @@ public class CompeteGameFragment extends IdiomheroBaseFragment implements View.O
         view.setImageAssetsFolder("lottie/compete_json/images");
         view.setAnimation("lottie/compete_json/data.json");
         view.bringToFront();
-        view.c();
+        view.playAnimation();
     }
 
     /**

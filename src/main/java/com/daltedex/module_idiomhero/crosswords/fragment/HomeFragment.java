@@ -290,7 +290,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
         } else if (heroView != null) {
             heroViewNew.setVisibility(View.INVISIBLE);
             heroView.setVisibility(View.VISIBLE);
-            heroView.e();
+            heroView.cancelAnimation();
             String heroImagePath = TitleManager.getInstance().getHeroImagePath();
             if (!TextUtils.isEmpty(heroImagePath)) {
                 TLog.i(HomeFragment.class, String.format("load lottie path: %s", heroImagePath));
@@ -299,8 +299,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 TLog.i(HomeFragment.class, "load local assets anim");
                 heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
                 heroView.setAnimation("lottie/hero/herolevel1/data.json");
-                heroView.b(true);
-                heroView.c();
+                heroView.loop(true);
+                heroView.playAnimation();
             }
         }
     }
@@ -482,8 +482,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 
         mPetsLottie.setImageAssetsFolder("lottie/pets_egg/images");
         mPetsLottie.setAnimation("lottie/pets_egg/data.json");
-        mPetsLottie.b(true);
-        mPetsLottie.c();
+        mPetsLottie.loop(true);
+        mPetsLottie.playAnimation();
 
 
         mIconAdContainer = rootView.findViewById(R.id.icon_ad_container);
@@ -841,9 +841,9 @@ public class HomeFragment extends IdiomheroBaseFragment {
             setExchanagelottie(lottieSc1, "lottie/petexchange");
             return;
         }
-        lottieSc1.e();
-        lottieSc2.e();
-        lottieSc3.e();
+        lottieSc1.cancelAnimation();
+        lottieSc2.cancelAnimation();
+        lottieSc3.cancelAnimation();
         lottieSc1.setVisibility(View.INVISIBLE);
         lottieSc2.setVisibility(View.INVISIBLE);
         lottieSc3.setVisibility(View.INVISIBLE);
@@ -877,8 +877,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
     private void setExchanagelottie(LottieAnimationView view, String layerName) {
         view.setImageAssetsFolder(layerName + "/images");
         view.setAnimation(layerName + "/data.json");
-        view.b(true);
-        view.c();
+        view.loop(true);
+        view.playAnimation();
     }
 
     final void setupData() {
@@ -886,13 +886,13 @@ public class HomeFragment extends IdiomheroBaseFragment {
         TLog.i(HomeFragment.class, "setupData isNewStyleHero = [%s]", isNewStyleHero);
         if (isNewStyleHero && heroViewNew != null) {
             heroViewNew.setVisibility(View.VISIBLE);
-            heroView.e();
+            heroView.cancelAnimation();
             heroView.setVisibility(View.INVISIBLE);
             LottieAnimUtils.startLottieAnim(heroViewNew, "lottie/hero/springfestival", true);
         } else {
-            heroView.e();
+            heroView.cancelAnimation();
             heroView.setVisibility(View.VISIBLE);
-            heroViewNew.e();
+            heroViewNew.cancelAnimation();
             heroViewNew.setVisibility(View.INVISIBLE);
             String heroImagePath = TitleManager.getInstance().getHeroImagePath();
             if (!TextUtils.isEmpty(heroImagePath)) {
@@ -902,8 +902,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 TLog.i("lunaberg", "load local assets anim");
                 heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
                 heroView.setAnimation("lottie/hero/herolevel1/data.json");
-                heroView.b(true);
-                heroView.c();
+                heroView.loop(true);
+                heroView.playAnimation();
             }
         }
         // The level shown is the finished level plus one. For example, 0 finished levels shows
@@ -970,7 +970,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
             TLog.i(HomeFragment.class, "setup shouldShowUnlockAnim = [%s]", shouldShowUnlockAnim);
 
             if (shouldShowUnlockAnim) {
-                mUnlockSkin.a(new AnimatorListenerAdapter() {
+                mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         super.onAnimationCancel(animator);
@@ -985,8 +985,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
                         PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", false);
                     }
                 });
-                mUnlockSkin.b(false);
-                mUnlockSkin.c();
+                mUnlockSkin.loop(false);
+                mUnlockSkin.playAnimation();
             } else {
                 mUnlockSkin.setVisibility(View.GONE);
             }
@@ -1450,8 +1450,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
             LottieAnimationView animationView = iconList.get(i);
             animationView.setImageAssetsFolder(imagePath[i]);
             animationView.setAnimation(path[i]);
-            animationView.b(true);
-            animationView.c();
+            animationView.loop(true);
+            animationView.playAnimation();
         }
     }
 
@@ -1737,7 +1737,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                     PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", true);
                 }
 
-                mUnlockSkin.a(new AnimatorListenerAdapter() {
+                mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         super.onAnimationCancel(animator);
@@ -1750,8 +1750,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
                         mUnlockSkin.setVisibility(View.GONE);
                     }
                 });
-                mUnlockSkin.b(false);
-                mUnlockSkin.c();
+                mUnlockSkin.loop(false);
+                mUnlockSkin.playAnimation();
 
                 if (LotteryHelper.needShowDialog(3)) {
                     showLotteryAccessDialog(3);
@@ -1808,20 +1808,20 @@ public class HomeFragment extends IdiomheroBaseFragment {
     public void onStart() {
         super.onStart();
         // Playback resumes only when it is not already running.
-        if (!heroView.b()) {
-            heroView.c();
+        if (!heroView.isAnimating()) {
+            heroView.playAnimation();
         }
-        if (mPetsLottie.getVisibility() == View.VISIBLE && !mPetsLottie.b()) {
-            mPetsLottie.c();
+        if (mPetsLottie.getVisibility() == View.VISIBLE && !mPetsLottie.isAnimating()) {
+            mPetsLottie.playAnimation();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        heroView.e();
+        heroView.cancelAnimation();
         if (mPetsLottie.getVisibility() == View.VISIBLE) {
-            mPetsLottie.e();
+            mPetsLottie.cancelAnimation();
         }
     }
 
@@ -1831,11 +1831,11 @@ public class HomeFragment extends IdiomheroBaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        heroView.e();
-        mPetsLottie.e();
-        lottiePetUnlock.e();
-        lottieGuessEntry.e();
-        lottieWulinEntry.e();
+        heroView.cancelAnimation();
+        mPetsLottie.cancelAnimation();
+        lottiePetUnlock.cancelAnimation();
+        lottieGuessEntry.cancelAnimation();
+        lottieWulinEntry.cancelAnimation();
         mCoinViewManager.destroy();
         mCompositeSubscription.clear();
     }

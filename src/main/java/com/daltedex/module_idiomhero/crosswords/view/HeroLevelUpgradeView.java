@@ -79,7 +79,7 @@ public class HeroLevelUpgradeView extends RelativeLayout{
         heroFgView.setAnimation("lottie/herolevelupgrade/level_up_shinning/data.json");
 
         // When the one-shot background finishes, the light layer is shown and played on a loop.
-        heroBgView.a(new Animator.AnimatorListener() {
+        heroBgView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -87,8 +87,8 @@ public class HeroLevelUpgradeView extends RelativeLayout{
             @Override
             public void onAnimationEnd(Animator animation) {
                 heroBgView1.setVisibility(View.VISIBLE);
-                heroBgView1.b(true);
-                heroBgView1.c();
+                heroBgView1.loop(true);
+                heroBgView1.playAnimation();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class HeroLevelUpgradeView extends RelativeLayout{
             }
         });
 
-        heroBgView.a(new ValueAnimator.AnimatorUpdateListener() {
+        heroBgView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value runs from 0 to 1; the hero container appears past 0.6 and the
@@ -159,8 +159,8 @@ public class HeroLevelUpgradeView extends RelativeLayout{
                     heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
                     heroView.setAnimation("lottie/hero/herolevel1/data.json");
                     heroView.setVisibility(View.VISIBLE);
-                    heroView.b(true);
-                    heroView.c();
+                    heroView.loop(true);
+                    heroView.playAnimation();
                 }else{
                     heroView.setVisibility(View.VISIBLE);
                     LottieUtils.loadLottieFromStorage(heroView, lottiePath, true);
@@ -169,11 +169,11 @@ public class HeroLevelUpgradeView extends RelativeLayout{
                 txtLevelTitle.setText(currentTitle);
                 // The background plays once without looping, so its end listener fires and starts
                 // the light layer.
-                heroBgView.b(false);
-                heroBgView.c();
+                heroBgView.loop(false);
+                heroBgView.playAnimation();
 
-                heroFgView.b(true);
-                heroFgView.c();
+                heroFgView.loop(true);
+                heroFgView.playAnimation();
                 SoundManager.getSoundManager().playUpgrade();
             }
         }, 500);
@@ -186,18 +186,18 @@ public class HeroLevelUpgradeView extends RelativeLayout{
      */
     final void resetData() {
         heroBgView.setProgress(0f);
-        heroBgView.e();
+        heroBgView.cancelAnimation();
 
         heroBgView1.setProgress(0f);
-        heroBgView1.e();
+        heroBgView1.cancelAnimation();
         heroBgView1.setVisibility(View.INVISIBLE);
 
         heroView.setProgress(0f);
-        heroView.e();
+        heroView.cancelAnimation();
         heroView.setVisibility(View.INVISIBLE);
 
         heroFgView.setProgress(0f);
-        heroFgView.e();
+        heroFgView.cancelAnimation();
 
         heroViewCon.setVisibility(View.INVISIBLE);
         bottomCon.setVisibility(View.INVISIBLE);

@@ -179,8 +179,8 @@ public class WordBlockView extends FrameLayout {
 
     public void renderHintAnim() {
         haloLottieView.setVisibility(VISIBLE);
-        haloLottieView.c();
-        haloLottieView.a(new Animator.AnimatorListener() {
+        haloLottieView.playAnimation();
+        haloLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
