@@ -339,13 +339,13 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         // This method can run again from onNewIntent. Setting the content view again replaces
         // every view, so all view fields are looked up afresh here.
         setContentView(R.layout.activity_game_play);
-        mGameLand = (WordMapGridLayout) findViewById(R.id.game_land);
-        mAnswerGrid = (GridView) findViewById(R.id.answer_grid);
-        mBackBtn = (ImageView) findViewById(R.id.back_btn);
-        mGuideBtn = (ImageView) findViewById(R.id.guide_button);
-        mTimerTextView = (StrokeGradientColorFontTextView) findViewById(R.id.level_name);
+        mGameLand = findViewById(R.id.game_land);
+        mAnswerGrid = findViewById(R.id.answer_grid);
+        mBackBtn = findViewById(R.id.back_btn);
+        mGuideBtn = findViewById(R.id.guide_button);
+        mTimerTextView = findViewById(R.id.level_name);
         mHintProp = findViewById(R.id.hint_prop);
-        mHintCount = (GradientTextView) findViewById(R.id.hint_count);
+        mHintCount = findViewById(R.id.hint_count);
         mTimerTextView.setText(DateUtil.getTimerTextForGame(0));
         mTimerTextView.setFontTextColor(getResources().getColor(R.color.idiom_level_name_start), getResources().getColor(R.color.idiom_level_name_end));
         mTimerTextView.setBorderColor(R.color.idiom_level_name_border);
@@ -353,7 +353,7 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
 
         mBackBtn.setOnClickListener(new GamePlayBackClickListener(this));
 
-        mGuideMessage = (TextView) findViewById(R.id.guide_message);
+        mGuideMessage = findViewById(R.id.guide_message);
         SpannableString spannableString;
         if (IdiomHeroEntry.useNew100EasyLevel()) {
             spannableString = new SpannableString("点击\"消\"字，补充成语");
@@ -397,10 +397,10 @@ public class GamePlayActivity extends FullScreenBaseAppCompatActivity {
         renderHintProp();
         mHintProp.setOnClickListener(new HintPropClickListener(this));
 
-        mCombCl = (ConstraintLayout) findViewById(R.id.combo_container);
-        mCombIdiomIv = (ImageView) findViewById(R.id.combo_idiom);
-        mCombCountIv = (ImageView) findViewById(R.id.combo_count);
-        mProgressBar = (TimeProgressbar) findViewById(R.id.combo_progress);
+        mCombCl = findViewById(R.id.combo_container);
+        mCombIdiomIv = findViewById(R.id.combo_idiom);
+        mCombCountIv = findViewById(R.id.combo_count);
+        mProgressBar = findViewById(R.id.combo_progress);
         mCombCl.setVisibility(View.GONE);
         mCombCountIv.setVisibility(View.GONE);
 

@@ -467,10 +467,10 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
         allTime = getCountDownTime(0);
 
         setContentView(R.layout.activity_guess_idiom);
-        mGameLand = (GridLayout) findViewById(R.id.game_land);
-        mAnswerGrid = (GridView) findViewById(R.id.answer_grid);
-        mBackBtn = (ImageView) findViewById(R.id.back_btn);
-        mGuideBtn = (RelativeLayout) findViewById(R.id.guide_button);
+        mGameLand = findViewById(R.id.game_land);
+        mAnswerGrid = findViewById(R.id.answer_grid);
+        mBackBtn = findViewById(R.id.back_btn);
+        mGuideBtn = findViewById(R.id.guide_button);
         mTimerTextView = findViewById(R.id.level_name);
         mHintProp = findViewById(R.id.hint_prop);
         mHintCount = findViewById(R.id.hint_count);
@@ -480,9 +480,9 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
         mTimerTextView.setVisibility(View.VISIBLE);
 
         mBackBtn.setOnClickListener(new BackClickListener(this));
-        mGuideMessage = (TextView) findViewById(R.id.guide_message);
-        tvRemindDialog = (TextView) findViewById(R.id.tv_remind_dialog);
-        tvChangeIdiomDialog = (TextView) findViewById(R.id.tv_change_idiom_dialog);
+        mGuideMessage = findViewById(R.id.guide_message);
+        tvRemindDialog = findViewById(R.id.tv_remind_dialog);
+        tvChangeIdiomDialog = findViewById(R.id.tv_change_idiom_dialog);
 
 
         SpannableString spanTitle = new SpannableString("点击\"到\"字，补充成语");
@@ -505,7 +505,7 @@ public class GuessIdiomActivity extends FullScreenBaseAppCompatActivity {
         add15STime.setOnClickListener(new Add15ClickListener(this));
         imgIdiomPic =findViewById(R.id.img_idiom_pic);
         tvStrokeGradient =findViewById(R.id.tv_stroke_gradient);
-        mProgressBar = (TimeProgressbar) findViewById(R.id.combo_progress);
+        mProgressBar = findViewById(R.id.combo_progress);
         mCombCl.setVisibility(View.GONE);
         mCombCountIv.setVisibility(View.GONE);
         mLightLottie = findViewById(R.id.combo_light);

@@ -48,9 +48,9 @@ public class LevelListActivity extends FullScreenBaseAppCompatActivity implement
         setContentView(R.layout.activity_level_list);
 
 
-        mClickToBack = (ImageView) findViewById(R.id.img_back);
-        mClickToTop = (ImageView) findViewById(R.id.img_click_to_top);
-        mLevelListRecyclerView = (RecyclerView) findViewById(R.id.rv_level_list);
+        mClickToBack = findViewById(R.id.img_back);
+        mClickToTop = findViewById(R.id.img_click_to_top);
+        mLevelListRecyclerView = findViewById(R.id.rv_level_list);
         // The list stays hidden until onLevelDataReady attaches an adapter, so no empty grid is
         // shown while the database is read.
         mLevelListRecyclerView.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
         findViewById(R.id.btn_finish).setOnClickListener(this);
         btnChange = findViewById(R.id.btn_change);
         btnChange.setOnClickListener(this);
-        heroView = (LottieAnimationView) findViewById(R.id.hero);
+        heroView = findViewById(R.id.hero);
         iconAd = findViewById(R.id.iv_ad);
         iconFree = findViewById(R.id.icon_free);
 

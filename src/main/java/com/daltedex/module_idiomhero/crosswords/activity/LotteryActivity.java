@@ -87,12 +87,12 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
         StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.LOTTERY_ACTIVITY_SHOW, 1);
         PrefUtil.setKey(LotteryHelper.KEY_HAS_ENTER_LOTTERY, true);
 
-        mScrollView = (ScrollView) findViewById(R.id.lottery_scroll_view);
-        mMoreLinearLayout = (LinearLayout) findViewById(R.id.lottery_more_container);
-        mIconAdContainer = (RelativeLayout) findViewById(R.id.lottery_icon_ad_container);
-        mIconAdImage = (ImageView) findViewById(R.id.lottery_icon_ad_image);
-        luckPan = (LuckPanView) findViewById(R.id.luck_pan);
-        btnCheckInExTicket = (Button) findViewById(R.id.btn_checkin_ex_ticket);
+        mScrollView = findViewById(R.id.lottery_scroll_view);
+        mMoreLinearLayout = findViewById(R.id.lottery_more_container);
+        mIconAdContainer = findViewById(R.id.lottery_icon_ad_container);
+        mIconAdImage = findViewById(R.id.lottery_icon_ad_image);
+        luckPan = findViewById(R.id.luck_pan);
+        btnCheckInExTicket = findViewById(R.id.btn_checkin_ex_ticket);
 
         luckPan.setPrizes(PRIZE_LABELS);
         luckPan.setOnStartListener(this::startDraw);
@@ -158,7 +158,7 @@ public class LotteryActivity extends FullScreenBaseAppCompatActivity {
             }
         }
         for (int i = 0; i < TASK_IDS.length; i++) {
-            Button btn = (Button) findViewById(TASK_IDS[i]);
+            Button btn = findViewById(TASK_IDS[i]);
             boolean claimed = PrefUtil.getKeyBoolean(TASK_KEYS[i], false);
             boolean done = (TASK_BY_STARS[i] ? stars : mCurrentLevel) >= TASK_TARGETS[i];
             btn.setText(claimed ? "已领取" : done ? "领取" : "去完成");

@@ -87,11 +87,11 @@ public class LotteryExchangeActivity extends BaseAppCompatActivity {
     }
 
     private void setupViews() {
-        this.btnBack = (ImageView) findViewById(R.id.btn_back);
-        this.mUserName = (EditText) findViewById(R.id.username);
-        this.mUserPhone = (EditText) findViewById(R.id.userphone);
-        this.mUserAddress = (EditText) findViewById(R.id.useraddress);
-        this.btnPost = (TextView) findViewById(R.id.btnpost);
+        this.btnBack = findViewById(R.id.btn_back);
+        this.mUserName = findViewById(R.id.username);
+        this.mUserPhone = findViewById(R.id.userphone);
+        this.mUserAddress = findViewById(R.id.useraddress);
+        this.btnPost = findViewById(R.id.btnpost);
         this.viewInfoContainer = findViewById(R.id.infocontainer);
         this.viewCompleteContainer = findViewById(R.id.completecontainer);
         this.btnPost.setOnClickListener(new LotteryExchangePostClickListener(this));

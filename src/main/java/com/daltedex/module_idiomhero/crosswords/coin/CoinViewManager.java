@@ -69,9 +69,9 @@ public class CoinViewManager {
         mCoinView = mRootView.findViewById(R.id.coin_dialog_layout);
         mCoinClose = mRootView.findViewById(R.id.coin_dialog_close);
         mCoinBtn = mRootView.findViewById(R.id.coin_dialog_action);
-        mCoinRewardNum = (TextView) mRootView.findViewById(R.id.coin_dialog_num);
+        mCoinRewardNum = mRootView.findViewById(R.id.coin_dialog_num);
         mCoinAddView = mRootView.findViewById(R.id.coin_container);
-        mCoinContentView = (GradientTextView) mRootView.findViewById(R.id.coin);
+        mCoinContentView = mRootView.findViewById(R.id.coin);
         mCoinIconView = mRootView.findViewById(R.id.coin_icon);
 
         mCoinEntry.setOnClickListener(new CoinEntryClickListener(this));

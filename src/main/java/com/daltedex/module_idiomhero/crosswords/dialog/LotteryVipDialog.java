@@ -56,7 +56,7 @@ public class LotteryVipDialog extends Dialog {
         // Back and outside taps cannot close the dialog, so the buttons are the only way out.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        this.mLotteryNormal = (TextView) view.findViewById(R.id.lottery_normal);
+        this.mLotteryNormal = view.findViewById(R.id.lottery_normal);
         // The normal option is made visible after 1000 ms, so the choice is not available the
         // moment the dialog opens; the layout is expected to start it hidden.
         new Handler().postDelayed(new Runnable() {
@@ -65,8 +65,8 @@ public class LotteryVipDialog extends Dialog {
                 LotteryVipDialog.this.mLotteryNormal.setVisibility(View.VISIBLE);
             }
         }, 1000);
-        this.mLotteryVip = (ImageView) view.findViewById(R.id.lottery_vip);
-        this.mLotteryClose = (ImageView) view.findViewById(R.id.lottery_close);
+        this.mLotteryVip = view.findViewById(R.id.lottery_vip);
+        this.mLotteryClose = view.findViewById(R.id.lottery_close);
         // Close reports onLotteryNormal, the same as the normal button, so the listener sees only
         // two outcomes.
         this.mLotteryNormal.setOnClickListener(new NormalClickListener(this));
@@ -79,7 +79,7 @@ public class LotteryVipDialog extends Dialog {
         setContentView(view);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        this.mLotteryNormal = (TextView) view.findViewById(R.id.lottery_normal);
+        this.mLotteryNormal = view.findViewById(R.id.lottery_normal);
         // Same one-second delayed reveal as initView; the posted runnable keeps a reference to
         // this dialog until it runs.
         new Handler().postDelayed(new Runnable() {
@@ -88,8 +88,8 @@ public class LotteryVipDialog extends Dialog {
                 LotteryVipDialog.this.mLotteryNormal.setVisibility(View.VISIBLE);
             }
         }, 1000);
-        this.mLotteryVip = (ImageView) view.findViewById(R.id.lottery_vip);
-        this.mLotteryClose = (ImageView) view.findViewById(R.id.lottery_close);
+        this.mLotteryVip = view.findViewById(R.id.lottery_vip);
+        this.mLotteryClose = view.findViewById(R.id.lottery_close);
         this.mLotteryNormal.setOnClickListener(new NormalClickListenerNew(this));
         this.mLotteryVip.setOnClickListener(new VipClickListenerNew(this));
         this.mLotteryClose.setOnClickListener(new CloseClickListenerNew(this));

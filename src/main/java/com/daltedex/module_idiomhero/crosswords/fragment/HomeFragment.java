@@ -478,7 +478,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
                 mPetsLottie.setVisibility(View.GONE);
             }
         });
-        mPetsContainer = (LinearLayout) mRootView.findViewById(R.id.pets_container);
+        mPetsContainer = mRootView.findViewById(R.id.pets_container);
 
         mPetsLottie.setImageAssetsFolder("lottie/pets_egg/images");
         mPetsLottie.setAnimation("lottie/pets_egg/data.json");

@@ -68,7 +68,7 @@ public class SlideMenuLayout extends RelativeLayout {
         mPositon = positon;
 
         // content view
-        ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup container = activity.findViewById(android.R.id.content);
         // The mask is added to the content view before this layout, so it sits beneath the menu
         // and dims only the page behind.
         mMaskView = new View(activity);
@@ -110,7 +110,7 @@ public class SlideMenuLayout extends RelativeLayout {
             }
         });
 
-        ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup container = activity.findViewById(android.R.id.content);
         container.addView(this);
 
         // The cast holds because android.R.id.content is a FrameLayout, and addView has just given
@@ -127,7 +127,7 @@ public class SlideMenuLayout extends RelativeLayout {
                 break;
         }
 
-        TextView title = (TextView) activity.findViewById(android.R.id.title);
+        TextView title = activity.findViewById(android.R.id.title);
         if (null != title) {
             flp.topMargin = StatusBarUtil.getStatusBarHeight(mContext);
         }

@@ -41,8 +41,8 @@ public class HProgressView extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_horizontal_progress ,this);
-        mProgressBar = (ProgressBar) findViewById(R.id.view_progress_bar);
-        mTxtProgress = (StrokeGradientColorFontTextView) findViewById(R.id.txt_progress);
+        mProgressBar = findViewById(R.id.view_progress_bar);
+        mTxtProgress = findViewById(R.id.txt_progress);
         rlWordView = findViewById(R.id.rl_hint);
     }
 

@@ -44,10 +44,10 @@ public class SettingMenuView extends RelativeLayout {
         // Passing this as the root attaches the layout's children directly under this
         // RelativeLayout.
         rootView = inflate(mContext, R.layout.view_setting_menu, this);
-        musicSwitch = (GradientColorFontTextView) rootView.findViewById(R.id.open_music);
-        soundSwitch = (GradientColorFontTextView) rootView.findViewById(R.id.open_sound);
-        privacyOpen = (GradientColorFontTextView) rootView.findViewById(R.id.open_privacy);
-        userOpen = (GradientColorFontTextView) rootView.findViewById(R.id.open_user);
+        musicSwitch = rootView.findViewById(R.id.open_music);
+        soundSwitch = rootView.findViewById(R.id.open_sound);
+        privacyOpen = rootView.findViewById(R.id.open_privacy);
+        userOpen = rootView.findViewById(R.id.open_user);
         settingContainer = rootView.findViewById(R.id.setting_container);
         // A clickable container takes in taps on the panel, so they do not fall through to views
         // behind the menu.

@@ -93,11 +93,11 @@ public class LevelListAdapter extends RecyclerView.Adapter {
 
         public LevelViewHolder(View itemView) {
             super(itemView);
-            mLevelIndexLabel = (GradientTextView) itemView.findViewById(R.id.tv_level_index);
-            mStarBar = (BarrierRatingBar) itemView.findViewById(R.id.br_star_bar);
-            mLockIcon = (ImageView) itemView.findViewById(R.id.img_lock);
+            mLevelIndexLabel = itemView.findViewById(R.id.tv_level_index);
+            mStarBar = itemView.findViewById(R.id.br_star_bar);
+            mLockIcon = itemView.findViewById(R.id.img_lock);
             mLockIcon.setVisibility(View.GONE);
-            mProm = (ImageView) itemView.findViewById(R.id.img_prom);
+            mProm = itemView.findViewById(R.id.img_prom);
             mProm.setVisibility(View.GONE);
         }
 

@@ -17,8 +17,8 @@ public class TaskItemView extends ConstraintLayout implements ITaskView {
     public TaskItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.task_item, this);
-        mTask = (TextView) findViewById(R.id.task_tv);
-        mTaskDone = (ImageView) findViewById(R.id.task_done);
+        mTask = findViewById(R.id.task_tv);
+        mTaskDone = findViewById(R.id.task_done);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class TaskView extends LinearLayout {
     public TaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.task_layout, this);
-        mTaskItem1 = (TaskItemView) findViewById(R.id.task_item_1);
-        mTaskItem2 = (TaskItemView) findViewById(R.id.task_item_2);
-        mTaskItem3 = (TaskItemView) findViewById(R.id.task_item_3);
+        mTaskItem1 = findViewById(R.id.task_item_1);
+        mTaskItem2 = findViewById(R.id.task_item_2);
+        mTaskItem3 = findViewById(R.id.task_item_3);
     }
 
     /**
