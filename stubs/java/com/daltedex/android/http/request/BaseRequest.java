@@ -11,9 +11,7 @@ import com.daltedex.android.http.callback.CallClazzProxy;
 import com.daltedex.android.http.exception.CooHttpException;
 import com.daltedex.android.http.model.ApiResult;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.Disposable;
@@ -48,11 +46,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return t;
     });
 
-    /** Bean fields are named by the module's @SerializedName (com.google.gson.annotations.SerializedName), else by the field name. */
-    static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        SerializedName name = field.getAnnotation(SerializedName.class);
-        return name != null ? name.value() : field.getName();
-    }).create();
+    /** Bean fields are named by the module's @SerializedName, else by the field name. */
+    static final Gson GSON = new Gson();
 
     private final String url;
     private final String method;
