@@ -186,6 +186,19 @@ public class GameDoneActivity extends FullScreenBaseAppCompatActivity {
         mAdLottie = findViewById(R.id.ad_lottie);
         mIvAdTag = findViewById(R.id.ad_tag);
 
+        // Messages with what == 1 show the reward on the main thread, after the database lookup
+        // has finished elsewhere. The handler is made before that lookup starts, which may post
+        // to it at once.
+        mHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    showReward(isPass, mDoneLevel);
+                }
+            }
+        };
+
         // Without a PassLimit, the level counts as failed with zero stars, and neither a star
         // record nor a reward lookup is written.
         if (mPassLimit != null) {
@@ -242,17 +255,6 @@ public class GameDoneActivity extends FullScreenBaseAppCompatActivity {
         // all false or null and no star is lit.
         mTaskView.updateTask(isPassLow, isPassMiddle, isPassHigh, mPassLow, mPassMiddle, mPassHigh);
         showPassStar(mPassStarCount);
-        // Messages with what == 1 show the reward on the main thread, after the database lookup
-        // has finished elsewhere.
-        mHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                if (msg.what == 1) {
-                    showReward(isPass, mDoneLevel);
-                }
-            }
-        };
         if (isPass) {
             mNextLevel.setImageResource(R.drawable.idiom_next_level);
             mIdiomBgCl.setBackgroundResource(R.drawable.idiom_tongguan_bg);
