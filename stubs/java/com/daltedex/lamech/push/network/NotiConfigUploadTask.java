@@ -32,13 +32,11 @@ public class NotiConfigUploadTask implements Runnable, Call<SimpleResponse> {
 
     @Override
     public void run() {
-        mExecuted = true;
         TLog.d(TAG, "upload: " + mRequest);
-        int value = mRequest.getIsAllowNoti();
-        mCallback.onResponse(this, Response.success(new SimpleResponse(value == 0 || value == 1 ? 0 : 1)));
+        mCallback.onResponse(this, execute());
     }
 
-    // The rest of Retrofit's Call, answered the same way as run().
+    // The rest of Retrofit's Call; execute() holds the answer that run() hands on.
 
     @Override
     public Response<SimpleResponse> execute() {
