@@ -60,11 +60,15 @@ public class DownLoadProgress extends View {
      */
     public DownLoadProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
+        loadBitmaps();
+        init();
+    }
+
+    private void loadBitmaps() {
         mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.idiom_load_cloud);
         // The slider is the cloud scaled to 26x16 dp, the same sizes init() uses for slider
         // placement.
         mSlider = Bitmap.createScaledBitmap(mBitmap, (int) dp2px(26), (int) dp2px(16), true);
-        init();
     }
 
     private void init() {
@@ -237,8 +241,7 @@ public class DownLoadProgress extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mSlider == null || mSlider.isRecycled()) {
-            mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.idiom_load_cloud);
-            mSlider = Bitmap.createScaledBitmap(mBitmap, (int) dp2px(26), (int) dp2px(16), true);
+            loadBitmaps();
         }
     }
 
