@@ -155,7 +155,7 @@ public class TitleManager {
             return "";
         }
         index = index % mTitleListBean.size();
-        if (index >= 0 && mTitleListBean != null && mTitleListBean.size() > index) {
+        if (index >= 0 && mTitleListBean.size() > index) {
             TitleBean titleBean = mTitleListBean.get(index);
             if (titleBean != null) {
                 title = titleBean.getNick_name();
