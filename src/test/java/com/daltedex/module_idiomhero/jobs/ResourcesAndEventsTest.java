@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.daltedex.module_idiomhero.crosswords.activity.GamePlayActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.GuessIdiomActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.HomeActivity;
 import com.daltedex.module_idiomhero.crosswords.livedata.LiveEventBus;
+import com.daltedex.module_idiomhero.crosswords.view.GradientTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +70,16 @@ public class ResourcesAndEventsTest {
         }
         assertTrue(layouts.length > 0);
         assertEquals("layouts that do not inflate", new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void outlinedTextWithoutGivenColorsDrawsAnOpaqueOutline() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GradientTextView text = new GradientTextView(home, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.isStroke, "true").build());
+        Field outline = GradientTextView.class.getDeclaredField("backGroundText");
+        outline.setAccessible(true);
+        assertEquals(0xFF, Color.alpha(((TextView) outline.get(text)).getCurrentTextColor()));
     }
 
     @Test

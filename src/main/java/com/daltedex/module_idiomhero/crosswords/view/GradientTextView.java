@@ -103,10 +103,9 @@ public class GradientTextView extends AppCompatTextView {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
-        // These defaults have a zero alpha byte, so they resolve to fully transparent colors.
-        startColor = attributes.getColor(R.styleable.GradientTextView_startColor, 0xfffff8);
-        endColor = attributes.getColor(R.styleable.GradientTextView_endColor, 0xFFD007);
-        strokeColor = attributes.getColor(R.styleable.GradientTextView_strokeColor, 0x2A1505);
+        startColor = attributes.getColor(R.styleable.GradientTextView_startColor, 0xFFFFFFF8);
+        endColor = attributes.getColor(R.styleable.GradientTextView_endColor, 0xFFFFD007);
+        strokeColor = attributes.getColor(R.styleable.GradientTextView_strokeColor, 0xFF2A1505);
         strokeWidth = attributes.getDimension(R.styleable.GradientTextView_strokeWidth, 0);
         isStroke = attributes.getBoolean(R.styleable.GradientTextView_isStroke, false);
         isGradient = attributes.getBoolean(R.styleable.GradientTextView_isGradient, false);
