@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -74,9 +75,8 @@ public class ResourcesAndEventsTest {
 
     @Test
     public void outlinedTextWithoutGivenColorsDrawsAnOpaqueOutline() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        GradientTextView text = new GradientTextView(home, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.isStroke, "true").build());
+        GradientTextView text = new GradientTextView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.isStroke, "true").build());
         Field outline = GradientTextView.class.getDeclaredField("backGroundText");
         outline.setAccessible(true);
         assertEquals(0xFF, Color.alpha(((TextView) outline.get(text)).getCurrentTextColor()));
